@@ -1,0 +1,9 @@
+package com.cydarix.weightsdk;
+
+public final class R {
+
+    private R() {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.melrirex.medisana.ble;
+
+public interface BleDataCallback {
+    /**
+     * Carries no arguments, so listeners must read the changed state elsewhere.
+     */
+    void bleDataStateChange();
+}

@@ -1,0 +1,30 @@
+package com.melrirex.medisana.bloodpressure.viewmodel
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.melrirex.medisana.login.ui.LoginActivity
+import com.qualatia.wldlibrary.base.LoadState
+import com.qualatia.wldlibrary.https.NetRequest
+import com.qualatia.wldlibrary.utils.dataConvert
+
+suspend fun BloodPressureViewModel.requestOtherWGDiaryDay(id: String,context: AppCompatActivity?) {
+    val baseBean =
+        NetRequest.commonService.otherWGDiaryDay(id).dataConvert()
+    // Only errCode "0" publishes data; "E0300" and "E0301" open login and close this activity;
+    // other codes report Fail.
+    when (baseBean.errCode) {
+        "0" -> {
+            otherWGDiaryDayData.value = baseBean.data
+            loadState.value = LoadState.Success()
+        }
+        "E0300", "E0301" -> {
+            context!!.startActivity(Intent(context, LoginActivity::class.java))
+            context.finish()
+        }
+        else -> {
+            // A null errMsg becomes an empty string, so Fail always receives text.
+            if (baseBean.errMsg == null) baseBean.errMsg = ""
+            loadState.postValue(LoadState.Fail(baseBean.errMsg!!))
+        }
+    }
+}

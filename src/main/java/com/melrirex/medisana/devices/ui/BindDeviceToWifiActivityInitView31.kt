@@ -1,0 +1,27 @@
+package com.melrirex.medisana.devices.ui
+
+import com.clj.fastble.data.BleDevice
+import com.melrirex.medisana.devices.base.BaseDeviceControllerActivity
+
+class BindDeviceToWifiActivityInitView31(private val activity: BindDeviceToWifiActivity) :
+    BaseDeviceControllerActivity.OnScanListener {
+
+    override fun OnScanFinish(results: List<BleDevice>) {
+        // An empty result never counts as not found, and one device named "medisana" also
+        // suppresses the error.
+        val not_find = results.isNotEmpty() && results.all {
+            (it.deviceName != "medisana")
+        }
+        if (not_find) {
+            activity.wLDDialogs!!.dismiss()
+            // isCancel turns true once an error dialog is confirmed, which blocks any further
+            // error dialog.
+            if (!activity.isCancel) {
+                activity.showErrorDialog("血压计未打开或wifi密码有误，请确认血压计是否打开并且输入正确密码")
+            }
+        }
+    }
+    override fun OnScan(bleDevices: BleDevice) {
+
+    }
+}

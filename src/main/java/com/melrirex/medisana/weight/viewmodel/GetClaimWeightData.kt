@@ -1,0 +1,36 @@
+package com.melrirex.medisana.weight.viewmodel
+
+import android.app.Activity
+import android.content.Intent
+
+import androidx.lifecycle.MutableLiveData
+
+import com.melrirex.medisana.login.ui.LoginActivity
+import com.qualatia.wldlibrary.base.LoadState
+import com.qualatia.wldlibrary.https.NetRequest
+import com.qualatia.wldlibrary.utils.dataConvert
+
+suspend fun getClaimWeightData(
+    deviceId: String,
+    model: WeightViewModel, activity: Activity?
+) {
+    val bean = NetRequest.commonService.getClaimWeightData(deviceId).dataConvert()
+    // On success, the cast lets this write claimWeightData. It throws if that field is not a
+    // MutableLiveData.
+    when (bean.errCode) {
+        "0" -> {
+            (model.claimWeightData as MutableLiveData<Any?>).value = bean.data
+            model.loadState.value = LoadState.Success()
+        }
+
+        "E0300", "E0301" -> {
+            // These codes leave loadState unchanged, open LoginActivity and finish this activity.
+            activity!!.startActivity(Intent(activity, LoginActivity::class.java))
+            activity.finish()
+        }
+        else -> {
+            if (bean.errMsg == null) bean.errMsg = ""
+            model.loadState.postValue(LoadState.Fail(bean.errMsg!!))
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.qualatia.wldlibrary.bean
+
+import java.util.ArrayList
+
+/**
+ * Every property has a default, so the class also gets a no-argument constructor. Most metrics
+ * default to an empty string, but weight defaults to "0". Most metrics repeat as value, Type,
+ * ContentText and ContentColour. copy() shares the same diaryList, and equals and hashCode read
+ * its contents, so changing it afterwards changes the hash of a stored instance.
+ */
+data class WGDiaryDayData(
+    var checkTime: Long? = null,
+    var basalMetabolism: String? = null,
+    var bmi: String = "",
+    var bmiType: Int = 0,
+    var bmiContentText: String = "",
+    var bmiContentColour: String = "",
+    var bodyFat: String = "",
+    var bodyFatType: Int = 0,
+    var bodyFatContentText: String = "",
+    var bodyFatContentColour: String = "",
+    var boneWeight: String = "",
+    var boneWeightType: Int = 0,
+    var boneWeightContentText: String = "",
+    var boneWeightContentColour: String = "",
+    var muscle: String = "",
+    var muscleType: Int = 0,
+    var muscleContentText: String = "",
+    var muscleContentColour: String = "",
+    var id: String? = "",
+    var sex: Int? = null,
+    var headPic: String? = null,
+    var nickName: String? = null,
+    var water: String = "",
+    var waterType: Int = 0,
+    var waterContentText: String = "",
+    var waterContentColour: String = "",
+    var weight: String = "0",
+    var weightType: Int = 0,
+    var weightContentText: String = "",
+    var weightContentColour: String = "",
+    var remarks: String? = null,
+    var diaryList: ArrayList<DiaryDictPostData> = ArrayList(),
+    var muscleWeight: String = "",
+    var muscleWeightType: Int = 0,
+    var muscleWeightContentText: String = "",
+    var muscleWeightContentColour: String = "",
+    var fat: String = "",
+    var fatType: Int = 0,
+    var fatContentText: String = "",
+    var fatContentColour: String = "",
+    var fatWeight: String? = null,
+    var bone: String? = null,
+    var waterWeight: String = "",
+    var waterWeightType: Int = 0,
+    var waterWeightContentText: String = "",
+    var waterWeightContentColour: String = "",
+    var protein: String = "",
+    var proteinType: Int = 0,
+    var proteinContentText: String = "",
+    var proteinContentColour: String = "",
+    var proteinWeight: String = "",
+    var proteinWeightType: Int = 0,
+    var proteinWeightContentText: String = "",
+    var proteinWeightContentColour: String = "",
+    var weightUnit: Int = 0
+)
