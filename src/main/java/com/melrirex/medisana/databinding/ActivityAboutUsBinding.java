@@ -93,7 +93,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       // The typed assignment casts the found view, so a view of another class under this ID throws
       // ClassCastException here.
       TextView btnNext = rootView.findViewById(id);
@@ -101,7 +101,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btn_set_pwd;
+      id = R.id.btn_set_pwd;
       ImageView btnSetPwd = rootView.findViewById(id);
       if (btnSetPwd == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       // if the layout root is not a LinearLayout.
       LinearLayout registerFllayout = (LinearLayout) rootView;
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -119,31 +119,31 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       // The included title layout gets its own binding object wrapping the found view.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvICP;
+      id = R.id.tvICP;
       TextView tvICP = rootView.findViewById(id);
       if (tvICP == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tvUserXy;
+      id = R.id.tvUserXy;
       TextView tvUserXy = rootView.findViewById(id);
       if (tvUserXy == null) {
         break missingId;
       }
 
-      id = R.Id.tvUserYinSi;
+      id = R.id.tvUserYinSi;
       TextView tvUserYinSi = rootView.findViewById(id);
       if (tvUserYinSi == null) {
         break missingId;
       }
 
-      id = R.Id.tvVersion;
+      id = R.id.tvVersion;
       TextView tvVersion = rootView.findViewById(id);
       if (tvVersion == null) {
         break missingId;

@@ -125,31 +125,31 @@ public final class ActivityAddMemberBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and the first null stops the rest, so only one missing ID is
       // reported even when several are absent.
-      id = R.Id.btnJump;
+      id = R.id.btnJump;
       TextView btnJump = rootView.findViewById(id);
       if (btnJump == null) {
         break missingId;
       }
 
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.edBirthdayName;
+      id = R.id.edBirthdayName;
       TextView edBirthdayName = rootView.findViewById(id);
       if (edBirthdayName == null) {
         break missingId;
       }
 
-      id = R.Id.edHigh;
+      id = R.id.edHigh;
       TextView edHigh = rootView.findViewById(id);
       if (edHigh == null) {
         break missingId;
       }
 
-      id = R.Id.edNickName;
+      id = R.id.edNickName;
       // The generic lookup casts to EditText on assignment, so a plain TextView under this ID
       // would throw ClassCastException.
       EditText edNickName = rootView.findViewById(id);
@@ -157,37 +157,37 @@ public final class ActivityAddMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.edSex;
+      id = R.id.edSex;
       TextView edSex = rootView.findViewById(id);
       if (edSex == null) {
         break missingId;
       }
 
-      id = R.Id.infoLL;
+      id = R.id.infoLL;
       LinearLayout infoLL = rootView.findViewById(id);
       if (infoLL == null) {
         break missingId;
       }
 
-      id = R.Id.ivCamarePic;
+      id = R.id.ivCamarePic;
       ImageView ivCamarePic = rootView.findViewById(id);
       if (ivCamarePic == null) {
         break missingId;
       }
 
-      id = R.Id.ivHeadPic;
+      id = R.id.ivHeadPic;
       ImageView ivHeadPic = rootView.findViewById(id);
       if (ivHeadPic == null) {
         break missingId;
       }
 
-      id = R.Id.rbNan;
+      id = R.id.rbNan;
       RadioButton rbNan = rootView.findViewById(id);
       if (rbNan == null) {
         break missingId;
       }
 
-      id = R.Id.rbNv;
+      id = R.id.rbNv;
       RadioButton rbNv = rootView.findViewById(id);
       if (rbNv == null) {
         break missingId;
@@ -197,7 +197,7 @@ public final class ActivityAddMemberBinding implements ViewBinding {
       // ClassCastException if the layout root is not a ScrollView.
       ScrollView registerFllayout = (ScrollView) rootView;
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -206,13 +206,13 @@ public final class ActivityAddMemberBinding implements ViewBinding {
       // view.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvChangeHead;
+      id = R.id.tvChangeHead;
       TextView tvChangeHead = rootView.findViewById(id);
       if (tvChangeHead == null) {
         break missingId;
       }
 
-      id = R.Id.tvUploadHead;
+      id = R.id.tvUploadHead;
       TextView tvUploadHead = rootView.findViewById(id);
       if (tvUploadHead == null) {
         break missingId;

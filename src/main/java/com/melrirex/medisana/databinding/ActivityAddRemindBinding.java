@@ -23,7 +23,7 @@ public final class ActivityAddRemindBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * The capitalised name mirrors the layout ID R.Id.TwoCL used in bind.
+   * The capitalised name mirrors the layout ID R.id.TwoCL used in bind.
    */
   @NonNull
   public final ConstraintLayout TwoCL;
@@ -145,25 +145,25 @@ public final class ActivityAddRemindBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order; the first null leaves the block, so later views are not
       // searched and only the earliest missing ID is reported.
-      id = R.Id.TwoCL;
+      id = R.id.TwoCL;
       ConstraintLayout TwoCL = rootView.findViewById(id);
       if (TwoCL == null) {
         break missingId;
       }
 
-      id = R.Id.analyseCL;
+      id = R.id.analyseCL;
       ConstraintLayout analyseCL = rootView.findViewById(id);
       if (analyseCL == null) {
         break missingId;
       }
 
-      id = R.Id.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.Id.edRemindContent;
+      id = R.id.edRemindContent;
       // The assignment casts to MyEditText, so any other view class under this ID throws
       // ClassCastException rather than returning null.
       MyEditText edRemindContent = rootView.findViewById(id);
@@ -175,61 +175,61 @@ public final class ActivityAddRemindBinding implements ViewBinding {
       // throws ClassCastException here.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.remindOneCL;
+      id = R.id.remindOneCL;
       ConstraintLayout remindOneCL = rootView.findViewById(id);
       if (remindOneCL == null) {
         break missingId;
       }
 
-      id = R.Id.remindTwoCL;
+      id = R.id.remindTwoCL;
       ConstraintLayout remindTwoCL = rootView.findViewById(id);
       if (remindTwoCL == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.titleDetialOne;
+      id = R.id.titleDetialOne;
       TextView titleDetialOne = rootView.findViewById(id);
       if (titleDetialOne == null) {
         break missingId;
       }
 
-      id = R.Id.titleDetialTwo;
+      id = R.id.titleDetialTwo;
       TextView titleDetialTwo = rootView.findViewById(id);
       if (titleDetialTwo == null) {
         break missingId;
       }
 
-      id = R.Id.titleOne;
+      id = R.id.titleOne;
       TextView titleOne = rootView.findViewById(id);
       if (titleOne == null) {
         break missingId;
       }
 
-      id = R.Id.titleTimeOne;
+      id = R.id.titleTimeOne;
       TextView titleTimeOne = rootView.findViewById(id);
       if (titleTimeOne == null) {
         break missingId;
       }
 
-      id = R.Id.titleTimeTwo;
+      id = R.id.titleTimeTwo;
       TextView titleTimeTwo = rootView.findViewById(id);
       if (titleTimeTwo == null) {
         break missingId;
       }
 
-      id = R.Id.titleTwo;
+      id = R.id.titleTwo;
       TextView titleTwo = rootView.findViewById(id);
       if (titleTwo == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -238,25 +238,25 @@ public final class ActivityAddRemindBinding implements ViewBinding {
       // topLL field stores.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvEveryDay;
+      id = R.id.tvEveryDay;
       ImageView tvEveryDay = rootView.findViewById(id);
       if (tvEveryDay == null) {
         break missingId;
       }
 
-      id = R.Id.tvEveryTwoDay;
+      id = R.id.tvEveryTwoDay;
       ImageView tvEveryTwoDay = rootView.findViewById(id);
       if (tvEveryTwoDay == null) {
         break missingId;
       }
 
-      id = R.Id.tvTimeOne;
+      id = R.id.tvTimeOne;
       TextView tvTimeOne = rootView.findViewById(id);
       if (tvTimeOne == null) {
         break missingId;
       }
 
-      id = R.Id.tvTimeTwo;
+      id = R.id.tvTimeTwo;
       TextView tvTimeTwo = rootView.findViewById(id);
       if (tvTimeTwo == null) {
         break missingId;

@@ -151,7 +151,7 @@ public final class ActivityAtomizerAeroinsControllerDevicesBinding implements Vi
     missingId: {
       // Lookups run in field order and stop at the first null, so when several views are absent
       // only the earliest one in this order is named.
-      id = R.Id.battery;
+      id = R.id.battery;
       // findViewById is generic, so the assignment casts; a view of another class under this ID
       // throws ClassCastException instead of failing the null check.
       BatteryView battery = rootView.findViewById(id);
@@ -159,13 +159,13 @@ public final class ActivityAtomizerAeroinsControllerDevicesBinding implements Vi
         break missingId;
       }
 
-      id = R.Id.circleSlider;
+      id = R.id.circleSlider;
       CircleSliderView circleSlider = rootView.findViewById(id);
       if (circleSlider == null) {
         break missingId;
       }
 
-      id = R.Id.controllorBg;
+      id = R.id.controllorBg;
       // The typed lookup requires a GifImageView under this ID; a plain ImageView would fail the
       // cast, not the null check.
       GifImageView controllorBg = rootView.findViewById(id);
@@ -173,61 +173,61 @@ public final class ActivityAtomizerAeroinsControllerDevicesBinding implements Vi
         break missingId;
       }
 
-      id = R.Id.insb;
+      id = R.id.insb;
       IndicatorSeekBar insb = rootView.findViewById(id);
       if (insb == null) {
         break missingId;
       }
 
-      id = R.Id.ivAeroins;
+      id = R.id.ivAeroins;
       ImageView ivAeroins = rootView.findViewById(id);
       if (ivAeroins == null) {
         break missingId;
       }
 
-      id = R.Id.ivBreathe;
+      id = R.id.ivBreathe;
       ImageView ivBreathe = rootView.findViewById(id);
       if (ivBreathe == null) {
         break missingId;
       }
 
-      id = R.Id.ivDirect;
+      id = R.id.ivDirect;
       ImageView ivDirect = rootView.findViewById(id);
       if (ivDirect == null) {
         break missingId;
       }
 
-      id = R.Id.ivShutdown;
+      id = R.id.ivShutdown;
       ImageView ivShutdown = rootView.findViewById(id);
       if (ivShutdown == null) {
         break missingId;
       }
 
-      id = R.Id.llBefore;
+      id = R.id.llBefore;
       LinearLayout llBefore = rootView.findViewById(id);
       if (llBefore == null) {
         break missingId;
       }
 
-      id = R.Id.llBreathe;
+      id = R.id.llBreathe;
       LinearLayout llBreathe = rootView.findViewById(id);
       if (llBreathe == null) {
         break missingId;
       }
 
-      id = R.Id.llDirect;
+      id = R.id.llDirect;
       LinearLayout llDirect = rootView.findViewById(id);
       if (llDirect == null) {
         break missingId;
       }
 
-      id = R.Id.llMeasure;
+      id = R.id.llMeasure;
       LinearLayout llMeasure = rootView.findViewById(id);
       if (llMeasure == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -236,37 +236,37 @@ public final class ActivityAtomizerAeroinsControllerDevicesBinding implements Vi
       // of the bare view.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvBatteryTip;
+      id = R.id.tvBatteryTip;
       TextView tvBatteryTip = rootView.findViewById(id);
       if (tvBatteryTip == null) {
         break missingId;
       }
 
-      id = R.Id.tvBreathe;
+      id = R.id.tvBreathe;
       TextView tvBreathe = rootView.findViewById(id);
       if (tvBreathe == null) {
         break missingId;
       }
 
-      id = R.Id.tvDeviceConnected;
+      id = R.id.tvDeviceConnected;
       TextView tvDeviceConnected = rootView.findViewById(id);
       if (tvDeviceConnected == null) {
         break missingId;
       }
 
-      id = R.Id.tvDirect;
+      id = R.id.tvDirect;
       TextView tvDirect = rootView.findViewById(id);
       if (tvDirect == null) {
         break missingId;
       }
 
-      id = R.Id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvTimeTip;
+      id = R.id.tvTimeTip;
       TextView tvTimeTip = rootView.findViewById(id);
       if (tvTimeTip == null) {
         break missingId;

@@ -105,19 +105,19 @@ public final class ActivityDevicesBindBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.ivOne;
+      id = R.id.ivOne;
       ImageView ivOne = rootView.findViewById(id);
       if (ivOne == null) {
         break missingId;
       }
 
-      id = R.Id.ivTwo;
+      id = R.id.ivTwo;
       ImageView ivTwo = rootView.findViewById(id);
       if (ivTwo == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class ActivityDevicesBindBinding implements ViewBinding {
       // throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -136,37 +136,37 @@ public final class ActivityDevicesBindBinding implements ViewBinding {
       // inside the include.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.topOneLL;
+      id = R.id.topOneLL;
       LinearLayout topOneLL = rootView.findViewById(id);
       if (topOneLL == null) {
         break missingId;
       }
 
-      id = R.Id.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = rootView.findViewById(id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopOne;
+      id = R.id.tvTopOne;
       TextView tvTopOne = rootView.findViewById(id);
       if (tvTopOne == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopOneText;
+      id = R.id.tvTopOneText;
       TextView tvTopOneText = rootView.findViewById(id);
       if (tvTopOneText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopTwo;
+      id = R.id.tvTopTwo;
       TextView tvTopTwo = rootView.findViewById(id);
       if (tvTopTwo == null) {
         break missingId;
       }
 
-      id = R.Id.twoLL;
+      id = R.id.twoLL;
       LinearLayout twoLL = rootView.findViewById(id);
       if (twoLL == null) {
         break missingId;

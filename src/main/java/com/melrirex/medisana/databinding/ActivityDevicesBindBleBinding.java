@@ -133,25 +133,25 @@ public final class ActivityDevicesBindBleBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.danweiRv;
+      id = R.id.danweiRv;
       RecyclerView danweiRv = rootView.findViewById(id);
       if (danweiRv == null) {
         break missingId;
       }
 
-      id = R.Id.ivOne;
+      id = R.id.ivOne;
       ImageView ivOne = rootView.findViewById(id);
       if (ivOne == null) {
         break missingId;
       }
 
-      id = R.Id.ivTwo;
+      id = R.id.ivTwo;
       ImageView ivTwo = rootView.findViewById(id);
       if (ivTwo == null) {
         break missingId;
@@ -161,13 +161,13 @@ public final class ActivityDevicesBindBleBinding implements ViewBinding {
       // instance as rootView, and the cast fails if the root type changes.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.threeLL;
+      id = R.id.threeLL;
       LinearLayout threeLL = rootView.findViewById(id);
       if (threeLL == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -176,61 +176,61 @@ public final class ActivityDevicesBindBleBinding implements ViewBinding {
       // exception before the lookups below run.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.topOneLL;
+      id = R.id.topOneLL;
       LinearLayout topOneLL = rootView.findViewById(id);
       if (topOneLL == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopOne;
+      id = R.id.tvTopOne;
       TextView tvTopOne = rootView.findViewById(id);
       if (tvTopOne == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopOneText;
+      id = R.id.tvTopOneText;
       TextView tvTopOneText = rootView.findViewById(id);
       if (tvTopOneText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopSecondText;
+      id = R.id.tvTopSecondText;
       TextView tvTopSecondText = rootView.findViewById(id);
       if (tvTopSecondText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopThree;
+      id = R.id.tvTopThree;
       TextView tvTopThree = rootView.findViewById(id);
       if (tvTopThree == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopThreeText;
+      id = R.id.tvTopThreeText;
       TextView tvTopThreeText = rootView.findViewById(id);
       if (tvTopThreeText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopTwo;
+      id = R.id.tvTopTwo;
       TextView tvTopTwo = rootView.findViewById(id);
       if (tvTopTwo == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopTwoSecond;
+      id = R.id.tvTopTwoSecond;
       TextView tvTopTwoSecond = rootView.findViewById(id);
       if (tvTopTwoSecond == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopTwoText;
+      id = R.id.tvTopTwoText;
       TextView tvTopTwoText = rootView.findViewById(id);
       if (tvTopTwoText == null) {
         break missingId;
       }
 
-      id = R.Id.twoLL;
+      id = R.id.twoLL;
       LinearLayout twoLL = rootView.findViewById(id);
       if (twoLL == null) {
         break missingId;

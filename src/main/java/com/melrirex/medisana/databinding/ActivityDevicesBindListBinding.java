@@ -71,7 +71,7 @@ public final class ActivityDevicesBindListBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = R.Id.deviceListRV;
+      id = R.id.deviceListRV;
       RecyclerView deviceListRV = rootView.findViewById(id);
       if (deviceListRV == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class ActivityDevicesBindListBinding implements ViewBinding {
       // ConstraintLayout root.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;

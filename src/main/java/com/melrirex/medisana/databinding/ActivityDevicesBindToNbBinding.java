@@ -100,31 +100,31 @@ public final class ActivityDevicesBindToNbBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.edWifiCardNum;
+      id = R.id.edWifiCardNum;
       EditText edWifiCardNum = rootView.findViewById(id);
       if (edWifiCardNum == null) {
         break missingId;
       }
 
-      id = R.Id.ivOne;
+      id = R.id.ivOne;
       ImageView ivOne = rootView.findViewById(id);
       if (ivOne == null) {
         break missingId;
       }
 
-      id = R.Id.rbGB;
+      id = R.id.rbGB;
       RadioButton rbGB = rootView.findViewById(id);
       if (rbGB == null) {
         break missingId;
       }
 
-      id = R.Id.rbZB;
+      id = R.id.rbZB;
       RadioButton rbZB = rootView.findViewById(id);
       if (rbZB == null) {
         break missingId;
@@ -134,7 +134,7 @@ public final class ActivityDevicesBindToNbBinding implements ViewBinding {
       // other type makes the cast throw ClassCastException.
       ScrollView registerFllayout = (ScrollView) rootView;
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -143,19 +143,19 @@ public final class ActivityDevicesBindToNbBinding implements ViewBinding {
       // lookups after it are reached.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvTopOne;
+      id = R.id.tvTopOne;
       TextView tvTopOne = rootView.findViewById(id);
       if (tvTopOne == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopOneText;
+      id = R.id.tvTopOneText;
       TextView tvTopOneText = rootView.findViewById(id);
       if (tvTopOneText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopTwo;
+      id = R.id.tvTopTwo;
       TextView tvTopTwo = rootView.findViewById(id);
       if (tvTopTwo == null) {
         break missingId;

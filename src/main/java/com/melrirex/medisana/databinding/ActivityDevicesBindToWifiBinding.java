@@ -111,37 +111,37 @@ public final class ActivityDevicesBindToWifiBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one leaves the block with its ID.
     int id;
     missingId: {
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.edWifiName;
+      id = R.id.edWifiName;
       EditText edWifiName = rootView.findViewById(id);
       if (edWifiName == null) {
         break missingId;
       }
 
-      id = R.Id.edWifiPwd;
+      id = R.id.edWifiPwd;
       EditText edWifiPwd = rootView.findViewById(id);
       if (edWifiPwd == null) {
         break missingId;
       }
 
-      id = R.Id.ivOne;
+      id = R.id.ivOne;
       ImageView ivOne = rootView.findViewById(id);
       if (ivOne == null) {
         break missingId;
       }
 
-      id = R.Id.rbGB;
+      id = R.id.rbGB;
       RadioButton rbGB = rootView.findViewById(id);
       if (rbGB == null) {
         break missingId;
       }
 
-      id = R.Id.rbZB;
+      id = R.id.rbZB;
       RadioButton rbZB = rootView.findViewById(id);
       if (rbZB == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class ActivityDevicesBindToWifiBinding implements ViewBinding {
       // the cast throws if the root is not a ScrollView.
       ScrollView registerFllayout = (ScrollView) rootView;
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -160,25 +160,25 @@ public final class ActivityDevicesBindToWifiBinding implements ViewBinding {
       // bind, not from the block below.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvTopOne;
+      id = R.id.tvTopOne;
       TextView tvTopOne = rootView.findViewById(id);
       if (tvTopOne == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopOneText;
+      id = R.id.tvTopOneText;
       TextView tvTopOneText = rootView.findViewById(id);
       if (tvTopOneText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTopTwo;
+      id = R.id.tvTopTwo;
       TextView tvTopTwo = rootView.findViewById(id);
       if (tvTopTwo == null) {
         break missingId;
       }
 
-      id = R.Id.tvWifiName;
+      id = R.id.tvWifiName;
       TextView tvWifiName = rootView.findViewById(id);
       if (tvWifiName == null) {
         break missingId;

@@ -190,85 +190,85 @@ public final class ActivityDevicesControllorBinding implements ViewBinding {
     // Each lookup records its ID first; a missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.Id.aojCL;
+      id = R.id.aojCL;
       ConstraintLayout aojCL = rootView.findViewById(id);
       if (aojCL == null) {
         break missingId;
       }
 
-      id = R.Id.bloodOxygenLL;
+      id = R.id.bloodOxygenLL;
       LinearLayout bloodOxygenLL = rootView.findViewById(id);
       if (bloodOxygenLL == null) {
         break missingId;
       }
 
-      id = R.Id.clFHR;
+      id = R.id.clFHR;
       ConstraintLayout clFHR = rootView.findViewById(id);
       if (clFHR == null) {
         break missingId;
       }
 
-      id = R.Id.clFHRChart;
+      id = R.id.clFHRChart;
       ConstraintLayout clFHRChart = rootView.findViewById(id);
       if (clFHRChart == null) {
         break missingId;
       }
 
-      id = R.Id.controllorBg;
+      id = R.id.controllorBg;
       GifImageView controllorBg = rootView.findViewById(id);
       if (controllorBg == null) {
         break missingId;
       }
 
-      id = R.Id.ecgChart;
+      id = R.id.ecgChart;
       ECGChartView ecgChart = rootView.findViewById(id);
       if (ecgChart == null) {
         break missingId;
       }
 
-      id = R.Id.ecgTopCL;
+      id = R.id.ecgTopCL;
       ConstraintLayout ecgTopCL = rootView.findViewById(id);
       if (ecgTopCL == null) {
         break missingId;
       }
 
-      id = R.Id.ivMeasure;
+      id = R.id.ivMeasure;
       ImageView ivMeasure = rootView.findViewById(id);
       if (ivMeasure == null) {
         break missingId;
       }
 
-      id = R.Id.llFHR;
+      id = R.id.llFHR;
       LinearLayout llFHR = rootView.findViewById(id);
       if (llFHR == null) {
         break missingId;
       }
 
-      id = R.Id.llFHRTip;
+      id = R.id.llFHRTip;
       LinearLayout llFHRTip = rootView.findViewById(id);
       if (llFHRTip == null) {
         break missingId;
       }
 
-      id = R.Id.mFHRLineChart;
+      id = R.id.mFHRLineChart;
       LineChart mFHRLineChart = rootView.findViewById(id);
       if (mFHRLineChart == null) {
         break missingId;
       }
 
-      id = R.Id.mHRLL;
+      id = R.id.mHRLL;
       LinearLayout mHRLL = rootView.findViewById(id);
       if (mHRLL == null) {
         break missingId;
       }
 
-      id = R.Id.mLineChart;
+      id = R.id.mLineChart;
       LineChart mLineChart = rootView.findViewById(id);
       if (mLineChart == null) {
         break missingId;
       }
 
-      id = R.Id.mdCL;
+      id = R.id.mdCL;
       ConstraintLayout mdCL = rootView.findViewById(id);
       if (mdCL == null) {
         break missingId;
@@ -279,79 +279,79 @@ public final class ActivityDevicesControllorBinding implements ViewBinding {
       // exception. Any missing view above is reported first.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.tpoc_back_llayout;
+      id = R.id.tpoc_back_llayout;
       LinearLayout tpocBackLlayout = rootView.findViewById(id);
       if (tpocBackLlayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvBOMeasureTime;
+      id = R.id.tvBOMeasureTime;
       TextView tvBOMeasureTime = rootView.findViewById(id);
       if (tvBOMeasureTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvDeviceConnected;
+      id = R.id.tvDeviceConnected;
       TextView tvDeviceConnected = rootView.findViewById(id);
       if (tvDeviceConnected == null) {
         break missingId;
       }
 
-      id = R.Id.tvFHRMeasure;
+      id = R.id.tvFHRMeasure;
       TextView tvFHRMeasure = rootView.findViewById(id);
       if (tvFHRMeasure == null) {
         break missingId;
       }
 
-      id = R.Id.tvFHRRate;
+      id = R.id.tvFHRRate;
       TextView tvFHRRate = rootView.findViewById(id);
       if (tvFHRRate == null) {
         break missingId;
       }
 
-      id = R.Id.tvFHRRateUnit;
+      id = R.id.tvFHRRateUnit;
       TextView tvFHRRateUnit = rootView.findViewById(id);
       if (tvFHRRateUnit == null) {
         break missingId;
       }
 
-      id = R.Id.tvFHRTip;
+      id = R.id.tvFHRTip;
       TextView tvFHRTip = rootView.findViewById(id);
       if (tvFHRTip == null) {
         break missingId;
       }
 
-      id = R.Id.tvGuanZhu;
+      id = R.id.tvGuanZhu;
       TextView tvGuanZhu = rootView.findViewById(id);
       if (tvGuanZhu == null) {
         break missingId;
       }
 
-      id = R.Id.tvHR;
+      id = R.id.tvHR;
       TextView tvHR = rootView.findViewById(id);
       if (tvHR == null) {
         break missingId;
       }
 
-      id = R.Id.tvHRDanwei;
+      id = R.id.tvHRDanwei;
       TextView tvHRDanwei = rootView.findViewById(id);
       if (tvHRDanwei == null) {
         break missingId;
       }
 
-      id = R.Id.tvHRTimes;
+      id = R.id.tvHRTimes;
       TextView tvHRTimes = rootView.findViewById(id);
       if (tvHRTimes == null) {
         break missingId;
       }
 
-      id = R.Id.tvMaiLv;
+      id = R.id.tvMaiLv;
       TextView tvMaiLv = rootView.findViewById(id);
       if (tvMaiLv == null) {
         break missingId;
       }
 
-      id = R.Id.tvXueYang;
+      id = R.id.tvXueYang;
       TextView tvXueYang = rootView.findViewById(id);
       if (tvXueYang == null) {
         break missingId;

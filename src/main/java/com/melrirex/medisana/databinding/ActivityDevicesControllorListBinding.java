@@ -84,19 +84,19 @@ public final class ActivityDevicesControllorListBinding implements ViewBinding {
     // Each lookup records its ID first; a missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.Id.addDevice;
+      id = R.id.addDevice;
       ImageView addDevice = rootView.findViewById(id);
       if (addDevice == null) {
         break missingId;
       }
 
-      id = R.Id.deviceListRV;
+      id = R.id.deviceListRV;
       RecyclerView deviceListRV = rootView.findViewById(id);
       if (deviceListRV == null) {
         break missingId;
       }
 
-      id = R.Id.mTabMagicIndicator;
+      id = R.id.mTabMagicIndicator;
       MagicIndicator mTabMagicIndicator = rootView.findViewById(id);
       if (mTabMagicIndicator == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class ActivityDevicesControllorListBinding implements ViewBinding {
       // here, before tabLL and topLL are checked.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.tabLL;
+      id = R.id.tabLL;
       LinearLayout tabLL = rootView.findViewById(id);
       if (tabLL == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ActivityDevicesResultAnlyseEcgBinding implements ViewBinding 
       // before any view lookup.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class ActivityDevicesResultAnlyseEcgBinding implements ViewBinding 
       // tvHrBottom is looked up.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvHrBottom;
+      id = R.id.tvHrBottom;
       TextView tvHrBottom = rootView.findViewById(id);
       if (tvHrBottom == null) {
         break missingId;
       }
 
-      id = R.Id.userECGLL;
+      id = R.id.userECGLL;
       View userECGLL = rootView.findViewById(id);
       if (userECGLL == null) {
         break missingId;

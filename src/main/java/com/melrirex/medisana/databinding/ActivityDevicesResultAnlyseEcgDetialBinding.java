@@ -73,7 +73,7 @@ public final class ActivityDevicesResultAnlyseEcgDetialBinding implements ViewBi
       // missing-view check.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class ActivityDevicesResultAnlyseEcgDetialBinding implements ViewBi
       // call.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvHrBottom;
+      id = R.id.tvHrBottom;
       TextView tvHrBottom = rootView.findViewById(id);
       if (tvHrBottom == null) {
         break missingId;
       }
 
-      id = R.Id.userECGLL;
+      id = R.id.userECGLL;
       View userECGLL = rootView.findViewById(id);
       if (userECGLL == null) {
         break missingId;

@@ -137,55 +137,55 @@ public final class ActivityEditWeightTargetBinding implements ViewBinding {
     // Breaks out of missingId with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.Id.clBMI;
+      id = R.id.clBMI;
       ConstraintLayout clBMI = rootView.findViewById(id);
       if (clBMI == null) {
         break missingId;
       }
 
-      id = R.Id.clBodyFat;
+      id = R.id.clBodyFat;
       ConstraintLayout clBodyFat = rootView.findViewById(id);
       if (clBodyFat == null) {
         break missingId;
       }
 
-      id = R.Id.clLastBMI;
+      id = R.id.clLastBMI;
       ConstraintLayout clLastBMI = rootView.findViewById(id);
       if (clLastBMI == null) {
         break missingId;
       }
 
-      id = R.Id.clLastBodyFat;
+      id = R.id.clLastBodyFat;
       ConstraintLayout clLastBodyFat = rootView.findViewById(id);
       if (clLastBodyFat == null) {
         break missingId;
       }
 
-      id = R.Id.clLastWeight;
+      id = R.id.clLastWeight;
       ConstraintLayout clLastWeight = rootView.findViewById(id);
       if (clLastWeight == null) {
         break missingId;
       }
 
-      id = R.Id.clStubBMI;
+      id = R.id.clStubBMI;
       ConstraintLayout clStubBMI = rootView.findViewById(id);
       if (clStubBMI == null) {
         break missingId;
       }
 
-      id = R.Id.clStubBodyFat;
+      id = R.id.clStubBodyFat;
       ConstraintLayout clStubBodyFat = rootView.findViewById(id);
       if (clStubBodyFat == null) {
         break missingId;
       }
 
-      id = R.Id.clStubWeight;
+      id = R.id.clStubWeight;
       ConstraintLayout clStubWeight = rootView.findViewById(id);
       if (clStubWeight == null) {
         break missingId;
       }
 
-      id = R.Id.clWeight;
+      id = R.id.clWeight;
       ConstraintLayout clWeight = rootView.findViewById(id);
       if (clWeight == null) {
         break missingId;
@@ -193,80 +193,80 @@ public final class ActivityEditWeightTargetBinding implements ViewBinding {
 
       // Found as a plain View, then bound as a title view, so the nested bind checks its own
       // children and can throw for an id of its own.
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
       }
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvBMI;
+      id = R.id.tvBMI;
       TextView tvBMI = rootView.findViewById(id);
       if (tvBMI == null) {
         break missingId;
       }
 
-      id = R.Id.tvBodyFat;
+      id = R.id.tvBodyFat;
       TextView tvBodyFat = rootView.findViewById(id);
       if (tvBodyFat == null) {
         break missingId;
       }
 
-      id = R.Id.tvCompleteTime;
+      id = R.id.tvCompleteTime;
       TextView tvCompleteTime = rootView.findViewById(id);
       if (tvCompleteTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = rootView.findViewById(id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.Id.tvLastBMI;
+      id = R.id.tvLastBMI;
       TextView tvLastBMI = rootView.findViewById(id);
       if (tvLastBMI == null) {
         break missingId;
       }
 
-      id = R.Id.tvLastBodyFat;
+      id = R.id.tvLastBodyFat;
       TextView tvLastBodyFat = rootView.findViewById(id);
       if (tvLastBodyFat == null) {
         break missingId;
       }
 
-      id = R.Id.tvLastWeight;
+      id = R.id.tvLastWeight;
       TextView tvLastWeight = rootView.findViewById(id);
       if (tvLastWeight == null) {
         break missingId;
       }
 
-      id = R.Id.tvSPOTitle;
+      id = R.id.tvSPOTitle;
       TextView tvSPOTitle = rootView.findViewById(id);
       if (tvSPOTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvStubBMI;
+      id = R.id.tvStubBMI;
       TextView tvStubBMI = rootView.findViewById(id);
       if (tvStubBMI == null) {
         break missingId;
       }
 
-      id = R.Id.tvStubBodyFat;
+      id = R.id.tvStubBodyFat;
       TextView tvStubBodyFat = rootView.findViewById(id);
       if (tvStubBodyFat == null) {
         break missingId;
       }
 
-      id = R.Id.tvStubWeight;
+      id = R.id.tvStubWeight;
       TextView tvStubWeight = rootView.findViewById(id);
       if (tvStubWeight == null) {
         break missingId;
       }
 
-      id = R.Id.tvWeight;
+      id = R.id.tvWeight;
       TextView tvWeight = rootView.findViewById(id);
       if (tvWeight == null) {
         break missingId;

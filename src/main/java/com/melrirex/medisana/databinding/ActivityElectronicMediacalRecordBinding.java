@@ -95,37 +95,37 @@ public final class ActivityElectronicMediacalRecordBinding implements ViewBindin
     // Breaks out of missingId with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.Id.dateEditLL;
+      id = R.id.dateEditLL;
       LinearLayout dateEditLL = rootView.findViewById(id);
       if (dateEditLL == null) {
         break missingId;
       }
 
-      id = R.Id.headLL;
+      id = R.id.headLL;
       LinearLayout headLL = rootView.findViewById(id);
       if (headLL == null) {
         break missingId;
       }
 
-      id = R.Id.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.Id.ivHealthBtn;
+      id = R.id.ivHealthBtn;
       ImageView ivHealthBtn = rootView.findViewById(id);
       if (ivHealthBtn == null) {
         break missingId;
       }
 
-      id = R.Id.medicalRecordRV;
+      id = R.id.medicalRecordRV;
       RecyclerView medicalRecordRV = rootView.findViewById(id);
       if (medicalRecordRV == null) {
         break missingId;
       }
 
-      id = R.Id.nextTimeRemind;
+      id = R.id.nextTimeRemind;
       TextView nextTimeRemind = rootView.findViewById(id);
       if (nextTimeRemind == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class ActivityElectronicMediacalRecordBinding implements ViewBindin
 
       // The resource id is register_fllayout while the field is registerFllayout, so renaming the
       // id in the layout means changing this line too.
-      id = R.Id.register_fllayout;
+      id = R.id.register_fllayout;
       ConstraintLayout registerFllayout = rootView.findViewById(id);
       if (registerFllayout == null) {
         break missingId;
       }
 
-      id = R.Id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       // The assignment casts to the library widget type, so a different view class declared at
       // this id fails with ClassCastException rather than returning null.
       VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(id);
@@ -147,7 +147,7 @@ public final class ActivityElectronicMediacalRecordBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.Id.topCL;
+      id = R.id.topCL;
       ConstraintLayout topCL = rootView.findViewById(id);
       if (topCL == null) {
         break missingId;
@@ -155,20 +155,20 @@ public final class ActivityElectronicMediacalRecordBinding implements ViewBindin
 
       // Bound through TitleViewBinding, whose own lookups can fail after this null check has
       // passed.
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
       }
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.uploadLL;
+      id = R.id.uploadLL;
       LinearLayout uploadLL = rootView.findViewById(id);
       if (uploadLL == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class ActivityExceptionDataListBinding implements ViewBinding {
     // Breaks out of missingId with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.Id.dataExceptionListRV;
+      id = R.id.dataExceptionListRV;
       RecyclerView dataExceptionListRV = rootView.findViewById(id);
       if (dataExceptionListRV == null) {
         break missingId;
       }
 
-      id = R.Id.numsCL;
+      id = R.id.numsCL;
       ConstraintLayout numsCL = rootView.findViewById(id);
       if (numsCL == null) {
         break missingId;
@@ -105,51 +105,51 @@ public final class ActivityExceptionDataListBinding implements ViewBinding {
       // be reported for it. Changing the root's type breaks this cast.
       LinearLayout registerFllayout = (LinearLayout) rootView;
 
-      id = R.Id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       // Bound as a nested title binding, which can throw for its own missing children.
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
       }
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvDataTime;
+      id = R.id.tvDataTime;
       TextView tvDataTime = rootView.findViewById(id);
       if (tvDataTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvExceptionTimes;
+      id = R.id.tvExceptionTimes;
       TextView tvExceptionTimes = rootView.findViewById(id);
       if (tvExceptionTimes == null) {
         break missingId;
       }
 
-      id = R.Id.tvExceptionTitle;
+      id = R.id.tvExceptionTitle;
       TextView tvExceptionTitle = rootView.findViewById(id);
       if (tvExceptionTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvHighData;
+      id = R.id.tvHighData;
       TextView tvHighData = rootView.findViewById(id);
       if (tvHighData == null) {
         break missingId;
       }
 
-      id = R.Id.tvLowData;
+      id = R.id.tvLowData;
       TextView tvLowData = rootView.findViewById(id);
       if (tvLowData == null) {
         break missingId;
       }
 
-      id = R.Id.tvTempData;
+      id = R.id.tvTempData;
       TextView tvTempData = rootView.findViewById(id);
       if (tvTempData == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final TextView tvSelect;
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.Id.ivHint;
+      id = R.id.ivHint;
       ImageView ivHint = rootView.findViewById(id);
       if (ivHint == null) {
         break missingId;
       }
 
-      id = R.Id.llClaim;
+      id = R.id.llClaim;
       LinearLayout llClaim = rootView.findViewById(id);
       if (llClaim == null) {
         break missingId;
       }
 
-      id = R.Id.llDelete;
+      id = R.id.llDelete;
       LinearLayout llDelete = rootView.findViewById(id);
       if (llDelete == null) {
         break missingId;
       }
 
-      id = R.Id.llSelect;
+      id = R.id.llSelect;
       LinearLayout llSelect = rootView.findViewById(id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = R.Id.pb;
+      id = R.id.pb;
       ProgressBar pb = rootView.findViewById(id);
       if (pb == null) {
         break missingId;
       }
 
-      id = R.Id.rvClaim;
+      id = R.id.rvClaim;
       RecyclerView rvClaim = rootView.findViewById(id);
       if (rvClaim == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -140,13 +140,13 @@ public final TextView tvSelect;
       // than here.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvHint;
+      id = R.id.tvHint;
       TextView tvHint = rootView.findViewById(id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.Id.tvSelect;
+      id = R.id.tvSelect;
       TextView tvSelect = rootView.findViewById(id);
       if (tvSelect == null) {
         break missingId;

@@ -104,31 +104,31 @@ public final LinearLayout yearLL;
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.Id.dailyCL;
+      id = R.id.dailyCL;
       ConstraintLayout dailyCL = rootView.findViewById(id);
       if (dailyCL == null) {
         break missingId;
       }
 
-      id = R.Id.diaryRV;
+      id = R.id.diaryRV;
       RecyclerView diaryRV = rootView.findViewById(id);
       if (diaryRV == null) {
         break missingId;
       }
 
-      id = R.Id.ivChange;
+      id = R.id.ivChange;
       ImageView ivChange = rootView.findViewById(id);
       if (ivChange == null) {
         break missingId;
       }
 
-      id = R.Id.ivMouthChange;
+      id = R.id.ivMouthChange;
       ImageView ivMouthChange = rootView.findViewById(id);
       if (ivMouthChange == null) {
         break missingId;
       }
 
-      id = R.Id.monthLL;
+      id = R.id.monthLL;
       LinearLayout monthLL = rootView.findViewById(id);
       if (monthLL == null) {
         break missingId;
@@ -139,13 +139,13 @@ public final LinearLayout yearLL;
       // ConstraintLayout, this cast throws before the remaining views are checked.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.rvCompare;
+      id = R.id.rvCompare;
       RecyclerView rvCompare = rootView.findViewById(id);
       if (rvCompare == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -154,19 +154,19 @@ public final LinearLayout yearLL;
       // TitleViewBinding.bind, before tvMouth and the later views are looked up.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvMouth;
+      id = R.id.tvMouth;
       TextView tvMouth = rootView.findViewById(id);
       if (tvMouth == null) {
         break missingId;
       }
 
-      id = R.Id.tvYear;
+      id = R.id.tvYear;
       TextView tvYear = rootView.findViewById(id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = R.Id.yearLL;
+      id = R.id.yearLL;
       LinearLayout yearLL = rootView.findViewById(id);
       if (yearLL == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final TextView tvWeightUnit;
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.Id.controllorBg;
+      id = R.id.controllorBg;
       GifImageView controllorBg = rootView.findViewById(id);
       if (controllorBg == null) {
         break missingId;
       }
 
-      id = R.Id.topLL;
+      id = R.id.topLL;
       View topLL = rootView.findViewById(id);
       if (topLL == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final TextView tvWeightUnit;
       // TitleViewBinding before tvDeviceConnected and the later views are checked.
       TitleViewBinding binding_topLL = TitleViewBinding.bind(topLL);
 
-      id = R.Id.tvDeviceConnected;
+      id = R.id.tvDeviceConnected;
       TextView tvDeviceConnected = rootView.findViewById(id);
       if (tvDeviceConnected == null) {
         break missingId;
       }
 
-      id = R.Id.tvWeight;
+      id = R.id.tvWeight;
       TextView tvWeight = rootView.findViewById(id);
       if (tvWeight == null) {
         break missingId;
       }
 
-      id = R.Id.tvWeightUnit;
+      id = R.id.tvWeightUnit;
       TextView tvWeightUnit = rootView.findViewById(id);
       if (tvWeightUnit == null) {
         break missingId;

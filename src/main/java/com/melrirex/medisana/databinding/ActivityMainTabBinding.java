@@ -84,7 +84,7 @@ public final class ActivityMainTabBinding implements ViewBinding {
     // A missing view breaks out of this block with id still holding the last ID looked up. The
     // error therefore names the first absent view in this order.
     missingId: {
-      id = R.id_2.iv_main_logo;
+      id = R.id.iv_main_logo;
       ImageView ivMainLogo = rootView.findViewById(id);
       if (ivMainLogo == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class ActivityMainTabBinding implements ViewBinding {
       // root that is not a LinearLayout fails this cast.
       LinearLayout mainTabFlLayout = (LinearLayout) rootView;
 
-      id = R.id_2.main_tab_fllayout;
+      id = R.id.main_tab_fllayout;
       FrameLayout mainTabFllayout = rootView.findViewById(id);
       if (mainTabFllayout == null) {
         break missingId;
       }
 
-      id = R.id_2.maintab_recyclerview;
+      id = R.id.maintab_recyclerview;
       FocusKeepRecyclerView maintabRecyclerview = rootView.findViewById(id);
       if (maintabRecyclerview == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_main_bottom_title;
+      id = R.id.tv_main_bottom_title;
       TextView tvMainBottomTitle = rootView.findViewById(id);
       if (tvMainBottomTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = rootView.findViewById(id);
       if (tvMainTitle == null) {
         break missingId;

@@ -96,55 +96,55 @@ public final class ActivityTestReaderBinding implements ViewBinding {
     // Checks run in field order and stop at the first null. id then names that view in the thrown
     // message.
     missingId: {
-      id = R.id_2.btnConnected;
+      id = R.id.btnConnected;
       Button btnConnected = rootView.findViewById(id);
       if (btnConnected == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDisConnected;
+      id = R.id.btnDisConnected;
       Button btnDisConnected = rootView.findViewById(id);
       if (btnDisConnected == null) {
         break missingId;
       }
 
-      id = R.id_2.btnGetIdCard;
+      id = R.id.btnGetIdCard;
       Button btnGetIdCard = rootView.findViewById(id);
       if (btnGetIdCard == null) {
         break missingId;
       }
 
-      id = R.id_2.btnJieKou;
+      id = R.id.btnJieKou;
       Button btnJieKou = rootView.findViewById(id);
       if (btnJieKou == null) {
         break missingId;
       }
 
-      id = R.id_2.btnWeb;
+      id = R.id.btnWeb;
       Button btnWeb = rootView.findViewById(id);
       if (btnWeb == null) {
         break missingId;
       }
 
-      id = R.id_2.edPassWord;
+      id = R.id.edPassWord;
       EditText edPassWord = rootView.findViewById(id);
       if (edPassWord == null) {
         break missingId;
       }
 
-      id = R.id_2.m_imgview;
+      id = R.id.m_imgview;
       ImageView mImgview = rootView.findViewById(id);
       if (mImgview == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBssid;
+      id = R.id.tvBssid;
       TextView tvBssid = rootView.findViewById(id);
       if (tvBssid == null) {
         break missingId;
       }
 
-      id = R.id_2.tvInfo;
+      id = R.id.tvInfo;
       TextView tvInfo = rootView.findViewById(id);
       if (tvInfo == null) {
         break missingId;

@@ -124,43 +124,43 @@ public final class ActivityTestTizhongBinding implements ViewBinding {
     // Each null lookup jumps past the constructor call, leaving id set to the view that was not
     // found.
     missingId: {
-      id = R.id_2.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btnConnected;
+      id = R.id.btnConnected;
       Button btnConnected = rootView.findViewById(id);
       if (btnConnected == null) {
         break missingId;
       }
 
-      id = R.id_2.btnLink;
+      id = R.id.btnLink;
       Button btnLink = rootView.findViewById(id);
       if (btnLink == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSend;
+      id = R.id.btnSend;
       Button btnSend = rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSend2;
+      id = R.id.btnSend2;
       Button btnSend2 = rootView.findViewById(id);
       if (btnSend2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnTiWen;
+      id = R.id.btnTiWen;
       Button btnTiWen = rootView.findViewById(id);
       if (btnTiWen == null) {
         break missingId;
       }
 
-      id = R.id_2.ecgChart;
+      id = R.id.ecgChart;
       // findViewById casts to the declared type without a check. An ecgChart view of another class
       // therefore throws ClassCastException at this assignment, not the missing-view error.
       ECGChartView ecgChart = rootView.findViewById(id);
@@ -168,31 +168,31 @@ public final class ActivityTestTizhongBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.edCode;
+      id = R.id.edCode;
       EditText edCode = rootView.findViewById(id);
       if (edCode == null) {
         break missingId;
       }
 
-      id = R.id_2.edCode1;
+      id = R.id.edCode1;
       EditText edCode1 = rootView.findViewById(id);
       if (edCode1 == null) {
         break missingId;
       }
 
-      id = R.id_2.edPassWord;
+      id = R.id.edPassWord;
       EditText edPassWord = rootView.findViewById(id);
       if (edPassWord == null) {
         break missingId;
       }
 
-      id = R.id_2.logTextView;
+      id = R.id.logTextView;
       TextView logTextView = rootView.findViewById(id);
       if (logTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.mLineChart;
+      id = R.id.mLineChart;
       // The same unchecked cast applies here: the layout's mLineChart must be a LineChart or a
       // subclass of it.
       LineChart mLineChart = rootView.findViewById(id);
@@ -200,19 +200,19 @@ public final class ActivityTestTizhongBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tizhongRV;
+      id = R.id.tizhongRV;
       RecyclerView tizhongRV = rootView.findViewById(id);
       if (tizhongRV == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBssid;
+      id = R.id.tvBssid;
       TextView tvBssid = rootView.findViewById(id);
       if (tvBssid == null) {
         break missingId;
       }
 
-      id = R.id_2.tvConnecting;
+      id = R.id.tvConnecting;
       TextView tvConnecting = rootView.findViewById(id);
       if (tvConnecting == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class ActivityTestTwoBinding implements ViewBinding {
     // Lookups run in the order of the constructor's arguments. id always holds the last ID tried,
     // which is the missing one when the block is left by break.
     missingId: {
-      id = R.id_2.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btnConnected;
+      id = R.id.btnConnected;
       Button btnConnected = rootView.findViewById(id);
       if (btnConnected == null) {
         break missingId;
       }
 
-      id = R.id_2.btnTiWen;
+      id = R.id.btnTiWen;
       Button btnTiWen = rootView.findViewById(id);
       if (btnTiWen == null) {
         break missingId;
       }
 
-      id = R.id_2.edPassWord;
+      id = R.id.edPassWord;
       EditText edPassWord = rootView.findViewById(id);
       if (edPassWord == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBssid;
+      id = R.id.tvBssid;
       TextView tvBssid = rootView.findViewById(id);
       if (tvBssid == null) {
         break missingId;
       }
 
-      id = R.id_2.tvConnecting;
+      id = R.id.tvConnecting;
       TextView tvConnecting = rootView.findViewById(id);
       if (tvConnecting == null) {
         break missingId;

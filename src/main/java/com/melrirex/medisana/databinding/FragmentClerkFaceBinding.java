@@ -68,19 +68,19 @@ public final class FragmentClerkFaceBinding implements ViewBinding {
     missingId: {
       // Lookups search only beneath rootView. tv_party_build_title, which other fragment layouts
       // also use, therefore resolves to this layout's own view.
-      id = R.id_2.clerk_face_fllayout;
+      id = R.id.clerk_face_fllayout;
       FocusListenerLinearLayout clerkFaceFllayout = rootView.findViewById(id);
       if (clerkFaceFllayout == null) {
         break missingId;
       }
 
-      id = R.id_2.clerk_face_recyclerview;
+      id = R.id.clerk_face_recyclerview;
       FocusKeepRecyclerView clerkFaceRecyclerview = rootView.findViewById(id);
       if (clerkFaceRecyclerview == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_party_build_title;
+      id = R.id.tv_party_build_title;
       TextView tvPartyBuildTitle = rootView.findViewById(id);
       if (tvPartyBuildTitle == null) {
         break missingId;

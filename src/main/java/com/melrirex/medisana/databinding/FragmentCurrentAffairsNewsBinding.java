@@ -69,13 +69,13 @@ public final class FragmentCurrentAffairsNewsBinding implements ViewBinding {
     missingId: {
       // The custom view types must match the layout. An element of a different class under this ID
       // fails the unchecked cast with ClassCastException.
-      id = R.id_2.current_affairs_news_fllayout;
+      id = R.id.current_affairs_news_fllayout;
       FocusListenerLinearLayout currentAffairsNewsFllayout = rootView.findViewById(id);
       if (currentAffairsNewsFllayout == null) {
         break missingId;
       }
 
-      id = R.id_2.current_affairs_news_recyclerview;
+      id = R.id.current_affairs_news_recyclerview;
       FocusKeepRecyclerView currentAffairsNewsRecyclerview = rootView.findViewById(id);
       if (currentAffairsNewsRecyclerview == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class FragmentCurrentAffairsNewsBinding implements ViewBinding {
 
       // The search covers only this root's subtree, so sharing this ID with other layouts causes
       // no clash.
-      id = R.id_2.tv_party_build_title;
+      id = R.id.tv_party_build_title;
       TextView tvPartyBuildTitle = rootView.findViewById(id);
       if (tvPartyBuildTitle == null) {
         break missingId;

@@ -173,43 +173,43 @@ public final class FragmentMainBinding implements ViewBinding {
     // On the first missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.Id.addMemberLL;
+      id = R.id.addMemberLL;
       LinearLayout addMemberLL = rootView.findViewById(id);
       if (addMemberLL == null) {
         break missingId;
       }
 
-      id = R.Id.addMembersFl;
+      id = R.id.addMembersFl;
       LinearLayout addMembersFl = rootView.findViewById(id);
       if (addMembersFl == null) {
         break missingId;
       }
 
-      id = R.Id.btnBind;
+      id = R.id.btnBind;
       ConstraintLayout btnBind = rootView.findViewById(id);
       if (btnBind == null) {
         break missingId;
       }
 
-      id = R.Id.changMembersRV;
+      id = R.id.changMembersRV;
       RecyclerView changMembersRV = rootView.findViewById(id);
       if (changMembersRV == null) {
         break missingId;
       }
 
-      id = R.Id.dataLL;
+      id = R.id.dataLL;
       ConstraintLayout dataLL = rootView.findViewById(id);
       if (dataLL == null) {
         break missingId;
       }
 
-      id = R.Id.headLL;
+      id = R.id.headLL;
       LinearLayout headLL = rootView.findViewById(id);
       if (headLL == null) {
         break missingId;
       }
 
-      id = R.Id.ivChange;
+      id = R.id.ivChange;
       ImageView ivChange = rootView.findViewById(id);
       if (ivChange == null) {
         break missingId;
@@ -217,25 +217,25 @@ public final class FragmentMainBinding implements ViewBinding {
 
       // The field is ivCollect but the id is iv_collect, so renaming the layout id means changing
       // this constant as well.
-      id = R.Id.iv_collect;
+      id = R.id.iv_collect;
       ImageView ivCollect = rootView.findViewById(id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = R.Id.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.Id.ll_nodata;
+      id = R.id.ll_nodata;
       FrameLayout llNodata = rootView.findViewById(id);
       if (llNodata == null) {
         break missingId;
       }
 
-      id = R.Id.magicIndicator;
+      id = R.id.magicIndicator;
       MagicIndicator magicIndicator = rootView.findViewById(id);
       if (magicIndicator == null) {
         break missingId;
@@ -246,43 +246,43 @@ public final class FragmentMainBinding implements ViewBinding {
       // error.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.mainVp;
+      id = R.id.mainVp;
       NoScrollViewPager mainVp = rootView.findViewById(id);
       if (mainVp == null) {
         break missingId;
       }
 
-      id = R.Id.noDataLL;
+      id = R.id.noDataLL;
       LinearLayout noDataLL = rootView.findViewById(id);
       if (noDataLL == null) {
         break missingId;
       }
 
-      id = R.Id.selectMembersFL;
+      id = R.id.selectMembersFL;
       ConstraintLayout selectMembersFL = rootView.findViewById(id);
       if (selectMembersFL == null) {
         break missingId;
       }
 
-      id = R.Id.smartRefreshNoData;
+      id = R.id.smartRefreshNoData;
       VerticalSwipeRefreshLayout smartRefreshNoData = rootView.findViewById(id);
       if (smartRefreshNoData == null) {
         break missingId;
       }
 
-      id = R.Id.topCL;
+      id = R.id.topCL;
       ConstraintLayout topCL = rootView.findViewById(id);
       if (topCL == null) {
         break missingId;
       }
 
-      id = R.Id.topTabLL;
+      id = R.id.topTabLL;
       LinearLayout topTabLL = rootView.findViewById(id);
       if (topTabLL == null) {
         break missingId;
       }
 
-      id = R.Id.tvBind;
+      id = R.id.tvBind;
       TextView tvBind = rootView.findViewById(id);
       if (tvBind == null) {
         break missingId;
@@ -290,25 +290,25 @@ public final class FragmentMainBinding implements ViewBinding {
 
       // tvBindDevice is declared as an ImageView, so the layout's view must be an ImageView or a
       // subclass.
-      id = R.Id.tvBindDevice;
+      id = R.id.tvBindDevice;
       ImageView tvBindDevice = rootView.findViewById(id);
       if (tvBindDevice == null) {
         break missingId;
       }
 
-      id = R.Id.tvBindTwo;
+      id = R.id.tvBindTwo;
       TextView tvBindTwo = rootView.findViewById(id);
       if (tvBindTwo == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = rootView.findViewById(id);
       if (tvNoData == null) {
         break missingId;

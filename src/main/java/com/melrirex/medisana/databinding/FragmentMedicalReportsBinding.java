@@ -68,7 +68,7 @@ public final class FragmentMedicalReportsBinding implements ViewBinding {
     // On the first missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.Id.medicalReportsRV;
+      id = R.id.medicalReportsRV;
       RecyclerView medicalReportsRV = rootView.findViewById(id);
       if (medicalReportsRV == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class FragmentMedicalReportsBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here rather than the missing-view error.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;

@@ -138,19 +138,19 @@ public final class FragmentMineBinding implements ViewBinding {
     missingId: {
       // The lookup uses btn_logout while the field is btnLogout, so a renamed layout id must be
       // changed here too.
-      id = R.Id.btn_logout;
+      id = R.id.btn_logout;
       TextView btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.Id.headersFl;
+      id = R.id.headersFl;
       FrameLayout headersFl = rootView.findViewById(id);
       if (headersFl == null) {
         break missingId;
       }
 
-      id = R.Id.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
@@ -160,79 +160,79 @@ public final class FragmentMineBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException instead of the missing-view error.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.tvAbout;
+      id = R.id.tvAbout;
       TextView tvAbout = rootView.findViewById(id);
       if (tvAbout == null) {
         break missingId;
       }
 
-      id = R.Id.tvApplyDestory;
+      id = R.id.tvApplyDestory;
       TextView tvApplyDestory = rootView.findViewById(id);
       if (tvApplyDestory == null) {
         break missingId;
       }
 
-      id = R.Id.tvDestoryStatus;
+      id = R.id.tvDestoryStatus;
       TextView tvDestoryStatus = rootView.findViewById(id);
       if (tvDestoryStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tvDeviceAlert;
+      id = R.id.tvDeviceAlert;
       TextView tvDeviceAlert = rootView.findViewById(id);
       if (tvDeviceAlert == null) {
         break missingId;
       }
 
-      id = R.Id.tvDeviceManager;
+      id = R.id.tvDeviceManager;
       TextView tvDeviceManager = rootView.findViewById(id);
       if (tvDeviceManager == null) {
         break missingId;
       }
 
-      id = R.Id.tvMedicalReports;
+      id = R.id.tvMedicalReports;
       TextView tvMedicalReports = rootView.findViewById(id);
       if (tvMedicalReports == null) {
         break missingId;
       }
 
-      id = R.Id.tvMineTitle;
+      id = R.id.tvMineTitle;
       TextView tvMineTitle = rootView.findViewById(id);
       if (tvMineTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tvPermission;
+      id = R.id.tvPermission;
       TextView tvPermission = rootView.findViewById(id);
       if (tvPermission == null) {
         break missingId;
       }
 
-      id = R.Id.tvPersnalManager;
+      id = R.id.tvPersnalManager;
       TextView tvPersnalManager = rootView.findViewById(id);
       if (tvPersnalManager == null) {
         break missingId;
       }
 
-      id = R.Id.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.Id.tvPwd;
+      id = R.id.tvPwd;
       TextView tvPwd = rootView.findViewById(id);
       if (tvPwd == null) {
         break missingId;
       }
 
-      id = R.Id.tvSex;
+      id = R.id.tvSex;
       // tvSex is declared as an ImageView, so the layout's view with this id must be an ImageView
       // or a subclass.
       ImageView tvSex = rootView.findViewById(id);

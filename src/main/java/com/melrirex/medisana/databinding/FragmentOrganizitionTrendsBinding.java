@@ -71,13 +71,13 @@ public final class FragmentOrganizitionTrendsBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, and id tracks each one so that a failed lookup can be
       // reported by name.
-      id = R.id_2.organizition_trends_fllayout;
+      id = R.id.organizition_trends_fllayout;
       FocusListenerLinearLayout organizitionTrendsFllayout = rootView.findViewById(id);
       if (organizitionTrendsFllayout == null) {
         break missingId;
       }
 
-      id = R.id_2.organizition_trends_recyclerview;
+      id = R.id.organizition_trends_recyclerview;
       FocusKeepRecyclerView organizitionTrendsRecyclerview = rootView.findViewById(id);
       if (organizitionTrendsRecyclerview == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class FragmentOrganizitionTrendsBinding implements ViewBinding {
 
       // This ID also appears in the other fragment layouts. Looking it up under rootView keeps the
       // result within this layout.
-      id = R.id_2.tv_party_build_title;
+      id = R.id.tv_party_build_title;
       TextView tvPartyBuildTitle = rootView.findViewById(id);
       if (tvPartyBuildTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
     // On the first missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.Id.recommonedRV;
+      id = R.id.recommonedRV;
       RecyclerView recommonedRV = rootView.findViewById(id);
       if (recommonedRV == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;

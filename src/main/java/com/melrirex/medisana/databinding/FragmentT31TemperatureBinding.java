@@ -183,101 +183,101 @@ public final class FragmentT31TemperatureBinding implements ViewBinding {
     missingId: {
       // The id must be set before each lookup, so that a break reports the view that was actually
       // missing and not the previous one.
-      id = R.Id.chart;
+      id = R.id.chart;
       // findViewById searches rootView and all its descendants. If two views share this ID, the
       // first one found in the traversal is used. A view that has this ID but a different class
       // fails here with a ClassCastException.
-      ScatterChartInViewPager chart = rootView.findViewById(R.Id.chart);
+      ScatterChartInViewPager chart = rootView.findViewById(R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.Id.ivBattery;
-      WhiteBatteryView ivBattery = rootView.findViewById(R.Id.ivBattery);
+      id = R.id.ivBattery;
+      WhiteBatteryView ivBattery = rootView.findViewById(R.id.ivBattery);
       if (ivBattery == null) {
         break missingId;
       }
 
-      id = R.Id.ivDeviceLeft;
-      ImageView ivDeviceLeft = rootView.findViewById(R.Id.ivDeviceLeft);
+      id = R.id.ivDeviceLeft;
+      ImageView ivDeviceLeft = rootView.findViewById(R.id.ivDeviceLeft);
       if (ivDeviceLeft == null) {
         break missingId;
       }
 
-      id = R.Id.ivHigh;
-      ImageView ivHigh = rootView.findViewById(R.Id.ivHigh);
+      id = R.id.ivHigh;
+      ImageView ivHigh = rootView.findViewById(R.id.ivHigh);
       if (ivHigh == null) {
         break missingId;
       }
 
-      id = R.Id.ivHighRing;
-      ImageView ivHighRing = rootView.findViewById(R.Id.ivHighRing);
+      id = R.id.ivHighRing;
+      ImageView ivHighRing = rootView.findViewById(R.id.ivHighRing);
       if (ivHighRing == null) {
         break missingId;
       }
 
-      id = R.Id.ivHighVibrator;
-      ImageView ivHighVibrator = rootView.findViewById(R.Id.ivHighVibrator);
+      id = R.id.ivHighVibrator;
+      ImageView ivHighVibrator = rootView.findViewById(R.id.ivHighVibrator);
       if (ivHighVibrator == null) {
         break missingId;
       }
 
-      id = R.Id.ivLow;
-      ImageView ivLow = rootView.findViewById(R.Id.ivLow);
+      id = R.id.ivLow;
+      ImageView ivLow = rootView.findViewById(R.id.ivLow);
       if (ivLow == null) {
         break missingId;
       }
 
-      id = R.Id.ivLowRing;
-      ImageView ivLowRing = rootView.findViewById(R.Id.ivLowRing);
+      id = R.id.ivLowRing;
+      ImageView ivLowRing = rootView.findViewById(R.id.ivLowRing);
       if (ivLowRing == null) {
         break missingId;
       }
 
-      id = R.Id.ivLowVibrator;
-      ImageView ivLowVibrator = rootView.findViewById(R.Id.ivLowVibrator);
+      id = R.id.ivLowVibrator;
+      ImageView ivLowVibrator = rootView.findViewById(R.id.ivLowVibrator);
       if (ivLowVibrator == null) {
         break missingId;
       }
 
-      id = R.Id.ivMid;
-      ImageView ivMid = rootView.findViewById(R.Id.ivMid);
+      id = R.id.ivMid;
+      ImageView ivMid = rootView.findViewById(R.id.ivMid);
       if (ivMid == null) {
         break missingId;
       }
 
-      id = R.Id.ivMidRing;
-      ImageView ivMidRing = rootView.findViewById(R.Id.ivMidRing);
+      id = R.id.ivMidRing;
+      ImageView ivMidRing = rootView.findViewById(R.id.ivMidRing);
       if (ivMidRing == null) {
         break missingId;
       }
 
-      id = R.Id.ivMidVibrator;
-      ImageView ivMidVibrator = rootView.findViewById(R.Id.ivMidVibrator);
+      id = R.id.ivMidVibrator;
+      ImageView ivMidVibrator = rootView.findViewById(R.id.ivMidVibrator);
       if (ivMidVibrator == null) {
         break missingId;
       }
 
-      id = R.Id.llMenu;
-      LinearLayout llMenu = rootView.findViewById(R.Id.llMenu);
+      id = R.id.llMenu;
+      LinearLayout llMenu = rootView.findViewById(R.id.llMenu);
       if (llMenu == null) {
         break missingId;
       }
 
-      id = R.Id.llNotifyHigh;
-      LinearLayout llNotifyHigh = rootView.findViewById(R.Id.llNotifyHigh);
+      id = R.id.llNotifyHigh;
+      LinearLayout llNotifyHigh = rootView.findViewById(R.id.llNotifyHigh);
       if (llNotifyHigh == null) {
         break missingId;
       }
 
-      id = R.Id.llNotifyLow;
-      LinearLayout llNotifyLow = rootView.findViewById(R.Id.llNotifyLow);
+      id = R.id.llNotifyLow;
+      LinearLayout llNotifyLow = rootView.findViewById(R.id.llNotifyLow);
       if (llNotifyLow == null) {
         break missingId;
       }
 
-      id = R.Id.llNotifyMid;
-      LinearLayout llNotifyMid = rootView.findViewById(R.Id.llNotifyMid);
+      id = R.id.llNotifyMid;
+      LinearLayout llNotifyMid = rootView.findViewById(R.id.llNotifyMid);
       if (llNotifyMid == null) {
         break missingId;
       }
@@ -287,104 +287,104 @@ public final class FragmentT31TemperatureBinding implements ViewBinding {
       // missing-view path.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.noticeView;
-      NoticeView noticeView = rootView.findViewById(R.Id.noticeView);
+      id = R.id.noticeView;
+      NoticeView noticeView = rootView.findViewById(R.id.noticeView);
       if (noticeView == null) {
         break missingId;
       }
 
-      id = R.Id.smartRefreshLayout;
-      VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(R.Id.smartRefreshLayout);
+      id = R.id.smartRefreshLayout;
+      VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.spHighMode;
-      Spinner spHighMode = rootView.findViewById(R.Id.spHighMode);
+      id = R.id.spHighMode;
+      Spinner spHighMode = rootView.findViewById(R.id.spHighMode);
       if (spHighMode == null) {
         break missingId;
       }
 
-      id = R.Id.spTime;
-      Spinner spTime = rootView.findViewById(R.Id.spTime);
+      id = R.id.spTime;
+      Spinner spTime = rootView.findViewById(R.id.spTime);
       if (spTime == null) {
         break missingId;
       }
 
-      id = R.Id.tabRV;
-      RecyclerView tabRV = rootView.findViewById(R.Id.tabRV);
+      id = R.id.tabRV;
+      RecyclerView tabRV = rootView.findViewById(R.id.tabRV);
       if (tabRV == null) {
         break missingId;
       }
 
-      id = R.Id.temperatureGauge;
-      TemperatureGaugeView temperatureGauge = rootView.findViewById(R.Id.temperatureGauge);
+      id = R.id.temperatureGauge;
+      TemperatureGaugeView temperatureGauge = rootView.findViewById(R.id.temperatureGauge);
       if (temperatureGauge == null) {
         break missingId;
       }
 
-      id = R.Id.tvBackgroundSetting;
-      TextView tvBackgroundSetting = rootView.findViewById(R.Id.tvBackgroundSetting);
+      id = R.id.tvBackgroundSetting;
+      TextView tvBackgroundSetting = rootView.findViewById(R.id.tvBackgroundSetting);
       if (tvBackgroundSetting == null) {
         break missingId;
       }
 
-      id = R.Id.tvBattery;
-      TextView tvBattery = rootView.findViewById(R.Id.tvBattery);
+      id = R.id.tvBattery;
+      TextView tvBattery = rootView.findViewById(R.id.tvBattery);
       if (tvBattery == null) {
         break missingId;
       }
 
-      id = R.Id.tvDiary;
-      TextView tvDiary = rootView.findViewById(R.Id.tvDiary);
+      id = R.id.tvDiary;
+      TextView tvDiary = rootView.findViewById(R.id.tvDiary);
       if (tvDiary == null) {
         break missingId;
       }
 
-      id = R.Id.tvMeasureTemperature;
-      TextView tvMeasureTemperature = rootView.findViewById(R.Id.tvMeasureTemperature);
+      id = R.id.tvMeasureTemperature;
+      TextView tvMeasureTemperature = rootView.findViewById(R.id.tvMeasureTemperature);
       if (tvMeasureTemperature == null) {
         break missingId;
       }
 
-      id = R.Id.tvMeasureTime;
-      TextView tvMeasureTime = rootView.findViewById(R.Id.tvMeasureTime);
+      id = R.id.tvMeasureTime;
+      TextView tvMeasureTime = rootView.findViewById(R.id.tvMeasureTime);
       if (tvMeasureTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvReport;
-      TextView tvReport = rootView.findViewById(R.Id.tvReport);
+      id = R.id.tvReport;
+      TextView tvReport = rootView.findViewById(R.id.tvReport);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.Id.tvShare;
-      TextView tvShare = rootView.findViewById(R.Id.tvShare);
+      id = R.id.tvShare;
+      TextView tvShare = rootView.findViewById(R.id.tvShare);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.Id.tvTemperatureHigh;
-      TextView tvTemperatureHigh = rootView.findViewById(R.Id.tvTemperatureHigh);
+      id = R.id.tvTemperatureHigh;
+      TextView tvTemperatureHigh = rootView.findViewById(R.id.tvTemperatureHigh);
       if (tvTemperatureHigh == null) {
         break missingId;
       }
 
-      id = R.Id.tvTemperatureLow;
-      TextView tvTemperatureLow = rootView.findViewById(R.Id.tvTemperatureLow);
+      id = R.id.tvTemperatureLow;
+      TextView tvTemperatureLow = rootView.findViewById(R.id.tvTemperatureLow);
       if (tvTemperatureLow == null) {
         break missingId;
       }
 
-      id = R.Id.tvTemperatureMid;
-      TextView tvTemperatureMid = rootView.findViewById(R.Id.tvTemperatureMid);
+      id = R.id.tvTemperatureMid;
+      TextView tvTemperatureMid = rootView.findViewById(R.id.tvTemperatureMid);
       if (tvTemperatureMid == null) {
         break missingId;
       }
 
-      id = R.Id.tvTrust;
-      TextView tvTrust = rootView.findViewById(R.Id.tvTrust);
+      id = R.id.tvTrust;
+      TextView tvTrust = rootView.findViewById(R.id.tvTrust);
       if (tvTrust == null) {
         break missingId;
       }

@@ -243,61 +243,61 @@ public final class FragmentTemperatureBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order, so when several views are missing only the first in this
       // sequence is reported.
-      id = R.Id.bottomChartLineLL;
+      id = R.id.bottomChartLineLL;
       LinearLayout bottomChartLineLL = rootView.findViewById(id);
       if (bottomChartLineLL == null) {
         break missingId;
       }
 
-      id = R.Id.bottomLL;
+      id = R.id.bottomLL;
       LinearLayout bottomLL = rootView.findViewById(id);
       if (bottomLL == null) {
         break missingId;
       }
 
-      id = R.Id.chart;
+      id = R.id.chart;
       LineChartInViewPager chart = rootView.findViewById(id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.Id.chartMouth;
+      id = R.id.chartMouth;
       LineChartInViewPager chartMouth = rootView.findViewById(id);
       if (chartMouth == null) {
         break missingId;
       }
 
-      id = R.Id.chartSeven;
+      id = R.id.chartSeven;
       LineChartInViewPager chartSeven = rootView.findViewById(id);
       if (chartSeven == null) {
         break missingId;
       }
 
-      id = R.Id.chartYear;
+      id = R.id.chartYear;
       LineChartInViewPager chartYear = rootView.findViewById(id);
       if (chartYear == null) {
         break missingId;
       }
 
-      id = R.Id.errorDataLL;
+      id = R.id.errorDataLL;
       LinearLayout errorDataLL = rootView.findViewById(id);
       if (errorDataLL == null) {
         break missingId;
       }
 
-      id = R.Id.ivDeviceLeft;
+      id = R.id.ivDeviceLeft;
       ImageView ivDeviceLeft = rootView.findViewById(id);
       if (ivDeviceLeft == null) {
         break missingId;
       }
 
-      id = R.Id.lineOne;
+      id = R.id.lineOne;
       ImageView lineOne = rootView.findViewById(id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = R.Id.lineTwo;
+      id = R.id.lineTwo;
       ImageView lineTwo = rootView.findViewById(id);
       if (lineTwo == null) {
         break missingId;
@@ -307,145 +307,145 @@ public final class FragmentTemperatureBinding implements ViewBinding {
       // ConstraintLayout, this cast throws ClassCastException before any later ids are checked.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.rdGroup;
+      id = R.id.rdGroup;
       RadioGroup rdGroup = rootView.findViewById(id);
       if (rdGroup == null) {
         break missingId;
       }
 
-      id = R.Id.rdMouth;
+      id = R.id.rdMouth;
       RadioButton rdMouth = rootView.findViewById(id);
       if (rdMouth == null) {
         break missingId;
       }
 
-      id = R.Id.rdSevenDays;
+      id = R.id.rdSevenDays;
       RadioButton rdSevenDays = rootView.findViewById(id);
       if (rdSevenDays == null) {
         break missingId;
       }
 
-      id = R.Id.rdToday;
+      id = R.id.rdToday;
       RadioButton rdToday = rootView.findViewById(id);
       if (rdToday == null) {
         break missingId;
       }
 
-      id = R.Id.rdYear;
+      id = R.id.rdYear;
       RadioButton rdYear = rootView.findViewById(id);
       if (rdYear == null) {
         break missingId;
       }
 
-      id = R.Id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tabRV;
+      id = R.id.tabRV;
       RecyclerView tabRV = rootView.findViewById(id);
       if (tabRV == null) {
         break missingId;
       }
 
-      id = R.Id.temperatureLL;
+      id = R.id.temperatureLL;
       LinearLayout temperatureLL = rootView.findViewById(id);
       if (temperatureLL == null) {
         break missingId;
       }
 
-      id = R.Id.topDanWei;
+      id = R.id.topDanWei;
       TextView topDanWei = rootView.findViewById(id);
       if (topDanWei == null) {
         break missingId;
       }
 
-      id = R.Id.topDateLL;
+      id = R.id.topDateLL;
       LinearLayout topDateLL = rootView.findViewById(id);
       if (topDateLL == null) {
         break missingId;
       }
 
-      id = R.Id.tvChartTextOne;
+      id = R.id.tvChartTextOne;
       TextView tvChartTextOne = rootView.findViewById(id);
       if (tvChartTextOne == null) {
         break missingId;
       }
 
-      id = R.Id.tvChartTextTwo;
+      id = R.id.tvChartTextTwo;
       TextView tvChartTextTwo = rootView.findViewById(id);
       if (tvChartTextTwo == null) {
         break missingId;
       }
 
-      id = R.Id.tvDateTitle;
+      id = R.id.tvDateTitle;
       TextView tvDateTitle = rootView.findViewById(id);
       if (tvDateTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvErrorTitle;
+      id = R.id.tvErrorTitle;
       TextView tvErrorTitle = rootView.findViewById(id);
       if (tvErrorTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvHPError;
+      id = R.id.tvHPError;
       TextView tvHPError = rootView.findViewById(id);
       if (tvHPError == null) {
         break missingId;
       }
 
-      id = R.Id.tvHeartRateError;
+      id = R.id.tvHeartRateError;
       TextView tvHeartRateError = rootView.findViewById(id);
       if (tvHeartRateError == null) {
         break missingId;
       }
 
-      id = R.Id.tvLPError;
+      id = R.id.tvLPError;
       TextView tvLPError = rootView.findViewById(id);
       if (tvLPError == null) {
         break missingId;
       }
 
-      id = R.Id.tvNewText;
+      id = R.id.tvNewText;
       TextView tvNewText = rootView.findViewById(id);
       if (tvNewText == null) {
         break missingId;
       }
 
-      id = R.Id.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tvTempdate;
+      id = R.id.tvTempdate;
       TextView tvTempdate = rootView.findViewById(id);
       if (tvTempdate == null) {
         break missingId;
       }
 
-      id = R.Id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvWenDuHigh;
+      id = R.id.tvWenDuHigh;
       TextView tvWenDuHigh = rootView.findViewById(id);
       if (tvWenDuHigh == null) {
         break missingId;
       }
 
-      id = R.Id.tvWenDuLow;
+      id = R.id.tvWenDuLow;
       TextView tvWenDuLow = rootView.findViewById(id);
       if (tvWenDuLow == null) {
         break missingId;
       }
 
-      id = R.Id.tvWenDuNew;
+      id = R.id.tvWenDuNew;
       TextView tvWenDuNew = rootView.findViewById(id);
       if (tvWenDuNew == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class FragmentUnbinddeviceBinding implements ViewBinding {
     // Any missing view leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.Id.btnBind;
+      id = R.id.btnBind;
       ConstraintLayout btnBind = rootView.findViewById(id);
       if (btnBind == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class FragmentUnbinddeviceBinding implements ViewBinding {
       // type fails this cast with ClassCastException.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.recommonedRV;
+      id = R.id.recommonedRV;
       RecyclerView recommonedRV = rootView.findViewById(id);
       if (recommonedRV == null) {
         break missingId;
       }
 
-      id = R.Id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       VerticalSwipeRefreshLayout smartRefreshLayout = rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvBind;
+      id = R.id.tvBind;
       TextView tvBind = rootView.findViewById(id);
       if (tvBind == null) {
         break missingId;
       }
 
-      id = R.Id.tvBindTwo;
+      id = R.id.tvBindTwo;
       TextView tvBindTwo = rootView.findViewById(id);
       if (tvBindTwo == null) {
         break missingId;
       }
 
-      id = R.Id.tvDateTitle;
+      id = R.id.tvDateTitle;
       TextView tvDateTitle = rootView.findViewById(id);
       if (tvDateTitle == null) {
         break missingId;

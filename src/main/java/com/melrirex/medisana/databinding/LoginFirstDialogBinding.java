@@ -112,74 +112,74 @@ public final class LoginFirstDialogBinding implements ViewBinding {
     // Views are checked in this fixed order and the first missing one ends the block. A layout
     // that lacks several ids reports only the earliest.
     missingId: {
-      id = R.Id.alert_dialogCL;
-      ConstraintLayout alertDialogCL = rootView.findViewById(R.Id.alert_dialogCL);
+      id = R.id.alert_dialogCL;
+      ConstraintLayout alertDialogCL = rootView.findViewById(R.id.alert_dialogCL);
       if (alertDialogCL == null) {
         break missingId;
       }
 
-      id = R.Id.contentLL;
-      LinearLayout contentLL = rootView.findViewById(R.Id.contentLL);
+      id = R.id.contentLL;
+      LinearLayout contentLL = rootView.findViewById(R.id.contentLL);
       if (contentLL == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_bottom;
-      TextView tvAlertDialogBottom = rootView.findViewById(R.Id.tv_alert_dialog_bottom);
+      id = R.id.tv_alert_dialog_bottom;
+      TextView tvAlertDialogBottom = rootView.findViewById(R.id.tv_alert_dialog_bottom);
       if (tvAlertDialogBottom == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_cancel;
-      TextView tvAlertDialogCancel = rootView.findViewById(R.Id.tv_alert_dialog_cancel);
+      id = R.id.tv_alert_dialog_cancel;
+      TextView tvAlertDialogCancel = rootView.findViewById(R.id.tv_alert_dialog_cancel);
       if (tvAlertDialogCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_title;
-      TextView tvAlertDialogTitle = rootView.findViewById(R.Id.tv_alert_dialog_title);
+      id = R.id.tv_alert_dialog_title;
+      TextView tvAlertDialogTitle = rootView.findViewById(R.id.tv_alert_dialog_title);
       if (tvAlertDialogTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_top;
-      TextView tvAlertDialogTop = rootView.findViewById(R.Id.tv_alert_dialog_top);
+      id = R.id.tv_alert_dialog_top;
+      TextView tvAlertDialogTop = rootView.findViewById(R.id.tv_alert_dialog_top);
       if (tvAlertDialogTop == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_yes;
-      TextView tvAlertDialogYes = rootView.findViewById(R.Id.tv_alert_dialog_yes);
+      id = R.id.tv_alert_dialog_yes;
+      TextView tvAlertDialogYes = rootView.findViewById(R.id.tv_alert_dialog_yes);
       if (tvAlertDialogYes == null) {
         break missingId;
       }
 
-      id = R.Id.tv_fwxy;
-      TextView tvFwxy = rootView.findViewById(R.Id.tv_fwxy);
+      id = R.id.tv_fwxy;
+      TextView tvFwxy = rootView.findViewById(R.id.tv_fwxy);
       if (tvFwxy == null) {
         break missingId;
       }
 
-      id = R.Id.tv_one;
-      TextView tvOne = rootView.findViewById(R.Id.tv_one);
+      id = R.id.tv_one;
+      TextView tvOne = rootView.findViewById(R.id.tv_one);
       if (tvOne == null) {
         break missingId;
       }
 
-      id = R.Id.tv_three;
-      TextView tvThree = rootView.findViewById(R.Id.tv_three);
+      id = R.id.tv_three;
+      TextView tvThree = rootView.findViewById(R.id.tv_three);
       if (tvThree == null) {
         break missingId;
       }
 
-      id = R.Id.tv_two;
-      TextView tvTwo = rootView.findViewById(R.Id.tv_two);
+      id = R.id.tv_two;
+      TextView tvTwo = rootView.findViewById(R.id.tv_two);
       if (tvTwo == null) {
         break missingId;
       }
 
-      id = R.Id.tv_yszc;
-      TextView tvYszc = rootView.findViewById(R.Id.tv_yszc);
+      id = R.id.tv_yszc;
+      TextView tvYszc = rootView.findViewById(R.id.tv_yszc);
       if (tvYszc == null) {
         break missingId;
       }

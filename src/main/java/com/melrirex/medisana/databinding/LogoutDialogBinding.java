@@ -78,32 +78,32 @@ public final class LogoutDialogBinding implements ViewBinding {
     // The first view not found stops the lookup, so only one missing id is reported even if
     // several are absent.
     missingId: {
-      id = R.Id.constraintLayout;
-      ConstraintLayout constraintLayout = rootView.findViewById(R.Id.constraintLayout);
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = rootView.findViewById(R.id.constraintLayout);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_cancel;
-      TextView tvAlertDialogCancel = rootView.findViewById(R.Id.tv_alert_dialog_cancel);
+      id = R.id.tv_alert_dialog_cancel;
+      TextView tvAlertDialogCancel = rootView.findViewById(R.id.tv_alert_dialog_cancel);
       if (tvAlertDialogCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_message;
-      TextView tvAlertDialogMessage = rootView.findViewById(R.Id.tv_alert_dialog_message);
+      id = R.id.tv_alert_dialog_message;
+      TextView tvAlertDialogMessage = rootView.findViewById(R.id.tv_alert_dialog_message);
       if (tvAlertDialogMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_title;
-      TextView tvAlertDialogTitle = rootView.findViewById(R.Id.tv_alert_dialog_title);
+      id = R.id.tv_alert_dialog_title;
+      TextView tvAlertDialogTitle = rootView.findViewById(R.id.tv_alert_dialog_title);
       if (tvAlertDialogTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_yes;
-      TextView tvAlertDialogYes = rootView.findViewById(R.Id.tv_alert_dialog_yes);
+      id = R.id.tv_alert_dialog_yes;
+      TextView tvAlertDialogYes = rootView.findViewById(R.id.tv_alert_dialog_yes);
       if (tvAlertDialogYes == null) {
         break missingId;
       }

@@ -53,8 +53,8 @@ public final class MultiSelectLayoutBinding implements ViewBinding {
     // id holds the first view that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.Id.multi_list;
-      View multiList = rootView.findViewById(R.Id.multi_list);
+      id = R.id.multi_list;
+      View multiList = rootView.findViewById(R.id.multi_list);
       if (multiList == null) {
         break missingId;
       }

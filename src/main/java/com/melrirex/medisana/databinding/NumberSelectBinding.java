@@ -57,8 +57,8 @@ public final class NumberSelectBinding implements ViewBinding {
     // id holds the first view that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.Id.number_picker;
-      NumberPicker numberPicker = rootView.findViewById(R.Id.number_picker);
+      id = R.id.number_picker;
+      NumberPicker numberPicker = rootView.findViewById(R.id.number_picker);
       if (numberPicker == null) {
         break missingId;
       }

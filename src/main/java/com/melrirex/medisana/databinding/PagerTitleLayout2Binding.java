@@ -62,14 +62,14 @@ public final class PagerTitleLayout2Binding implements ViewBinding {
     int id;
     // title_img is checked before title_text, so when both are missing the error names title_img.
     missingId: {
-      id = R.Id.title_img;
-      ImageView titleImg = rootView.findViewById(R.Id.title_img);
+      id = R.id.title_img;
+      ImageView titleImg = rootView.findViewById(R.id.title_img);
       if (titleImg == null) {
         break missingId;
       }
 
-      id = R.Id.title_text;
-      TextView titleText = rootView.findViewById(R.Id.title_text);
+      id = R.id.title_text;
+      TextView titleText = rootView.findViewById(R.id.title_text);
       if (titleText == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class PagerTitleLayoutBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and the error reports only that one.
     missingId: {
-      id = R.Id.title_img;
-      ImageView titleImg = rootView.findViewById(R.Id.title_img);
+      id = R.id.title_img;
+      ImageView titleImg = rootView.findViewById(R.id.title_img);
       if (titleImg == null) {
         break missingId;
       }
 
-      id = R.Id.title_text;
-      TextView titleText = rootView.findViewById(R.Id.title_text);
+      id = R.id.title_text;
+      TextView titleText = rootView.findViewById(R.id.title_text);
       if (titleText == null) {
         break missingId;
       }

@@ -79,32 +79,32 @@ public final class SetDanweiDialogBinding implements ViewBinding {
     // The order of checks decides which id the error names when several are missing.
     // constraintLayout is checked first and tv_alert_dialog_yes last.
     missingId: {
-      id = R.Id.constraintLayout;
-      ConstraintLayout constraintLayout = rootView.findViewById(R.Id.constraintLayout);
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = rootView.findViewById(R.id.constraintLayout);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.Id.danweiRv;
-      RecyclerView danweiRv = rootView.findViewById(R.Id.danweiRv);
+      id = R.id.danweiRv;
+      RecyclerView danweiRv = rootView.findViewById(R.id.danweiRv);
       if (danweiRv == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_cancel;
-      TextView tvAlertDialogCancel = rootView.findViewById(R.Id.tv_alert_dialog_cancel);
+      id = R.id.tv_alert_dialog_cancel;
+      TextView tvAlertDialogCancel = rootView.findViewById(R.id.tv_alert_dialog_cancel);
       if (tvAlertDialogCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_title;
-      TextView tvAlertDialogTitle = rootView.findViewById(R.Id.tv_alert_dialog_title);
+      id = R.id.tv_alert_dialog_title;
+      TextView tvAlertDialogTitle = rootView.findViewById(R.id.tv_alert_dialog_title);
       if (tvAlertDialogTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_yes;
-      TextView tvAlertDialogYes = rootView.findViewById(R.Id.tv_alert_dialog_yes);
+      id = R.id.tv_alert_dialog_yes;
+      TextView tvAlertDialogYes = rootView.findViewById(R.id.tv_alert_dialog_yes);
       if (tvAlertDialogYes == null) {
         break missingId;
       }

@@ -79,32 +79,32 @@ public final class SetHighDialogBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, so only the earliest missing id
     // appears in the error.
     missingId: {
-      id = R.Id.constraintLayout;
-      ConstraintLayout constraintLayout = rootView.findViewById(R.Id.constraintLayout);
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = rootView.findViewById(R.id.constraintLayout);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.Id.picker_view_other;
-      NumberPickerView pickerViewOther = rootView.findViewById(R.Id.picker_view_other);
+      id = R.id.picker_view_other;
+      NumberPickerView pickerViewOther = rootView.findViewById(R.id.picker_view_other);
       if (pickerViewOther == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_cancel;
-      TextView tvAlertDialogCancel = rootView.findViewById(R.Id.tv_alert_dialog_cancel);
+      id = R.id.tv_alert_dialog_cancel;
+      TextView tvAlertDialogCancel = rootView.findViewById(R.id.tv_alert_dialog_cancel);
       if (tvAlertDialogCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_title;
-      TextView tvAlertDialogTitle = rootView.findViewById(R.Id.tv_alert_dialog_title);
+      id = R.id.tv_alert_dialog_title;
+      TextView tvAlertDialogTitle = rootView.findViewById(R.id.tv_alert_dialog_title);
       if (tvAlertDialogTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_yes;
-      TextView tvAlertDialogYes = rootView.findViewById(R.Id.tv_alert_dialog_yes);
+      id = R.id.tv_alert_dialog_yes;
+      TextView tvAlertDialogYes = rootView.findViewById(R.id.tv_alert_dialog_yes);
       if (tvAlertDialogYes == null) {
         break missingId;
       }

@@ -79,32 +79,32 @@ public final class SettingItemBinding implements ViewBinding {
     // divider_line is typed as a plain View, so any view class with that id passes the check. A
     // row layout without any one of the five ids cannot be bound.
     missingId: {
-      id = R.Id.divider_line;
-      View dividerLine = rootView.findViewById(R.Id.divider_line);
+      id = R.id.divider_line;
+      View dividerLine = rootView.findViewById(R.id.divider_line);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.Id.edit_text_view;
-      EditText editTextView = rootView.findViewById(R.Id.edit_text_view);
+      id = R.id.edit_text_view;
+      EditText editTextView = rootView.findViewById(R.id.edit_text_view);
       if (editTextView == null) {
         break missingId;
       }
 
-      id = R.Id.item_right_arrow;
-      ImageView itemRightArrow = rootView.findViewById(R.Id.item_right_arrow);
+      id = R.id.item_right_arrow;
+      ImageView itemRightArrow = rootView.findViewById(R.id.item_right_arrow);
       if (itemRightArrow == null) {
         break missingId;
       }
 
-      id = R.Id.setting_title_text_view;
-      TextView settingTitleTextView = rootView.findViewById(R.Id.setting_title_text_view);
+      id = R.id.setting_title_text_view;
+      TextView settingTitleTextView = rootView.findViewById(R.id.setting_title_text_view);
       if (settingTitleTextView == null) {
         break missingId;
       }
 
-      id = R.Id.setting_value_text_view;
-      TextView settingValueTextView = rootView.findViewById(R.Id.setting_value_text_view);
+      id = R.id.setting_value_text_view;
+      TextView settingValueTextView = rootView.findViewById(R.id.setting_value_text_view);
       if (settingValueTextView == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SingleChoiceLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.single_choice_group;
+      id = R.id.single_choice_group;
       RadioGroup singleChoiceGroup = rootView.findViewById(id);
       if (singleChoiceGroup == null) {
         break missingId;

@@ -128,7 +128,7 @@ public final class SuggestionDialogBinding implements ViewBinding {
     // Lookups run in field order and id always holds the one being tried. With several views
     // missing, the message names only the first in this order.
     missingId: {
-      id = R.Id.constraintLayout;
+      id = R.id.constraintLayout;
       // findViewById also matches the root itself. If the root carried this id, constraintLayout
       // and rootView would be the same object.
       ConstraintLayout constraintLayout = rootView.findViewById(id);
@@ -136,91 +136,91 @@ public final class SuggestionDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.dataLL;
+      id = R.id.dataLL;
       LinearLayout dataLL = rootView.findViewById(id);
       if (dataLL == null) {
         break missingId;
       }
 
-      id = R.Id.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.Id.tvAdvText;
+      id = R.id.tvAdvText;
       TextView tvAdvText = rootView.findViewById(id);
       if (tvAdvText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_adv;
+      id = R.id.tv_alert_dialog_adv;
       TextView tvAlertDialogAdv = rootView.findViewById(id);
       if (tvAlertDialogAdv == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_cancel;
+      id = R.id.tv_alert_dialog_cancel;
       TextView tvAlertDialogCancel = rootView.findViewById(id);
       if (tvAlertDialogCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_name;
+      id = R.id.tv_alert_dialog_name;
       TextView tvAlertDialogName = rootView.findViewById(id);
       if (tvAlertDialogName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_sex;
+      id = R.id.tv_alert_dialog_sex;
       TextView tvAlertDialogSex = rootView.findViewById(id);
       if (tvAlertDialogSex == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_sug;
+      id = R.id.tv_alert_dialog_sug;
       TextView tvAlertDialogSug = rootView.findViewById(id);
       if (tvAlertDialogSug == null) {
         break missingId;
       }
 
-      id = R.Id.tv_alert_dialog_yes;
+      id = R.id.tv_alert_dialog_yes;
       TextView tvAlertDialogYes = rootView.findViewById(id);
       if (tvAlertDialogYes == null) {
         break missingId;
       }
 
-      id = R.Id.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tvSugText;
+      id = R.id.tvSugText;
       TextView tvSugText = rootView.findViewById(id);
       if (tvSugText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvWenDuHigh;
+      id = R.id.tvWenDuHigh;
       TextView tvWenDuHigh = rootView.findViewById(id);
       if (tvWenDuHigh == null) {
         break missingId;
       }
 
-      id = R.Id.tvWenDuLow;
+      id = R.id.tvWenDuLow;
       TextView tvWenDuLow = rootView.findViewById(id);
       if (tvWenDuLow == null) {
         break missingId;
       }
 
-      id = R.Id.tvWenDuNew;
+      id = R.id.tvWenDuNew;
       TextView tvWenDuNew = rootView.findViewById(id);
       if (tvWenDuNew == null) {
         break missingId;

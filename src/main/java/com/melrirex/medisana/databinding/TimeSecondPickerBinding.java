@@ -67,19 +67,19 @@ public final class TimeSecondPickerBinding implements ViewBinding {
     int id;
     // Pickers are looked up hour, minute, second. Only the first missing one is reported.
     missingId: {
-      id = R.Id.p_hour;
+      id = R.id.p_hour;
       NumberPicker pHour = rootView.findViewById(id);
       if (pHour == null) {
         break missingId;
       }
 
-      id = R.Id.p_min;
+      id = R.id.p_min;
       NumberPicker pMin = rootView.findViewById(id);
       if (pMin == null) {
         break missingId;
       }
 
-      id = R.Id.p_second;
+      id = R.id.p_second;
       NumberPicker pSecond = rootView.findViewById(id);
       if (pSecond == null) {
         break missingId;

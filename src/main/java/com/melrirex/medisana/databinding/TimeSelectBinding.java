@@ -64,13 +64,13 @@ public final class TimeSelectBinding implements ViewBinding {
     int id;
     // datePicker is checked first, so it is the one reported when both are missing.
     missingId: {
-      id = R.Id.datePicker;
+      id = R.id.datePicker;
       DatePicker datePicker = rootView.findViewById(id);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = R.Id.timePicker;
+      id = R.id.timePicker;
       TimePicker timePicker = rootView.findViewById(id);
       if (timePicker == null) {
         break missingId;

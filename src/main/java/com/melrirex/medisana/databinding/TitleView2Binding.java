@@ -81,25 +81,25 @@ public final class TitleView2Binding implements ViewBinding {
       // rootView. A root of another type fails here with ClassCastException before any lookup.
       ConstraintLayout registerFllayout = (ConstraintLayout) rootView;
 
-      id = R.Id.topBarFl;
+      id = R.id.topBarFl;
       FrameLayout topBarFl = rootView.findViewById(id);
       if (topBarFl == null) {
         break missingId;
       }
 
-      id = R.Id.tpoc_back_llayout;
+      id = R.id.tpoc_back_llayout;
       LinearLayout tpocBackLlayout = rootView.findViewById(id);
       if (tpocBackLlayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = rootView.findViewById(id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
