@@ -16,6 +16,8 @@ import com.rensavik.t31sdk.constants.UuidConstants
 import com.rensavik.t31sdk.custom.checkDueDate
 import com.rensavik.t31sdk.custom.printInfo
 import com.rensavik.t31sdk.utils.FormatUtil
+import com.rensavik.t31sdk.helper.IBleOptionHelper.OnCharacteristicListener
+import com.rensavik.t31sdk.helper.IBleOptionHelper.OnConnectionStateChangeListener
 
 import java.util.UUID
 

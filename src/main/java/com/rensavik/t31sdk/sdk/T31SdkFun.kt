@@ -25,9 +25,9 @@ class T31SdkFun {
         if (help != null) {
             //判断是否是自动连接，如果不是则判断当前蓝牙连接状态以及服务是否已经设置
             //是自动连接则不用管蓝牙连接状态以及服务的设置状态，可以直接发送蓝牙指令，默认已经设置蓝牙服务和连接上蓝牙
-            if (!help.autoConnect) {
+            if (!help.getAutoConnect()) {
                 //判断蓝牙设备是否已经成功连接并且通道服务已经成功打开
-                if (help.isConnected && help.serviceDiscovered) {
+                if (help.isConnected() && help.getServiceDiscovered()) {
                     // This is sent only when auto-connect is off and the link is both connected
                     // and has discovered its services. Otherwise only a warning is logged.
                     help.sendData("A602A500A76A")

@@ -27,7 +27,7 @@ fun responseCode(t31OptionHelper: T31OptionHelper?,bytes: ByteArray){
         // The sync reply comes from getTimeCommand on each call; the other replies are fixed
         // frames.
         McuResponseType.SyncTime -> {
-            t31OptionHelper?.sendData(constants.getTimeCommand())
+            t31OptionHelper?.sendData(constants.timeCommand)
         }
         McuResponseType.FF -> {
             t31OptionHelper?.sendData("A602FF00026A")

@@ -1,0 +1,6 @@
+// Stand-in for the iComon device SDK (cn.icomon.icdevicemanager), not served by any registry: device information the app's delegate receives but
+// never reads; no member is called.
+package cn.icomon.icdevicemanager.model.device;
+
+public class ICDeviceInfo {
+}
