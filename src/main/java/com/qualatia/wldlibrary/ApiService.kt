@@ -1215,4 +1215,11 @@ interface ApiService {
 
     @POST("/api/weight/user/wgHistory/addData")
     suspend fun addWeightData(@Body vo: DevicesWeightResultData): BaseResponseBean<String>
+
+    // 重要指标 心电 (wavele)
+    @GET("/api/measure/user/wavele/ecgHistory/getRecentlyData")
+    suspend fun getMainWLECG(
+        @Query("familyId") familyId:String,
+        @Query("deviceId") deviceId:String,
+    ):BaseResponseBean<DevicesWLECGDataBean>
 }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
  * 设备控制器
  */
 class DeviceController(
-    private val bleDevice: BleDevice,
+    internal val bleDevice: BleDevice,
     private val serviceUuid: String,
     private val notifyUuid: String,
     private val writeUuid: String
@@ -48,7 +48,7 @@ class DeviceController(
     private val connectCoroutineScope = CoroutineScope(Dispatchers.IO)
     private val heartbeatHandler = Handler(Looper.getMainLooper())
     private val disConnectHandler = Handler(Looper.getMainLooper())
-    private val writeHandler = Handler(Looper.getMainLooper())
+    internal val writeHandler = Handler(Looper.getMainLooper())
     /**
      * Last command issued through sendCommand; replies compare their command byte against it.
      */
@@ -70,7 +70,7 @@ class DeviceController(
     private var allTempHeartRateList = ArrayList<String>()
     private var isTodayData = false
     /**发送的次数*/
-    private var singleFrameSendCount = 0
+    internal var singleFrameSendCount = 0
     /**固件升级时，当前发送的包序号*/
     private var currentOtaPacketIndex = 0
     /**固件升级时，固件包的总包数*/
@@ -89,7 +89,7 @@ class DeviceController(
     /**
      * True while a firmware upgrade runs; the sleep and heart-rate handlers abort while it is set.
      */
-    private var isDeviceManager = false
+    internal var isDeviceManager = false
 
     private var currentTempSleepList = ArrayList<String>()
     private var currentTempHeartRateList = ArrayList<String>()
@@ -1112,7 +1112,7 @@ class DeviceController(
         )
     }
 
-    private fun sendData(data: ByteArray) {
+    internal fun sendData(data: ByteArray) {
         BleManager.getInstance().write(
             bleDevice,
             serviceUuid,
@@ -1150,7 +1150,7 @@ class DeviceController(
         }
     }
 
-    private suspend fun doSendMessage(command: String, data: ByteArray?) {
+    internal suspend fun doSendMessage(command: String, data: ByteArray?) {
         Log.i(TAG_UPDATE, "===doSendMessage===")
         Log.i(TAG_UPDATE, "doSendMessage --- command = $command --- data = ${data?.toHexString(false)}")
         val sendByteArray = getSendByteArray(command, data)
@@ -1229,6 +1229,7 @@ class DeviceController(
         cancelNoResponseJob()
         noResponseJob = writeCoroutineScope.launch {
             Log.i(TAG_UPDATE, "startNoResponseJob --- command = $command --- data = ${data?.toHexString(false)} --- singleFrameSendCount = $singleFrameSendCount")
+            com.melrirex.medisana.bean.startNoResponseJob(this@DeviceController, command, data)
         }
     }
 
@@ -1244,7 +1245,7 @@ class DeviceController(
         writeHandler.removeCallbacksAndMessages(null)
     }
 
-    private fun resetSend() {
+    internal fun resetSend() {
         Log.i(TAG, "===resetSend===")
         Log.i(TAG, "resetSend ---重置发送次数--- mac = ${bleDevice.mac}")
         Log.i(TAG, "resetSend ---重置发送次数--- bleDevice = $bleDevice")
@@ -1282,7 +1283,7 @@ class DeviceController(
         updateIsDoAllData(true)
     }
 
-    private fun updateIsDoAllData(flag: Boolean) {
+    internal fun updateIsDoAllData(flag: Boolean) {
         isDoAllData = flag
         EventBus.getDefault().post(EventBusCode(11, Pair(bleDevice.mac, flag)))
     }

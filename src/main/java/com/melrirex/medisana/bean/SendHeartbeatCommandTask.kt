@@ -17,7 +17,7 @@ class SendHeartbeatCommandTask(private val controller: DeviceController) {
         val heartbeatSharp = HexUtil.hexToByte(heartbeat)
         // The checksum covers only the payload bytes, not the 7E delimiters at either end.
         val sum = calculateChecksum(heartbeatSharp)
-        val sumHexString = toHexString(sum)
+        val sumHexString = sum.toHexString()
         val data = "7E$heartbeat$sumHexString" + "7E"
         val dataByte = HexUtil.hexToByte(data)
         controller.sendData(dataByte)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 import org.greenrobot.eventbus.EventBus
 
-suspend fun startNoResponseJob(controller: DeviceController, command: String?, data: ByteArray?) {
+suspend fun startNoResponseJob(controller: DeviceController, command: String, data: ByteArray?) {
     if (command == "13" && data?.toHexString(false) == "00") {
         Log.i("DeviceController", "startNoResponseJob --- 当天第0包数据超时时间为10秒")
         // Command 13 with payload 00, the day's first packet, gets a longer 10 s wait.
@@ -41,12 +41,12 @@ suspend fun startNoResponseJob(controller: DeviceController, command: String?, d
          * 超过补发上限仍未响应，则重置发送状态
          */
         controller.resetSend()
-        Log.i("DeviceController", "startNoResponseJob ---启动下位机未响应作业--- isDoAllData = ${controller.isDoAllData}")
+        Log.i("DeviceController", "startNoResponseJob ---启动下位机未响应作业--- isDoAllData = ${controller.getIsDoAllData()}")
         Log.i("DeviceController", "startNoResponseJob ---启动下位机未响应作业--- isDeviceManager = ${controller.isDeviceManager}")
         /**
          * 历史同步超过补发上限，则清空历史同步状态
          */
-        if (controller.isDoAllData) {
+        if (controller.getIsDoAllData()) {
             controller.updateIsDoAllData(false)
         }
         /**

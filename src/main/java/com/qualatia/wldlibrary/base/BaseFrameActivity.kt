@@ -56,7 +56,7 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : ViewModel> : AppCompatAc
         overridePendingTransition(R.anim.activity_anim_in, R.anim.activity_anim_no)
         // Views are set up first, then observers, then requests, so incoming data finds both
         // ready.
-        initView(mBinding)
+        mBinding.initView()
         initLiveDataObserve()
         initRequestData()
     }

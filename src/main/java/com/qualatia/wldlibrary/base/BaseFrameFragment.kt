@@ -50,7 +50,7 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : ViewModel> : Fragment(),
         // AppCompatActivity host.
         mActivity = requireActivity() as AppCompatActivity
         // initView, then observers, then requests, after mActivity is set so they can use it.
-        initView(mBinding)
+        mBinding.initView()
         initLiveDataObserve()
         initRequestData()
     }

@@ -32,7 +32,7 @@ abstract class BaseFrameNotMVVMActivity<VB : ViewBinding> : AppCompatActivity(),
         if (javaClass.isAnnotationPresent(EventBusRegister::class.java)) {
             EventBusUtils.register(this)
         }
-        initView(mBinding)
+        mBinding.initView()
     }
 
     override fun onDestroy() {

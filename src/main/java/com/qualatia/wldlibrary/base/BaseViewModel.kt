@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 abstract class BaseViewModel<R : BaseRepository> : ViewModel() {
 
     // 创建 ViewModel 的时候初始化的 Repository 数据仓库类
-    protected val mRepository: R by lazy {
+    internal val mRepository: R by lazy {
         // 实例化 Repository 数据仓库类
         initRepository()
     }

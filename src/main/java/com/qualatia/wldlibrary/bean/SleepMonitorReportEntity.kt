@@ -21,6 +21,7 @@ class SleepMonitorReportEntity {
     var wakeUpTime = 0L
     /**日期*/
     var date = 0L
+    var score = 0
     /** 入睡时长 单位分钟*/
     var fallingAsleepDuration = 0
     /**主睡眠时长 单位分钟*/

@@ -78,7 +78,7 @@ class CustomUpdatePrompterKt(mActivity: FragmentActivity) : IUpdatePrompter {
                             tv_cancel.visibility = View.VISIBLE
                         }
                         //升级
-                        setOnClickListener(holder, R.id.tv_ok) {
+                        holder.setOnClickListener(R.id.tv_ok) {
                             //进行升级
                             dialog.dismiss()
                             // The prompt is dismissed first. Progress then appears in its own
@@ -111,7 +111,7 @@ class CustomUpdatePrompterKt(mActivity: FragmentActivity) : IUpdatePrompter {
                         }
                         // Same download flow as tv_ok, for the optional-update button. Keep both
                         // listeners in step.
-                        setOnClickListener(holder, R.id.tv_alert_dialog_yes) {
+                        holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
                             //进行升级
                             dialog.dismiss()
                             updateProxy.startDownload(updateEntity, object : OnFileDownloadListener {
@@ -135,7 +135,7 @@ class CustomUpdatePrompterKt(mActivity: FragmentActivity) : IUpdatePrompter {
                             })
                         }
                         // Cancelling only closes the dialog. Nothing is downloaded.
-                        setOnClickListener(holder, R.id.tv_alert_dialog_cancel) {
+                        holder.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                             dialog.dismiss()
                         }
                     }

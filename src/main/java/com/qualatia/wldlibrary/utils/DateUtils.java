@@ -73,6 +73,13 @@ public class DateUtils {
         return format;
     }
 
+    public static String getNowTime(long timeStamp) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date = new Date(timeStamp);
+        String format = simpleDateFormat.format(date);
+        return format;
+    }
+
     /**
      * 获取当前时间戳
      */

@@ -47,10 +47,10 @@ fun  ViewModel.launch(
         // SocketTimeoutException only posts the timeout event and never calls onError.
         if(throwable.javaClass.name=="java.net.ConnectException"){
             val error=Throwable(BaseApplication.context.getString(R.string.data_parsing_error))
-            LiveEventBus.get(Constants.timeoutException).post(true)
+            LiveEventBus.get<Boolean>(Constants.timeoutException).post(true)
             onError.invoke(error)
         }else if(throwable.javaClass.name=="java.net.SocketTimeoutException"){
-            LiveEventBus.get(Constants.timeoutException).post(true)
+            LiveEventBus.get<Boolean>(Constants.timeoutException).post(true)
         }else{
             // Callers get this fixed text instead of the original throwable, which appears only in
             // the log.

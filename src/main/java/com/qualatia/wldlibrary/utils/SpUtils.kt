@@ -52,7 +52,7 @@ object SpUtils {
     }
 
     fun getString(key: String, defValue: String): String {
-        return MMKV.defaultMMKV().decodeString(key, defValue)
+        return MMKV.defaultMMKV().decodeString(key, defValue) ?: defValue
     }
 
     fun putString(key: String, value: String): Boolean {

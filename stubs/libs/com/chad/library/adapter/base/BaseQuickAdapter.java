@@ -97,6 +97,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /** The data position of the given item (this app's lists have no nested levels), or -1 when it is not in the list. */
+    public int getParentPosition(T item) {
+        return mData.indexOf(item);
+    }
+
     /** Sets this adapter on the RecyclerView and remembers it, so empty views can be inflated into it. */
     public void bindToRecyclerView(RecyclerView recyclerView) {
         if (mRecyclerView == recyclerView) {

@@ -301,7 +301,7 @@ class AtomizerAeroInsControllerDevicesActivity :
                     val format = SimpleDateFormat("mm:ss")
                     mBinding.tvTime.text = format.format(time * 1000)
                     //更新进度条
-                    mBinding.circleSlider.setProgress(time / 600)
+                    mBinding.circleSlider.setProgress((time / 600).toFloat())
                     subtracData.substring(6, 8)
                     //模式
                     val mode = subtracData.substring(8, 10)

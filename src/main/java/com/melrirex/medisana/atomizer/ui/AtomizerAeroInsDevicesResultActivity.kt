@@ -137,7 +137,7 @@ class AtomizerAeroInsDevicesResultActivity :
     override fun initLiveDataObserve() {
         mViewModel.upLoadAtomizerBean.observe(this, Observer {
             ToastUtil.showToast(mActivity, it, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         })
     }

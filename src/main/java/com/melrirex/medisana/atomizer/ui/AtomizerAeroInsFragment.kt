@@ -95,7 +95,7 @@ class AtomizerAeroInsFragment(
     /**
      * Member info must be present here, because a null value throws.
      */
-    override fun initView(binding: FragmentAtomizerAeroinsBinding) {
+    override fun FragmentAtomizerAeroinsBinding.initView() {
         userInfo = SpUtils.getUserInfoData()
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
         curUserId =  SpUtils.getMemberInfo()!!.id
@@ -282,7 +282,7 @@ class AtomizerAeroInsFragment(
      * 设置图标折线
      */
     @SuppressLint("SetTextI18n")
-    private fun setTypesData(currentList : MutableList<DevicesAtomizerHistoryBean>, types: Int) {
+    private fun setTypesData(currentList : List<DevicesAtomizerHistoryBean>, types: Int) {
         // Chart switching runs 500 ms later and is tied to the lifecycle. It reads isType when it
         // runs, not the types argument, while the chart data below is set at once.
         postDelayedOnLifecycle(500) {
@@ -413,7 +413,7 @@ class AtomizerAeroInsFragment(
         yAxis.axisMinimum = 0f
         // The y range tops out at the first record's max. This needs a non-empty list, which the
         // caller checks before calling.
-        yAxis.axisMaximum = currentList[0].max
+        yAxis.axisMaximum = currentList[0].max.toFloat()
         //设置坐标数量
         yAxis.setLabelCount(10, true)
         //修改y轴字体的颜色
@@ -441,7 +441,7 @@ class AtomizerAeroInsFragment(
         for (i in tab.withIndex()) {
             val data = TabTypeData()
             data.name = i.value
-            data.check = i.index == 0
+            data.isCheck = i.index == 0
             dataBeans.add(data)
         }
         mTabTypeAdapter = TabTypeAdapter(R.layout.item_tab_type, dataBeans)
@@ -455,9 +455,9 @@ class AtomizerAeroInsFragment(
         mTabTypeAdapter.setOnItemClickListener { adapter, view, position ->
             val datas = adapter.data as ArrayList<TabTypeData>
             for (i in datas.indices) {
-                datas[i].check = false
+                datas[i].isCheck = false
             }
-            datas[position].check = true
+            datas[position].isCheck = true
             mTabTypeAdapter.setNewData(datas)
             mTabTypeAdapter.notifyDataSetChanged()
             // The tab position selects both the history range requested and which chart displays
@@ -510,7 +510,7 @@ class AtomizerAeroInsFragment(
 
             // Tells other listeners a pull-to-refresh happened. The refresh indicator is closed at
             // once instead of waiting for the request below.
-            LiveEventBus.get(FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(FRAGMENT_SMART_REFRESH).post(true)
 
             mBinding.smartRefreshLayout.finishRefresh()
 

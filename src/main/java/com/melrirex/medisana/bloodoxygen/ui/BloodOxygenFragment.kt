@@ -196,7 +196,7 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
                 } else {
                     dismissProgressDialog()
                     // The delay is tied to this fragment's lifecycle.
-                    postDelayedOnLifecycle(this, 1000) {
+                    this.postDelayedOnLifecycle(1000) {
                         if (mBinding.chart.visibility == View.INVISIBLE) {
                             mViewModel!!.requestBloodOxygenHistory(mActivity, familyId!!, isType!!, devicesControllerDataBeans!!.id)
                         }
@@ -275,7 +275,7 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
      * this parameter.
      */
     private fun setTypesData(it: List<DevicesBloodOxygenHistoryBean>, isType: Int) {
-        postDelayedOnLifecycle(this@BloodOxygenFragment, 500) {
+        this@BloodOxygenFragment.postDelayedOnLifecycle(500) {
             dismissProgressDialog()
             if (this@BloodOxygenFragment.isType == 0) {
                 mBinding.chart.visibility = View.VISIBLE
@@ -515,9 +515,9 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
             tabTypeData.name = tab[i]
             // The first tab ("当天") starts selected, in line with isType = 0.
             if (i == 0) {
-                tabTypeData.check = true
+                tabTypeData.isCheck = true
             } else {
-                tabTypeData.check = false
+                tabTypeData.isCheck = false
             }
             dataBeans.add(tabTypeData)
         }
@@ -535,9 +535,9 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
         mTabTypeAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as ArrayList<TabTypeData>
             for (i in data.indices) {
-                data[i].check = false
+                data[i].isCheck = false
             }
-            data[position].check = true
+            data[position].isCheck = true
             mTabTypeAdapter.setNewData(data)
             mTabTypeAdapter.notifyDataSetChanged()
             // The tab position is used directly as the request type. The order of tab must stay

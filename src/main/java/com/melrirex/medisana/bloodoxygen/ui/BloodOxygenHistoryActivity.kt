@@ -67,7 +67,7 @@ class BloodOxygenHistoryActivity :
             }
         }
 
-        mViewModel.getLoadState().observe(this) {
+        mViewModel.loadState.observe(this) {
             when (it) {
                 is LoadState.Loading -> {
                     showProgressDialog()

@@ -12,7 +12,7 @@ class MarkerBPDiaryAdapter : BaseQuickAdapter<DiaryDictPostData, BaseViewHolder>
         var name = ""
         // If several entries are selected, the last one wins. A null isSelect() or title throws.
         item.diaryDictList.forEach {
-            if (it.isSelect()!!) name = it.title!!
+            if (it.isSelect!!) name = it.title!!
         }
         // With nothing selected, the row still shows the name followed by a bare colon.
         if (name.isNotEmpty()) {

@@ -17,7 +17,7 @@ class SetDiaryFeelingListBottomAdapter : BaseQuickAdapter<DiaryDictPostData.Diar
         tvFeel.text = item.title
         // Both branches set the text colour and the background, so a recycled view shows only the
         // current state. A null isSelect() throws.
-        if (item.isSelect()!!) {
+        if (item.isSelect!!) {
             tvFeel.setTextColor(mContext.resources.getColor(R.color.color_333333))
             tvFeel.background = mContext.getDrawable(R.drawable.feel_green_stroke_bg)
         } else {

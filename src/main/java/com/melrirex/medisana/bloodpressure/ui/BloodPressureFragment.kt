@@ -444,7 +444,7 @@ class BloodPressureFragment(
                     dismissProgressDialog()
                     ToastUtil.showToast(mActivity, it.msg, 2000)
                 }
-                is LoadState.Success<*> -> {
+                is LoadState.Success -> {
                     dismissProgressDialog()
                 }
 
@@ -466,7 +466,7 @@ class BloodPressureFragment(
             }
     }
 
-    private fun setTypesData(listData: MutableList<DevicesBloodPressureHistoryBean>, types: Int) {
+    private fun setTypesData(listData: List<DevicesBloodPressureHistoryBean>, types: Int) {
         //延迟切换显示对应的图表
         postDelayedOnLifecycle(500) {
             // The progress dialog stays up until the 500 ms delay ends, so it covers the chart
@@ -725,7 +725,7 @@ class BloodPressureFragment(
             // Exactly one tab starts checked, the first, matching isType 0.
             val data = TabTypeData().apply {
                 name = tab[i]
-                check = i == 0
+                isCheck = i == 0
             }
             dataBeans.add(data)
         }
@@ -741,9 +741,9 @@ class BloodPressureFragment(
             // Every check is cleared before the clicked one is set, so at most one tab is ever
             // marked.
             for (i in type.indices) {
-                type[i].check = false
+                type[i].isCheck = false
             }
-            type[position].check = true
+            type[position].isCheck = true
             mTabTypeAdapter.setNewData(type)
             mTabTypeAdapter.notifyDataSetChanged()
             //进行网络请求
@@ -842,7 +842,7 @@ class BloodPressureFragment(
         mBinding.smartRefreshLayout.setOnRefreshListener {
             // The pull indicator is closed at once. The cancellable progress dialog covers the
             // wait, and loadState dismisses it when the request succeeds or fails.
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             showProgressDialogCanCancel()
             initData()
             mBinding.smartRefreshLayout.finishRefresh()

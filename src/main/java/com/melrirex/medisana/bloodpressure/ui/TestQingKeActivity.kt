@@ -19,17 +19,17 @@ class TestQingKeActivity : BaseDeviceControllerActivity<ActivityTestQingkeBindin
     private var dataBeans = java.util.ArrayList<Int>()
 
 
-    override fun initView(binding: ActivityTestQingkeBinding) {
-        ChartHelper.initChart(mData, binding.mLineChart, 100)
+    override fun ActivityTestQingkeBinding.initView() {
+        ChartHelper.initChart(mData, mLineChart, 100)
 
-        getMBinding().btnTiWen.setOnClickListener {
-            setQingKe(true)
-            beginScan()
+        mBinding.btnTiWen.setOnClickListener {
+            isQingKe = true
+            toScanDevice()
         }
-        getMBinding().btnCancel.setOnClickListener {
+        mBinding.btnCancel.setOnClickListener {
             cancelScanDevice()
         }
-        getMBinding().btnSend.setOnClickListener {
+        mBinding.btnSend.setOnClickListener {
             val sumtest = HexUtil.addHexString("505744033536373839")
             val t255 = HexUtil.hexToInt(sumtest)
             // Two's-complement checksum: 256 minus the sum, so the sum plus the result wraps to
@@ -37,9 +37,9 @@ class TestQingKeActivity : BaseDeviceControllerActivity<ActivityTestQingkeBindin
             // gives 256.
             val t = 255 - t255 + 1
             var sum = HexUtil.intToHex(t)
-            getMBinding().edCode.setText(sum.toString())
+            mBinding.edCode.setText(sum.toString())
         }
-        getMBinding().btnLink.setOnClickListener {
+        mBinding.btnLink.setOnClickListener {
             dataBeans.clear()
             val h = "804A46423E3935322F2C296418"
             // Skips the first byte and keeps the next ten bytes (hex chars 2 to 21), so the last
@@ -50,23 +50,23 @@ class TestQingKeActivity : BaseDeviceControllerActivity<ActivityTestQingkeBindin
             }
 
             dataBeans.forEachIndexed { index, e ->
-                ChartHelper.addEntry(mData, binding.mLineChart, e)
+                ChartHelper.addEntry(mData, mLineChart, e.toFloat())
             }
 
 
         }
 
-        getMBinding().btnOne.setOnClickListener {
-            getMViewModel().sendQingKeBleCount(1, true)
+        mBinding.btnOne.setOnClickListener {
+            mViewModel.sendQingKeBleCount(1, true)
 
         }
-        getMBinding().btnTwo.setOnClickListener {
+        mBinding.btnTwo.setOnClickListener {
 
-            getMViewModel().sendQingKeBleCount(1, false)
+            mViewModel.sendQingKeBleCount(1, false)
 
         }
 
-        getMBinding().btnThree.setOnClickListener {
+        mBinding.btnThree.setOnClickListener {
             // Throws if no device has been set yet.
             openBleIndicate(mBleDevice!!, Constants.qingke[0], Constants.qingke[2])
 
@@ -92,31 +92,31 @@ class TestQingKeActivity : BaseDeviceControllerActivity<ActivityTestQingkeBindin
 
 
     override fun initLiveDataObserve() {
-        getMViewModel().sendCount.observe(this) {
+        mViewModel.sendCount.observe(this) {
                 // Steps run in order: 1 sends the length frame and 2 sends the text. After the
                 // SSID, step 3 restarts at step 1 with isSendWifi false, so the password goes
                 // through the same two steps.
                 when (it) {
                     1 -> {
                         // isSendWifi must hold a value before sendCount emits, or this throws.
-                        if (getMViewModel().isSendWifi.value!!) {
+                        if (mViewModel.isSendWifi.value!!) {
                             // The length sent is String.length, counted in UTF-16 chars.
                             sendSSTorPST(Constants.qingKeHeadSST, wifiName.length)
                         } else sendSSTorPST(Constants.qingKeHeadPST, wifiPwd.length)
                     }
                     2 -> {
-                        if (getMViewModel().isSendWifi.value!!) {
-                            getMViewModel().sendSSDorPWD(Constants.qingKeHeadSSD, wifiName)
-                        } else getMViewModel().sendSSDorPWD(Constants.qingKeHeadPWD, wifiPwd)
+                        if (mViewModel.isSendWifi.value!!) {
+                            mViewModel.sendSSDorPWD(Constants.qingKeHeadSSD, wifiName)
+                        } else mViewModel.sendSSDorPWD(Constants.qingKeHeadPWD, wifiPwd)
                     }
                     3 -> {
-                        if (getMViewModel().isSendWifi.value!!) {
-                            getMViewModel().sendQingKeBleCount(1, false)
+                        if (mViewModel.isSendWifi.value!!) {
+                            mViewModel.sendQingKeBleCount(1, false)
                         }
                     }
                 }
         }
-        getMViewModel().sendCMD.observe(this) {
+        mViewModel.sendCMD.observe(this) {
             // The value computed over the command is appended after it, and the log shows the
             // exact frame written.
             val strID = HexUtil.addHexString(it)
@@ -128,12 +128,12 @@ class TestQingKeActivity : BaseDeviceControllerActivity<ActivityTestQingkeBindin
             when (it) {
                 Constants.qingKeSSIDPD -> {
                     // The step-2 check keeps a repeated reply from sending the text a second time.
-                    if (getMViewModel().sendCount.value != 2) getMViewModel().sendQingKeBleCount(2, getMViewModel().isSendWifi.value!!)
+                    if (mViewModel.sendCount.value != 2) mViewModel.sendQingKeBleCount(2, mViewModel.isSendWifi.value!!)
                 }
                 Constants.qingKeSSIDLD -> { //SSID长度未达到
                 }
                 Constants.qingKePWDPD -> {
-                    if (getMViewModel().sendCount.value != 2) getMViewModel().sendQingKeBleCount(2, getMViewModel().isSendWifi.value!!)
+                    if (mViewModel.sendCount.value != 2) mViewModel.sendQingKeBleCount(2, mViewModel.isSendWifi.value!!)
                 }
                 Constants.qingKePWDLD -> { //PWD长度未达到
 
@@ -158,7 +158,7 @@ class TestQingKeActivity : BaseDeviceControllerActivity<ActivityTestQingkeBindin
      */
     fun sendSSTorPST(strHead: String, length: Int) {
         val s = strHead + HexUtil.intToHex2(length)
-        getMViewModel().sendCMD(s, 0)
+        mViewModel.sendCMD(s, 0)
     }
 
     /**
@@ -173,7 +173,7 @@ class TestQingKeActivity : BaseDeviceControllerActivity<ActivityTestQingkeBindin
         val t = 255 - t255 + 1
         val sumStr = HexUtil.intToHex(t)
         val s = strHead + sumStr
-        getMViewModel().sendCMD(s, 0)
+        mViewModel.sendCMD(s, 0)
     }
 
 

@@ -34,20 +34,20 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, TestViewModel>() {
     var macAddress = ""
     val MAC_ADDRESS_KEY = "MAC_ADDRESS_KEY"
 
-    override fun initView(binding: ActivityTestTwoBinding) {
+    override fun ActivityTestTwoBinding.initView() {
         // Created before any click listener is set, so the !! calls in the handlers find it.
-        CFT308Invoker = CFT308Invoker(this)
+        CFT308Invoker = CFT308Invoker(this@TestTwoActivity)
 
         // Read once here. A bind later in this session updates the field directly, so there is no
         // need to read it again.
         macAddress = SpUtils.getString(MAC_ADDRESS_KEY, "")
 
 
-        getMBinding().btnConnected.setOnClickListener {
+        mBinding.btnConnected.setOnClickListener {
             // An empty address means no bind has succeeded yet. Connecting needs the address saved
             // by the bind button.
             if ("" == macAddress) {
-                Toast.makeText(this, "请先绑定设备！！", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@TestTwoActivity, "请先绑定设备！！", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val mdevice = CFT308Device()
@@ -86,7 +86,7 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, TestViewModel>() {
             })
         }
 
-        getMBinding().btnTiWen.setOnClickListener {
+        mBinding.btnTiWen.setOnClickListener {
             CFT308Invoker!!.bindDevice(object : CFT308BindDeviceListener {
                 override fun onStateChanged(oldState: Int, newState: Int) {
 
@@ -130,7 +130,7 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, TestViewModel>() {
             })
         }
 
-        getMBinding().btnCancel.setOnClickListener {
+        mBinding.btnCancel.setOnClickListener {
             CFT308Invoker!!.disconnectDevice(object : CFT308DisconnectCommandListener {
                 override fun onStateChanged(oldState: Int, newState: Int) {
                 }
@@ -164,7 +164,7 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, TestViewModel>() {
                 // The key must match the "data" key used by putFloat in both onDataResponse
                 // callbacks.
                 val temp = msg.data.getFloat("data")
-                getMBinding().tvBssid.text = "$temp °C"
+                mBinding.tvBssid.text = "$temp °C"
             } else if (msg.what == RECEIVE_MESSAGE) {
                 // Only RECEIVE_MESSAGE sends in this class set obj, and they always set a String,
                 // so this cast holds for every message sent here.
@@ -213,10 +213,10 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, TestViewModel>() {
 
     private fun showProgress(show: Boolean) {
         if (show) {
-            getMBinding().tvConnecting.setVisibility(View.VISIBLE)
+            mBinding.tvConnecting.setVisibility(View.VISIBLE)
             showProgressDialog()
         } else {
-            getMBinding().tvConnecting.setVisibility(View.GONE)
+            mBinding.tvConnecting.setVisibility(View.GONE)
             dismissProgressDialog()
         }
     }

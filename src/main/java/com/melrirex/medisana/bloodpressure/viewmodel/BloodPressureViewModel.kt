@@ -37,10 +37,10 @@ import com.qualatia.wldlibrary.utils.launch
  */
 class BloodPressureViewModel : BaseViewModelNR() {
     /**
-     * Private, so only this class can set it. Screens observe the read-only
+     * Internal, so the request helpers of this package can set it. Screens observe the read-only
      * bloodPressureExceptionData declared below.
      */
-    private val bloodPressureExceptionDataBean = MutableLiveData<ExceptionDatas>()
+    internal val bloodPressureExceptionDataBean = MutableLiveData<ExceptionDatas>()
 
     var diaryMonthData: MutableLiveData<List<DiaryMonthData>> = MutableLiveData()
     var diaryDayData: MutableLiveData<List<DiaryDayData>> = MutableLiveData()
@@ -103,7 +103,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         // The download work happens in downloadDiaryPdfBlock, which receives this view model so it
         // can publish its results.
         launch({
-            downloadDiaryPdfBlock(context, path, this@BloodPressureViewModel, fileName)
+            downloadDiaryPdf(context, path, this@BloodPressureViewModel, fileName)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -118,7 +118,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     ) {
         launch({
             loadState.value = LoadState.Loading()
-            val it = NetRequest.getCommonService()
+            val it = NetRequest.commonService
                 .getDiaryExport(familyId, startTime, endTime, deviceId)
             // "E0300" and "E0301" send the user to LoginActivity and close the calling activity.
             // No LoadState is set on that branch.
@@ -164,7 +164,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     ) {
         launch({
             loadState.value = LoadState.Loading()
-            val it = NetRequest.getCommonService()
+            val it = NetRequest.commonService
                 .getWeightDiaryExport(familyId, startTime, endTime, deviceId)
             // Same session-expiry, success and failure handling as getDiaryExport; only the
             // endpoint differs.
@@ -204,7 +204,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     ) {
         launch({
             loadState.value = LoadState.Loading()
-            val it = NetRequest.getCommonService()
+            val it = NetRequest.commonService
                 .getTempDiaryExport(familyId, startTime, endTime, deviceId)
             // Same handling as getDiaryExport, against the temperature export endpoint.
             when (it.errCode) {
@@ -246,7 +246,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
             loadState.value = LoadState.Loading()
             // bloodSugarUnitType is passed unchanged to the service, along with the usual time
             // range and device.
-            val it = NetRequest.getCommonService()
+            val it = NetRequest.commonService
                 .getBSDiaryExport(familyId, startTime, endTime, bloodSugarUnitType, deviceId)
             when (it.errCode) {
                 "E0300", "E0301" -> {
@@ -285,7 +285,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
             loadState.value = LoadState.Loading()
             // Takes a single month instead of a start and end time. The returned data string goes
             // to upLoadBPBean, not mDiaryExportData.
-            val it = NetRequest.getCommonService().getDiaryExportPdf(familyId, month, deviceId)
+            val it = NetRequest.commonService.getDiaryExportPdf(familyId, month, deviceId)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -319,7 +319,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     ) {
         launch({
             loadState.value = LoadState.Loading()
-            val it = NetRequest.getCommonService().addBloodpressureData(dataBean)
+            val it = NetRequest.commonService.addBloodpressureData(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -359,7 +359,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             loadState.value = LoadState.Loading()
             // Same upload handling as requestUpBloodpressureDailyData, for temperature readings.
-            val it = NetRequest.getCommonService().addTemperatureData(dataBean)
+            val it = NetRequest.commonService.addTemperatureData(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -397,7 +397,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             loadState.value = LoadState.Loading()
             // Same upload handling as requestUpBloodpressureDailyData, for blood sugar readings.
-            val it = NetRequest.getCommonService().addBloodsugarData(dataBean)
+            val it = NetRequest.commonService.addBloodsugarData(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -432,7 +432,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             loadState.value = LoadState.Loading()
             // Same upload handling as requestUpBloodpressureDailyData, for weight readings.
-            val it = NetRequest.getCommonService().addWeightData(dataBean)
+            val it = NetRequest.commonService.addWeightData(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -469,7 +469,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
             loadState.value = LoadState.Loading()
             // Edits use the same result handling as uploads: the success message goes to
             // upLoadBPBean.
-            val it = NetRequest.getCommonService().getUpdateDiary(dataBean)
+            val it = NetRequest.commonService.getUpdateDiary(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -501,7 +501,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             loadState.value = LoadState.Loading()
             // Same edit handling as getUpdateDiary, against the temperature endpoint.
-            val it = NetRequest.getCommonService().getTempUpdateDiary(dataBean)
+            val it = NetRequest.commonService.getTempUpdateDiary(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -533,7 +533,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             loadState.value = LoadState.Loading()
             // Same edit handling as getUpdateDiary, against the blood sugar endpoint.
-            val it = NetRequest.getCommonService().getBSUpdateDiary(dataBean)
+            val it = NetRequest.commonService.getBSUpdateDiary(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -565,7 +565,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             loadState.value = LoadState.Loading()
             // Same edit handling as getUpdateDiary, against the weight endpoint.
-            val it = NetRequest.getCommonService().getWGUpdateDiary(dataBean)
+            val it = NetRequest.commonService.getWGUpdateDiary(dataBean)
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -596,7 +596,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         // Unlike the other calls, no Loading state is set first.
         launch({
             // The raw response passes through dataConvert before errCode is read.
-            val it = dataConvert(NetRequest.getCommonService().getDiaryDict())
+            val it = NetRequest.commonService.getDiaryDict().dataConvert()
             when (it.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -624,7 +624,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             // The qualified this hands the view model itself to the helper so it can publish into
             // this class's LiveData fields.
-            userProposeBlock(id, isHomepage, this@BloodPressureViewModel, context)
+            fetchUserPropose(id, isHomepage, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -636,7 +636,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             // The helper receives the view model to fill otherDiaryData and the calling activity
             // for session handling.
-            otherDiaryDayBlock(id, this@BloodPressureViewModel, context)
+            requestOtherDiaryDay(id, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -645,7 +645,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     fun requestOtherTempDiaryDay(context: AppCompatActivity, id: String) {
         launch({
             // Same pattern as requestOtherDiaryDay; the helper fills otherTempDiaryData.
-            otherTempDiaryDayBlock(id, this@BloodPressureViewModel, context)
+            requestOtherTempDiaryDay(id, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -654,7 +654,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     fun requestOtherBSDiaryDay(context: AppCompatActivity, id: String) {
         launch({
             // Same pattern as requestOtherDiaryDay; the helper fills otherBSDiaryDayData.
-            otherBSDiaryDayBlock(id, this@BloodPressureViewModel, context)
+            requestOtherBSDiaryDay(id, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -663,7 +663,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     fun requestOtherWGDiaryDay(context: AppCompatActivity, id: String) {
         launch({
             // Same pattern as requestOtherDiaryDay; the helper fills otherWGDiaryDayData.
-            otherWGDiaryDayBlock(id, this@BloodPressureViewModel, context)
+            requestOtherWGDiaryDay(id, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -673,7 +673,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     fun requestDiaryDay(context: AppCompatActivity, familyId: String, day: String, deviceId: String) {
         launch({
             // Arguments keep this method's order: familyId, day, deviceId.
-            diaryDayBlock(familyId, day, deviceId, this@BloodPressureViewModel, context)
+            requestDiaryDay(familyId, day, deviceId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -681,7 +681,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
 
     fun requestBSDiaryDay(context: AppCompatActivity, familyId: String, day: String, deviceId: String) {
         launch({
-            bsDiaryDayBlock(familyId, day, deviceId, this@BloodPressureViewModel, context)
+            fetchBSDiaryDay(familyId, day, deviceId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -689,7 +689,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
 
     fun requestWGDiaryDay(context: AppCompatActivity, familyId: String, day: String, deviceId: String) {
         launch({
-            wgDiaryDayBlock(familyId, day, deviceId, this@BloodPressureViewModel, context)
+            requestWGDiaryDay(familyId, day, deviceId, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -698,7 +698,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
     fun requestDiaryMonth(context: AppCompatActivity, familyId: String, month: String, deviceId: String) {
         launch({
             // Arguments keep this method's order: familyId, month, deviceId.
-            diaryMonthBlock(familyId, month, deviceId, this@BloodPressureViewModel, context)
+            requestDiaryMonth(familyId, month, deviceId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -706,7 +706,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
 
     fun requestBSDiaryMonth(context: AppCompatActivity, familyId: String, month: String, deviceId: String) {
         launch({
-            bsDiaryMonthBlock(familyId, month, deviceId, this@BloodPressureViewModel, context)
+            fetchBSDiaryMonth(familyId, month, deviceId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -714,7 +714,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
 
     fun requestWGDiaryMonth(context: AppCompatActivity, familyId: String, month: String, deviceId: String) {
         launch({
-            wgDiaryMonthBlock(familyId, month, deviceId, this@BloodPressureViewModel, context)
+            requestWGDiaryMonth(familyId, month, deviceId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -730,7 +730,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             // fhDataBlock takes deviceId before familyId, the reverse of this method's parameter
             // order. Keep that order when editing the call.
-            fhDataBlock(type, pageNum, deviceId, familyId, this@BloodPressureViewModel, context)
+            requestGetFHData(type, pageNum, deviceId, familyId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -746,7 +746,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             // exceptionDataBlock also takes deviceId before familyId, the reverse of this method's
             // parameters.
-            exceptionDataBlock(type, pageNum, deviceId, familyId, this@BloodPressureViewModel, context)
+            requestGetExceptionData(type, pageNum, deviceId, familyId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -762,7 +762,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         launch({
             // bsExceptionDataBlock also takes deviceId before familyId, the reverse of this
             // method's parameters.
-            bsExceptionDataBlock(type, pageNum, deviceId, familyId, this@BloodPressureViewModel, context)
+            requestGetBSExceptionData(type, pageNum, deviceId, familyId, this@BloodPressureViewModel, context)
         }, {
             loadState.value = LoadState.Fail(it.message!!)
         })
@@ -780,7 +780,7 @@ class BloodPressureViewModel : BaseViewModelNR() {
         // shared mDiaryExportData.
         launch({
             loadState.value = LoadState.Loading()
-            val it = NetRequest.getCommonService()
+            val it = NetRequest.commonService
                 .getT31TempDiaryExport(familyId, startTime, endTime, deviceId)
             when (it.errCode) {
                 "E0300", "E0301" -> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 /**
  * The file is written as fileName under this app's external Downloads directory.
  */
-private suspend fun downloadDiaryPdf(activity: AppCompatActivity, path: String, viewModel: BloodPressureViewModel, fileName:String) {
+internal suspend fun downloadDiaryPdf(activity: AppCompatActivity, path: String, viewModel: BloodPressureViewModel, fileName:String) {
     val downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString()
 
     // 请求下载文件的body
@@ -22,7 +22,7 @@ private suspend fun downloadDiaryPdf(activity: AppCompatActivity, path: String, 
     // The reset state (not finished, empty path, progress 0) is posted only after the body request
     // returns and a 500 ms pause.
     viewModel.downloadStatus.postValue(DownloadPDFData().apply {
-        finish = false
+        isFinish = false
         this.path = ""
         progress = 0
     })

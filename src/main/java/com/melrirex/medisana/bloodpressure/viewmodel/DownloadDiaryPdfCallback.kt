@@ -11,11 +11,11 @@ internal class DownloadDiaryPdfCallback(private val viewModel: BloodPressureView
      * Callbacks may arrive off the main thread, hence postValue; LiveData keeps only the latest
      * pending value, so close progress posts can merge.
      */
-    override fun onSuccess(file: File) {
+    override fun onSuccess(file: File?) {
         // 下载成功回调
         viewModel.downloadStatus.postValue(DownloadPDFData().apply {
-            finish = true
-            path = file.absolutePath
+            isFinish = true
+            path = file!!.absolutePath
         })
     }
 
@@ -26,15 +26,15 @@ internal class DownloadDiaryPdfCallback(private val viewModel: BloodPressureView
         })
     }
 
-    override fun onFailure(e: Exception) {
+    override fun onFailure(e: Exception?) {
         // 下载失败回调
         viewModel.downloadStatus.postValue(DownloadPDFData().apply {
             // Failure is reported as finish=false with an empty path; the exception is only
             // printed.
-            finish = false
+            isFinish = false
             path = ""
         })
 
-        e.printStackTrace()
+        e?.printStackTrace()
     }
 }

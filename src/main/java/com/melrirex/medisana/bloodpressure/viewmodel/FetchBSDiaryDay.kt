@@ -11,8 +11,8 @@ import com.qualatia.wldlibrary.utils.dataConvert
 /**
  * Run on the main thread; the success branch uses setValue while failures use postValue.
  */
-private suspend fun fetchBSDiaryDay(familyId:String, day:String, deviceId:String, viewModel: BloodPressureViewModel, activity: AppCompatActivity) {
-    val bean = dataConvert(NetRequest.commonService.getBSDiaryDay(familyId, day, deviceId))
+internal suspend fun fetchBSDiaryDay(familyId:String, day:String, deviceId:String, viewModel: BloodPressureViewModel, activity: AppCompatActivity) {
+    val bean = NetRequest.commonService.getBSDiaryDay(familyId, day, deviceId).dataConvert()
     when (bean.errCode) {
         "0" -> {
             (viewModel.otherBSDiaryDayData as MutableLiveData).value = bean.data

@@ -11,8 +11,8 @@ import com.qualatia.wldlibrary.utils.dataConvert
 /**
  * Run on the main thread; the success branch uses setValue while failures use postValue.
  */
-private suspend fun fetchBSDiaryMonth(familyId:String, month:String, deviceId:String, viewModel: BloodPressureViewModel, activity: AppCompatActivity) {
-    val bean = dataConvert(NetRequest.commonService.getBSDiaryMonth(familyId, month, deviceId))
+internal suspend fun fetchBSDiaryMonth(familyId:String, month:String, deviceId:String, viewModel: BloodPressureViewModel, activity: AppCompatActivity) {
+    val bean = NetRequest.commonService.getBSDiaryMonth(familyId, month, deviceId).dataConvert()
     when (bean.errCode) {
         "0" -> {
             (viewModel.diaryMonthData as MutableLiveData).value = bean.data

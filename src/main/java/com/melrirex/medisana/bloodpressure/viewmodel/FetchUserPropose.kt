@@ -13,12 +13,12 @@ import com.qualatia.wldlibrary.utils.dataConvert
  * Must run on the main thread, because the success branch writes with setValue, which LiveData
  * rejects elsewhere.
  */
-private suspend fun fetchUserPropose(id:String, isHomepage:Boolean, viewModel: BloodPressureViewModel, activity: AppCompatActivity) {
+internal suspend fun fetchUserPropose(id:String, isHomepage:Boolean, viewModel: BloodPressureViewModel, activity: AppCompatActivity) {
     val userProposeBodyData = UserProposeBodyData().apply {
         this.id = id
-        homepage = isHomepage
+        this.isHomepage = isHomepage
     }
-    val bean = dataConvert(NetRequest.commonService.getUserPropose(userProposeBodyData))
+    val bean = NetRequest.commonService.getUserPropose(userProposeBodyData).dataConvert()
     when (bean.errCode) {
         "0" -> {
             (viewModel.userProposeData as MutableLiveData).value = bean.data

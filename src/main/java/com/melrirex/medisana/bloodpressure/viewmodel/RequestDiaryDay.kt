@@ -20,7 +20,7 @@ suspend fun requestDiaryDay(
 ) {
     val service = NetRequest.commonService
     val response = service.getDiaryDay(familyId, day, deviceId)
-    val data = dataConvert(response)
+    val data = response.dataConvert()
     when (data.errCode) {
         "0" -> {
             (model.diaryDayData as MutableLiveData).value = data.data

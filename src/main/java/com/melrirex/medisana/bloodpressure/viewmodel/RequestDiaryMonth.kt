@@ -20,7 +20,7 @@ suspend fun requestDiaryMonth(
 ) {
     val service = NetRequest.commonService
     val response = service.getDiaryMonth(familyId, month, deviceId)
-    val data = dataConvert(response)
+    val data = response.dataConvert()
     when (data.errCode) {
         "0" -> {
             (model.diaryMonthData as MutableLiveData).value = data.data

@@ -20,7 +20,7 @@ suspend fun requestGetBSExceptionData(
     // Page size is fixed at 20; pageNum picks the page.
     val response = service.getBSExceptionData(type,
         pageNum, 20, deviceId, familyId)
-    val data = dataConvert(response)
+    val data = response.dataConvert()
     when (data.errCode) {
         "0" -> {
             (model.mBloodSugarExceptionDatas as MutableLiveData).value = data.data

@@ -18,7 +18,7 @@ suspend fun requestGetExceptionData(
     val service = NetRequest.commonService
     // Fixed page size of 20 per request; pageNum picks the page.
     val response = service.getExceptionData(type, pageNum, 20, deviceId, familyId)
-    val data = dataConvert(response)
+    val data = response.dataConvert()
     when (data.errCode) {
         "0" -> {
             // Main thread only; failures use postValue, so they are delivered later.

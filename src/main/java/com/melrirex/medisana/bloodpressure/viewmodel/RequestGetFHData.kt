@@ -18,7 +18,7 @@ suspend fun requestGetFHData(
     val service = NetRequest.commonService
     // Same endpoint and page size 20 as requestGetExceptionData.
     val response = service.getExceptionData(type, pageNum, 20, deviceId, familyId)
-    val data = dataConvert(response)
+    val data = response.dataConvert()
     when (data.errCode) {
         "0" -> {
             // Writes the same LiveData as requestGetExceptionData, so whichever response lands

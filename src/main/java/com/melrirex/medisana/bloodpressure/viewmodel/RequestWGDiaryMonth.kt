@@ -19,13 +19,13 @@ suspend fun requestWGDiaryMonth(
     context: AppCompatActivity?
 ) {
     val diaryMonthData =
-        dataConvert(
+        (
             NetRequest.commonService.getWGDiaryMonth(
                 familyId,
                 month,
                 deviceId
             )
-        )
+        ).dataConvert()
 
     when (diaryMonthData.errCode) {
         "0" -> {

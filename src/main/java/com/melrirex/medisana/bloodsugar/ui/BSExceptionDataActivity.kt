@@ -63,7 +63,7 @@ class BSExceptionDataActivity : BaseActivity<ActivityExceptionDataListBinding, B
 
     override fun initLiveDataObserve() {
         mViewModel.mBloodSugarExceptionDatas.observe(this,object : Observer<BloodSugarExceptionDatas>{
-            override fun onChanged(datas: BloodSugarExceptionDatas?) {
+            override fun onChanged(datas: BloodSugarExceptionDatas) {
                 mBinding.smartRefreshLayout.finishRefresh()
                 mBinding.smartRefreshLayout.finishLoadMore()
                 // Both refresh and load-more responses arrive here, so both indicators are stopped
@@ -88,7 +88,7 @@ class BSExceptionDataActivity : BaseActivity<ActivityExceptionDataListBinding, B
         })
 
         mViewModel.loadState.observe(this,object : Observer<LoadState>{
-            override fun onChanged(state: LoadState?) {
+            override fun onChanged(state: LoadState) {
                 when(state){
                     //加载中
                     is LoadState.Loading -> { showProgressDialog() }

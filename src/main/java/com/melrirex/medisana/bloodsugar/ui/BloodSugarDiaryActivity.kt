@@ -235,7 +235,7 @@ class BloodSugarDiaryActivity
                                     if (currentMonth == 1) {
                                         currentMonth = 12
                                         currentYear -= 1
-                                        tvYear.setText("$currentYear年")
+                                        tvYear.setText("${currentYear}年")
                                         tvMouth.setText(currentMonth.toString() + "月")
                                         month = "$currentYear-$currentMonth"
                                         setDiary()
@@ -273,7 +273,7 @@ class BloodSugarDiaryActivity
                                     // year. That is why the "-0" padding is written directly.
                                     if (currentMonth == 12) {
                                         currentYear += 1
-                                        tvYear.setText("$currentYear年")
+                                        tvYear.setText("${currentYear}年")
                                         currentMonth = 1
                                         month = "$currentYear-0$currentMonth"
                                         tvMouth.setText("0${currentMonth}月")
@@ -400,7 +400,7 @@ class BloodSugarDiaryActivity
         val emptyView = DataStatusViewUtils.getView(mActivity,
             R.layout.item_bs_dialy_empty, "暂无数据", View.OnClickListener {
                 startActivity(Intent(mActivity, EditDiaryFeelActivity::class.java))
-            }, InitViewEmptyHolderListener()
+            }, NotMeasuredHolderListener()
         )
         mBSDiaryAdapter.setEmptyView(R.layout.item_bs_dialy_empty)
 
@@ -433,7 +433,7 @@ class BloodSugarDiaryActivity
     // This is created lazily on first use, after mActivity is available. Long press is turned off
     // so a held finger does not end as a long-press event.
     private val gestureDetector: GestureDetector by lazy {
-        GestureDetector(mActivity, GestureListener(this)).apply {
+        GestureDetector(mActivity, BloodSugarDiaryGestureListener(this)).apply {
             setIsLongpressEnabled(false) // 根据需要设置长按支持
         }
     }
@@ -477,7 +477,7 @@ class BloodSugarDiaryActivity
     }
 
     private fun updateMonthDisplay() {
-        mBinding.tvYear.setText("$currentYear年")
+        mBinding.tvYear.setText("${currentYear}年")
         // Months are zero-padded to two digits, so 7 becomes "07". This keeps month in the yyyy-MM
         // form that the month picker parses.
         mBinding.tvMouth.setText("${currentMonth.toString().padStart(2, '0')}月")
@@ -493,7 +493,7 @@ class BloodSugarDiaryActivity
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
             .setCancelableOutside(false)
-            .setViewHandlerListener(ShowSuggestionListener(userProposeData, this))
+            .setViewHandlerListener(SuggestionDialogListener(userProposeData, this))
             .show()
     }
 
@@ -505,7 +505,7 @@ class BloodSugarDiaryActivity
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
             .setCancelableOutside(false)
-            .setViewHandlerListener(ShowDialogsListener())
+            .setViewHandlerListener(HealthConsultDialogListener())
             .show()
     }
 
@@ -576,7 +576,7 @@ class BloodSugarDiaryActivity
                     val emptyView = DataStatusViewUtils.getView(mActivity,
                         R.layout.item_bs_dialy_empty, "暂无数据",
                         View.OnClickListener {
-                        }, LiveDataEmptyHolderListener()
+                        }, NotMeasuredHolderListener2()
                     )
 
                         // The list is cleared before setNewData so the adapter falls back to its
@@ -724,7 +724,7 @@ class BloodSugarDiaryActivity
                         val emptyView = DataStatusViewUtils.getView(mActivity,
                             R.layout.item_bs_dialy_empty, "暂无数据",
                             View.OnClickListener {
-                            }, MonthEmptyHolderListener()
+                            }, NotMeasuredHolderListener3()
                         )
 
                             mBPDiaryDataBeans.clear()

@@ -130,7 +130,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         // This uses the activity-scoped ViewModel shared by all device fragments. It marks this
         // fragment's device as current, which the observers compare against.
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
-        mViewModel!!.setCurrentDeviceId(deviceId!!)
+        mViewModel!!.currentDeviceId = deviceId!!
         curUserId = SpUtils.getMemberInfo()!!.id
     }
 
@@ -262,7 +262,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                 // The ViewModel is scoped to the activity, so every blood-sugar fragment sees this
                 // update. Only the fragment whose deviceId matches the ViewModel's current device
                 // may touch its views.
-                if (mViewModel!!.getCurrentDeviceId() == deviceId) {
+                if (mViewModel!!.currentDeviceId == deviceId) {
                     GlideImageLoadUtils.displayImage(mActivity,
                         devicesBloodSugarDataBean.productImg, mBinding.ivDeviceLeft,
                         R.mipmap.img_default)
@@ -386,7 +386,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         mViewModel!!.devicesBloodSugarHistoryBean.observe(this,
             Observer<List<DevicesBloodSugarHistoryBean>?> { listData ->
                 Log.e("bsloadtime", "4444444444")
-                if (mViewModel!!.getCurrentDeviceId() == deviceId) {
+                if (mViewModel!!.currentDeviceId == deviceId) {
                     // A null history still switches to the chart for the current range. Then the
                     // day chart's data is cleared.
                     if (listData!=null) {
@@ -432,12 +432,12 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         // The progress dialog follows the shared load state. A failure also shows its message for
         // 2 seconds.
         mViewModel!!.loadState.observe(this, Observer { loadState ->
-            if (loadState is LoadState.Loading<*>) {
+            if (loadState is LoadState.Loading) {
                 showProgressDialog()
             } else if (loadState is LoadState.Fail) {
                 dismissProgressDialog()
                 ToastUtil.showToast(mActivity, loadState.msg, 2000)
-            } else if (loadState is LoadState.Success<*>) {
+            } else if (loadState is LoadState.Success) {
                 dismissProgressDialog()
             }
         })
@@ -923,7 +923,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         // the load state changes.
         mBinding.smartRefreshLayout.setOnRefreshListener {
             showProgressDialogCanCancel()
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             initData()
             mBinding.smartRefreshLayout.finishRefresh()
         }

@@ -25,25 +25,25 @@ class DeepSeekHistoryActivity : BaseActivity<ActivityDeepSeekHistoryBinding, Dee
 
     var dataBeans = arrayListOf<DeepSeekHistoryDataBean>()
     override fun ActivityDeepSeekHistoryBinding.initView() {
-        getMBinding().topLL.tvTitle.text = "历史分析"
-        getMBinding().topLL.tpocBackLlayout.setOnClickListener {
+        mBinding.topLL.tvTitle.text = "历史分析"
+        mBinding.topLL.tpocBackLlayout.setOnClickListener {
             finish()
         }
         mAdapter = DeepSeekHistoryAdapter(R.layout.item_deep_seek_history, dataBeans)
-        val linearLayoutManager = LinearLayoutManager(getMActivity())
+        val linearLayoutManager = LinearLayoutManager(mActivity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        getMBinding().rvHistory.layoutManager = linearLayoutManager
-        getMBinding().rvHistory.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
-        getMBinding().rvHistory.adapter = mAdapter
+        mBinding.rvHistory.layoutManager = linearLayoutManager
+        mBinding.rvHistory.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
+        mBinding.rvHistory.adapter = mAdapter
         // setEmptyView needs the adapter bound to the RecyclerView first. The list starts empty
         // here because results arrive later through the observer.
         if (dataBeans.isEmpty() || dataBeans.size <= 0) {
-            mAdapter.bindToRecyclerView(getMBinding().rvHistory)
+            mAdapter.bindToRecyclerView(mBinding.rvHistory)
             mAdapter.setEmptyView(R.layout.layout_no_data_empty)
         }
         mAdapter.setNewData(dataBeans)
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val intent = Intent(getMActivity(), DeepSeekHistoryDetailActivity::class.java)
+            val intent = Intent(mActivity, DeepSeekHistoryDetailActivity::class.java)
             val bundle = Bundle()
             // The detail screen reads this sessionId back under the "id" key. The position indexes
             // dataBeans, the same list the adapter shows.

@@ -26,19 +26,19 @@ class DeepSeekHistoryDetailActivity :
         // sessionId.
         sessionId = bundle!!.getString("id","")
 
-        getMBinding().topLL.tvTitle.text = "健康分析"
-        getMBinding().topLL.tpocBackLlayout.setOnClickListener {
+        mBinding.topLL.tvTitle.text = "健康分析"
+        mBinding.topLL.tpocBackLlayout.setOnClickListener {
             finish()
         }
         mAdapter = DeepSeekHistoryDetailAdapter(dataBeans)
-        val linearLayoutManager = LinearLayoutManager(getMActivity())
+        val linearLayoutManager = LinearLayoutManager(mActivity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        getMBinding().rvHistoryDetail.layoutManager = linearLayoutManager
-        getMBinding().rvHistoryDetail.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
-        getMBinding().rvHistoryDetail.adapter = mAdapter
+        mBinding.rvHistoryDetail.layoutManager = linearLayoutManager
+        mBinding.rvHistoryDetail.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
+        mBinding.rvHistoryDetail.adapter = mAdapter
         // As on the history list, the adapter is bound before the empty view is set.
         if (dataBeans.isEmpty() || dataBeans.size <= 0) {
-            mAdapter.bindToRecyclerView(getMBinding().rvHistoryDetail)
+            mAdapter.bindToRecyclerView(mBinding.rvHistoryDetail)
             mAdapter.setEmptyView(R.layout.layout_no_data_empty)
         }
         mAdapter.setNewData(dataBeans)

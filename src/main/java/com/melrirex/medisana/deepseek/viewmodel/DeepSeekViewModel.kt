@@ -60,8 +60,8 @@ class DeepSeekViewModel : BaseViewModelNR() {
         launch({
             // Set before the request, so the UI shows Loading even if the call throws at once.
             loadState.value = LoadState.Loading()
-            val response = NetRequest.getCommonService().getAIBloodPressTarget(id)
-            val resp = dataConvert(response)
+            val response = NetRequest.commonService.getAIBloodPressTarget(id)
+            val resp = response.dataConvert()
             // E0300 and E0301 are treated as session errors. They send the user to LoginActivity
             // instead of reporting a failure.
             when (resp.errCode) {
@@ -100,8 +100,8 @@ class DeepSeekViewModel : BaseViewModelNR() {
     fun getAIHeartRateTarget(context: AppCompatActivity, id: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = NetRequest.getCommonService().getAIHeartRateTarget(id)
-            val resp = dataConvert(response)
+            val response = NetRequest.commonService.getAIHeartRateTarget(id)
+            val resp = response.dataConvert()
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -127,8 +127,8 @@ class DeepSeekViewModel : BaseViewModelNR() {
     fun getAIBloodOxygenTargetTarget(context: AppCompatActivity, id: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = NetRequest.getCommonService().getAIBloodOxygenTarget(id)
-            val resp = dataConvert(response)
+            val response = NetRequest.commonService.getAIBloodOxygenTarget(id)
+            val resp = response.dataConvert()
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -154,8 +154,8 @@ class DeepSeekViewModel : BaseViewModelNR() {
     fun getAIWeightTarget(context: AppCompatActivity, id: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = NetRequest.getCommonService().getAIWeightTarget(id)
-            val resp = dataConvert(response)
+            val response = NetRequest.commonService.getAIWeightTarget(id)
+            val resp = response.dataConvert()
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -200,7 +200,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.bpCompleteDate = date
             }
             // The reply is read as returned, with no dataConvert step, unlike the get* calls.
-            val resp = NetRequest.getCommonService().editBloodPressTarget(param)
+            val resp = NetRequest.commonService.editBloodPressTarget(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     // context may be null for the caller, but this branch dereferences it. It must
@@ -245,7 +245,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.bpm = heartRate.toInt()
                 this.bpmCompleteDate = date
             }
-            val resp = NetRequest.getCommonService().editHeartRateTarget(param)
+            val resp = NetRequest.commonService.editHeartRateTarget(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -281,7 +281,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.spo = spo.toInt()
                 this.spoCompleteDate = date
             }
-            val resp = NetRequest.getCommonService().editBloodOxygenTarget(param)
+            val resp = NetRequest.commonService.editBloodOxygenTarget(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -328,7 +328,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.bodyFat = bodyFat
                 this.wgCompleteDate = date
             }
-            val resp = NetRequest.getCommonService().editWeightTarget(param)
+            val resp = NetRequest.commonService.editWeightTarget(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -369,7 +369,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.temperature = temperature.toFloat()
                 this.checkTime = date
             }
-            val resp = NetRequest.getCommonService().inputTemperatureData(param)
+            val resp = NetRequest.commonService.inputTemperatureData(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -411,7 +411,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.systolicPressure = high.toInt()
                 this.checkTime = date
             }
-            val resp = NetRequest.getCommonService().inputBloodPressData(param)
+            val resp = NetRequest.commonService.inputBloodPressData(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -453,7 +453,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.bpm = bpm.toInt()
                 this.checkTime = date
             }
-            val resp = NetRequest.getCommonService().inputBloodOxygenData(param)
+            val resp = NetRequest.commonService.inputBloodOxygenData(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -496,7 +496,7 @@ class DeepSeekViewModel : BaseViewModelNR() {
                 this.bodyFat = bodyFat
                 this.checkTime = date
             }
-            val resp = NetRequest.getCommonService().inputWeightData(param)
+            val resp = NetRequest.commonService.inputWeightData(param)
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -526,8 +526,8 @@ class DeepSeekViewModel : BaseViewModelNR() {
     fun getDeepSeekHistory(context: Activity?, familyId: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = NetRequest.getCommonService().getDeepSeekHistory(familyId)
-            val resp = dataConvert(response)
+            val response = NetRequest.commonService.getDeepSeekHistory(familyId)
+            val resp = response.dataConvert()
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -558,8 +558,8 @@ class DeepSeekViewModel : BaseViewModelNR() {
     fun getDeepSeekHistoryDetail(context: Activity?, sessionId: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = NetRequest.getCommonService().getDeepSeekHistoryDetail(sessionId)
-            val resp = dataConvert(response)
+            val response = NetRequest.commonService.getDeepSeekHistoryDetail(sessionId)
+            val resp = response.dataConvert()
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
@@ -588,8 +588,8 @@ class DeepSeekViewModel : BaseViewModelNR() {
     fun getDeepSeekQuestHint(context: Activity?) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = NetRequest.getCommonService().getDeepSeekQuestHint()
-            val resp = dataConvert(response)
+            val response = NetRequest.commonService.getDeepSeekQuestHint()
+            val resp = response.dataConvert()
             when (resp.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))

@@ -176,7 +176,7 @@ abstract class BaseDeviceControllerActivity<VB : ViewBinding, VM : ViewModel> : 
     fun showCommonDialog(text:String) {
         WLDDialog.init(supportFragmentManager).setLayoutRes(R.layout.get_window_dialog).setWidthScale(0.8f).setGravity(Gravity.CENTER)
                 .setBackgroundDrawableRes(R.drawable.white_stroke_bg).setCancelableOutside(false)
-                .setViewHandlerListener(CommonDialogViewHandler(text)).show()
+                .setViewHandlerListener(ShowCommonDialogListener(text)).show()
     }
 
     val mSearchCallbacks: OnSearchingListener = object : OnSearchingListener {
@@ -636,7 +636,7 @@ var setTime=15000L
                 WLDDialog.init(mActivity!!.supportFragmentManager)
                     .setLayoutRes(R.layout.logout_dialog).setWidthScale(0.8f).setGravity(Gravity.CENTER)
                     .setBackgroundDrawableRes(R.drawable.white_stroke_bg).setCancelableOutside(false)
-                    .setViewHandlerListener((object : ViewHandlerListener {
+                    .setViewHandlerListener((object : ViewHandlerListener() {
                         override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                             holder.apply {
                                 getView<TextView>(R.id.tv_alert_dialog_message)?.text = mActivity!!.getString(R.string.gpsNotifyMsg)
@@ -686,7 +686,7 @@ var setTime=15000L
                     WLDDialog.init(supportFragmentManager)
                         .setLayoutRes(R.layout.logout_dialog).setWidthScale(0.8f).setGravity(Gravity.CENTER)
                         .setBackgroundDrawableRes(R.drawable.white_stroke_bg).setCancelableOutside(false)
-                        .setViewHandlerListener(object : ViewHandlerListener {
+                        .setViewHandlerListener(object : ViewHandlerListener() {
                             override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                                 holder.apply {
                                     getView<TextView>(R.id.tv_alert_dialog_message)?.text = "蓝牙功能尚未打开，是否打开蓝牙"
@@ -739,7 +739,7 @@ var setTime=15000L
         WLDDialog.init(supportFragmentManager)
             .setLayoutRes(R.layout.connected_succeed_dialog).setWidthScale(0.8f).setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg).setCancelableOutside(false)
-            .setViewHandlerListener(object : ViewHandlerListener {
+            .setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                     holder.apply {
                         getView<TextView>(R.id.tv_alert_dialog_message)?.text = "打开蓝牙成功"
@@ -761,7 +761,7 @@ var setTime=15000L
         WLDDialog.init(supportFragmentManager)
             .setLayoutRes(R.layout.bind_success_dialog).setWidthScale(0.8f).setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg).setCancelableOutside(false)
-            .setViewHandlerListener(object : ViewHandlerListener {
+            .setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                     holder.apply {
                         setOnClickListener(R.id.tv_alert_dialog_message) {

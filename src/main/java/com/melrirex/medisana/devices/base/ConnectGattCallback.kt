@@ -11,7 +11,7 @@ import com.clj.fastble.exception.BleException
  * Drives one connection attempt and reports its failure, success and disconnection to the bind
  * listener by MAC address.
  */
-class ConnectGattCallback(private val bleDevice: BleDevice, private val activity: BaseDeviceControllerActivity) :
+class ConnectGattCallback(private val bleDevice: BleDevice, private val activity: BaseDeviceControllerActivity<*, *>) :
     BleGattCallback() {
         @Override
         public override fun onStartConnect() {

@@ -11,7 +11,7 @@ import com.qualatia.wldlibrary.constant.Constants
  * Runs only after the MTU request in ConnectGattCallback.onConnectSuccess, so the bind listener
  * hears of success once the MTU step is done.
  */
-class ConnectMtuChangedCallback(private val bleDevice: BleDevice, private val activity: BaseDeviceControllerActivity) :
+class ConnectMtuChangedCallback(private val bleDevice: BleDevice, private val activity: BaseDeviceControllerActivity<*, *>) :
     BleMtuChangedCallback() {
     @Override
     override fun onMtuChanged(mtu: Int) {

@@ -10,7 +10,7 @@ import com.clj.fastble.data.BleDevice
  * Matches when the advertised name contains name, so more than one device can match. Each match
  * overwrites mBleDevice, so the last one seen wins.
  */
-class ConnectedBleDevicesByNameScanCallback(private val activity: BaseDeviceControllerActivity, private val name:String) :
+class ConnectedBleDevicesByNameScanCallback(private val activity: BaseDeviceControllerActivity<*, *>, private val name:String) :
     BleScanCallback() {
     @Override
     override fun onScanStarted(success: Boolean) {

@@ -10,7 +10,7 @@ import com.clj.fastble.data.BleDevice
  * Matches scan results by MAC against activity.serialNumbers. macAddr is used only to retry
  * through connectedBleDevices when the scan fails to start.
  */
-class ConnectedBleDevicesScanCallback(private val activity: BaseDeviceControllerActivity, private val macAddr: String) :
+class ConnectedBleDevicesScanCallback(private val activity: BaseDeviceControllerActivity<*, *>, private val macAddr: String) :
     BleScanCallback() {
     @Override
     override fun onScanStarted(success: Boolean) {

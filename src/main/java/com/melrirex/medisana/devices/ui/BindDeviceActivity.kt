@@ -34,7 +34,7 @@ class BindDeviceActivity :
     var userInfo: UserBodyDataBean?=null
 
     override fun ActivityDevicesBindBinding.initView() {
-        cFT308Invoker=CFT308Invoker(mActivity)
+        CFT308Invoker=CFT308Invoker(mActivity)
         // Runtime permissions exist only from API 23, so older versions skip the request.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             autoObtainLocationPermission()

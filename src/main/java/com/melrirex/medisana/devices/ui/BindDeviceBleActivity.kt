@@ -36,20 +36,20 @@ class BindDeviceBleActivity :
     private val tabs = arrayOf("mg/dL", "mmol/L")
 
     override fun ActivityDevicesBindBleBinding.initView() {
-        setType(intent.extras!!.getInt("type"));
-        setDeviceId(intent.extras!!.getString("deviceId"));
-        setImg(intent.extras!!.getString("img"));
+        type = intent.extras!!.getInt("type");
+        deviceId = intent.extras!!.getString("deviceId");
+        img = intent.extras!!.getString("img");
         // Every extra read here is required: a missing extras bundle or a missing "imgs" string
         // throws, and a missing "type" reads as 0.
         imgs= intent.extras!!.getString("imgs")!!
-        setName(intent.extras!!.getString("name"));
+        name = intent.extras!!.getString("name");
         mBinding.topLL.tvTitle.text = "绑定设备"
         mBinding.topLL.tpocBackLlayout.setOnClickListener {
             finish()
         }
         // Types 0, 1 and 4 show bundled drawables, and types 9 and 24 hide the image. Every other
         // type loads the passed-in `img` with a default placeholder.
-        when (getType()) {
+        when (type) {
             0 -> {//蓝牙血压计
                 mBinding.tvTopTwo.text = "短按蓝牙血压计上的【开机/关闭】按钮"
                 mBinding.tvTopTwoText.text = "短按蓝牙血压计上的【开机/关闭】按钮"
@@ -282,15 +282,15 @@ class BindDeviceBleActivity :
             val bundle = Bundle()
             // The unit index is forwarded only for type 4, since only that branch shows the unit
             // picker.
-            if (getType() == 4) {
+            if (type == 4) {
                 bundle.putInt("currentDanweiType", currentDanweiType!!)
             }
-            bundle.putInt("type",getType()!!)
+            bundle.putInt("type",type!!)
             val intent = Intent(mActivity, BindDeviceListsActivity::class.java)
-            bundle.putString("deviceId", getDeviceId())
+            bundle.putString("deviceId", deviceId)
             // The next screen receives `imgs` under the key "img", not the `img` value set above.
             bundle.putString("img", imgs)
-            bundle.putString("name", getName())
+            bundle.putString("name", name)
             intent.putExtras(bundle)
             startActivity(intent)
             // Finishing means Back on the device list does not return to this instruction screen.
@@ -306,11 +306,11 @@ class BindDeviceBleActivity :
             val bundle = Bundle()
             // Unlike the next button, this path does not put "currentDanweiType" into the bundle.
             // The next screen sees only what was saved above.
-            bundle.putInt("type",getType()!!)
+            bundle.putInt("type",type!!)
             val intent = Intent(mActivity, BindDeviceListsActivity::class.java)
-            bundle.putString("deviceId", getDeviceId())
+            bundle.putString("deviceId", deviceId)
             bundle.putString("img", imgs)
-            bundle.putString("name", getName())
+            bundle.putString("name", name)
             intent.putExtras(bundle)
             startActivity(intent)
             finish()

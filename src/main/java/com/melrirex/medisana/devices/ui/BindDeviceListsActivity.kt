@@ -232,11 +232,11 @@ class BindDeviceListsActivity :
                 // The ICDeviceManager is initialised once per process, and the flag is kept on
                 // MyApplication. The refresh button path for type 10 skips this step and relies on
                 // a pull-to-refresh having run first.
-                if (!MyApplication.getInstance()!!.isFGWeightInit()) {
+                if (!MyApplication.instance!!.isFGWeightInit) {
                     val config: ICDeviceManagerConfig = ICDeviceManagerConfig()
                     config.context = this@BindDeviceListsActivity
                     ICDeviceManager.shared().initMgrWithConfig(config)
-                    MyApplication.getInstance()!!.setFGWeightInit(true)
+                    MyApplication.instance!!.isFGWeightInit = true
                 }
                 ICDeviceManager.shared().scanDevice(this@BindDeviceListsActivity)
             } else {
@@ -538,7 +538,7 @@ class BindDeviceListsActivity :
                             if (mViewModel.needbindDeviceData.value!!) {
                                 mViewModel.getRemindListDefault(mActivity, "3")
                             } else {
-                                LiveEventBus.get("back_main").post(true)
+                                LiveEventBus.get<Boolean>("back_main").post(true)
                                 startActivity(Intent(mActivity, MainActivity::class.java))
                                 finish()
                             }
@@ -547,7 +547,7 @@ class BindDeviceListsActivity :
                 })
                 .show()
             // The list refresh is posted as soon as the dialog shows, not when the user confirms.
-            LiveEventBus.get(EventBusConstants.REFRESH_LIST).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_LIST).post(true)
         })
 
         mViewModel.loadState.observe(this, Observer {
@@ -594,7 +594,7 @@ class BindDeviceListsActivity :
                         if (mViewModel.needbindDeviceData.value!!) {
                             mViewModel.getRemindListDefault(mActivity, "3")
                         } else {
-                            LiveEventBus.get("back_main").post(true)
+                            LiveEventBus.get<Boolean>("back_main").post(true)
                             startActivity(Intent(mActivity, MainActivity::class.java))
                             finish()
                         }
@@ -603,7 +603,7 @@ class BindDeviceListsActivity :
             })
             .show()
         // The device list refresh is posted when the dialog appears, before any confirmation.
-        LiveEventBus.get(EventBusConstants.REFRESH_LIST).post(true)
+        LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_LIST).post(true)
     }
 
     private fun showBSBINDDialog() {
@@ -691,7 +691,7 @@ class BindDeviceListsActivity :
                // The event is posted one second later, and only while this activity's lifecycle
                // allows it.
                postDelayedOnLifecycle(1000){
-                    LiveEventBus.get(EventBusConstants.FGWEIGHT_FIND).post(icScanDeviceInfo)
+                    LiveEventBus.get<ICScanDeviceInfo>(EventBusConstants.FGWEIGHT_FIND).post(icScanDeviceInfo)
                 }
 
             }

@@ -31,6 +31,7 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
 
     private var networkImg: String? = null
     private var initNetDesc: String? = null
+    private var deviceId_2: String? = null
 
     private var mWifiManager: WifiManager? = null
 
@@ -83,7 +84,7 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
                                 mViewModel.getRemindListDefault(mActivity, "3")
                             } else {
                                 LiveEventBus
-                                        .get("back_main")
+                                        .get<Boolean>("back_main")
                                         .post(true)
                                 startActivity(Intent(mActivity, MainActivity::class.java))
                                 mActivity.finish()
@@ -94,7 +95,7 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
                     .show(supportFragmentManager, "")
             // Posted as soon as the bind result arrives, before the user taps anything in the
             // dialog.
-            LiveEventBus.get(EventBusConstants.REFRESH_LIST).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_LIST).post(true)
         })
 
         mViewModel.mRemindListDefaultData.observe(this, { remindListDefaultData ->
@@ -112,7 +113,7 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
             // "back_main" is posted before the next screen starts, as in the direct return to
             // MainActivity.
             LiveEventBus
-                    .get("back_main")
+                    .get<Boolean>("back_main")
                     .post(true)
             startActivity(intent1)
             finish()

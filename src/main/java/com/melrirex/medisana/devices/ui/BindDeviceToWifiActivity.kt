@@ -142,7 +142,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
 
         // Network changes rerun onWifiChanged so the SSID field and cached values follow the
         // current network.
-        MyApplication.getInstance()?.observeBroadcast(mActivity) { onWifiChanged(); }
+        MyApplication.instance?.observeBroadcast(mActivity) { onWifiChanged(); }
 
 
         if (!NetworkUtils.isWifiConnected()) {
@@ -188,6 +188,9 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                     beginScan()
                     showBindDialog("血压仪");
 
+                    // Not compiled: these listeners belong to a scan/bind API (onFindViceDevice, initialAction,
+                    // writeLog, scanRecyclerViewAdapter ...) that no source in this tree declares.
+                    /*
                     onScanListener = object : BaseDeviceControllerActivity.OnScanListener {
                         override fun onFindViceDevice(result: BleDevice) {
                             // 查找到新设备 显示名字
@@ -256,6 +259,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                         override fun onReceiveSocketMsg(message: String) {
                         }
                     }
+                    */
                 }
             }
 
@@ -317,7 +321,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
             ?.show()
 
         // The handler is registered each time the dialog opens, replacing any earlier one.
-        this.onQingKeListener = object : BaseDeviceControllerActivity.OnQingKeListener {
+        this.mOnQingKeListener = object : BaseDeviceControllerActivity.OnQingKeListener {
             override fun OnHex(hex: String) {
                 // The payload is decoded to text for the status checks below, while the header
                 // checks use the raw hex.
@@ -756,7 +760,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 }
                 // Posting the mode this task used drives the one automatic retry in the other
                 // mode. The binding dialog is closed either way.
-                LiveEventBus.get("isGB").post(isGB)
+                LiveEventBus.get<Boolean>("isGB").post(isGB)
                 if (dialog!!.isShowing) {
                     dialog!!.dismiss()
                 }
@@ -777,7 +781,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 if (dialog!!.isShowing) {
                     dialog!!.dismiss()
                 }
-                LiveEventBus.get("isGB").post(isGB)
+                LiveEventBus.get<Boolean>("isGB").post(isGB)
                 return
             }
             ivSucTwo!!.visibility=View.VISIBLE
@@ -803,7 +807,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                     window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     mResultDialog!!.setCanceledOnTouchOutside(false)
                 }
-                LiveEventBus.get("isGB").post(isGB)
+                LiveEventBus.get<Boolean>("isGB").post(isGB)
                 if (dialog!!.isShowing) {
                     dialog!!.dismiss()
                 }
@@ -828,7 +832,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 if (dialog!!.isShowing) {
                     dialog!!.dismiss()
                 }
-                LiveEventBus.get(EventBusConstants.BLOOD_PRESSURE_SN).post(firstResult.bssid)
+                LiveEventBus.get<String>(EventBusConstants.BLOOD_PRESSURE_SN).post(firstResult.bssid)
             }, 1000)
         }
 
@@ -1101,7 +1105,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 ?.show()
 
             // This tells other screens to reload their device lists.
-            LiveEventBus.get(EventBusConstants.REFRESH_LIST).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_LIST).post(true)
         }
 
         mViewModel.mRemindListDefaultData.observe(this as LifecycleOwner) {
@@ -1117,7 +1121,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
             val list: String = GsonUtils.toJson(defaultList)
             bundle.putString("list", list)
             intent.putExtras(bundle)
-            LiveEventBus.get("back_main").post(true)
+            LiveEventBus.get<Boolean>("back_main").post(true)
             startActivity(intent)
             finish()
         }
@@ -1168,6 +1172,6 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
     }
 
     override fun initRequestData() {
-        userInfo=SpUtils.userInfoData
+        userInfo=SpUtils.getUserInfoData()
     }
 }

@@ -23,7 +23,7 @@ class BindDeviceToWifiActivityInitLiveDataObserve61(private val activity: BindDe
                 activity.mViewModel.getRemindListDefault(activity.mActivity,"3")
             }else{
                 // Posts back_main before opening MainActivity, then finishes this screen.
-                LiveEventBus.get("back_main").post(true)
+                LiveEventBus.get<Boolean>("back_main").post(true)
                 activity.startActivity(Intent(activity.mActivity,MainActivity::class.java))
                 activity.mActivity.finish()
             }

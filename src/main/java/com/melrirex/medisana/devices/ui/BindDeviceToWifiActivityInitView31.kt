@@ -13,7 +13,7 @@ class BindDeviceToWifiActivityInitView31(private val activity: BindDeviceToWifiA
             (it.deviceName != "medisana")
         }
         if (not_find) {
-            activity.wLDDialogs!!.dismiss()
+            activity.getWLDDialogs()!!.dismiss()
             // isCancel turns true once an error dialog is confirmed, which blocks any further
             // error dialog.
             if (!activity.isCancel) {

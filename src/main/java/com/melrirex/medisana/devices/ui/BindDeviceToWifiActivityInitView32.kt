@@ -17,7 +17,7 @@ class BindDeviceToWifiActivityInitView32(private val activity: BindDeviceToWifiA
      * wLDDialogs must be non-null here. The progress dialog closes before the error dialog shows.
      */
     override fun onBindFail(msg: String) {
-        activity.wLDDialogs!!.dismiss()
+        activity.getWLDDialogs()!!.dismiss()
         activity.showErrorDialog(msg)
     }
 

@@ -200,7 +200,7 @@ class ControllorDevicesActivity :
                                 dataBeans.add(HexUtil.byteToInt(bs[i]))
                             }
                             for (i in dataBeans.indices) {
-                                ChartHelper.addEntry(mData, mBinding.mLineChart, dataBeans[i])
+                                ChartHelper.addEntry(mData, mBinding.mLineChart, dataBeans[i].toFloat())
                             }
                         } else if (startFlag == "81") {
                             val bs = HexUtil.hexToByte(data)
@@ -531,7 +531,7 @@ class ControllorDevicesActivity :
                             ) {
                                 mBinding.tvFHRRate.text = HexUtil.byteToInt(bs[12]).toString()
                                 mFHData.add(HexUtil.byteToInt(bs[12]).toString())
-                                ChartHelper.addFetalEntry(mData, mBinding.mFHRLineChart, HexUtil.byteToInt(bs[12]))
+                                ChartHelper.addFetalEntry(mData, mBinding.mFHRLineChart, HexUtil.byteToInt(bs[12]).toFloat())
                             }
                             if (HexUtil.byteToInt(bs[4]) == 10) {
                                 // Collect ADPCM audio and play it once a full chunk is buffered
@@ -664,7 +664,7 @@ class ControllorDevicesActivity :
                         mActivity.resources.getString(R.string.text_jump_to_bind)
                     viewHold.getView<TextView>(R.id.tv_alert_dialog_message).text =
                         mActivity.resources.getString(R.string.text_jump_to_bind_two)
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         dialog.dismiss()
                         // The helper's device and disconnect flag are cleared and all links
                         // dropped before the system Bluetooth settings open.
@@ -672,14 +672,14 @@ class ControllorDevicesActivity :
                         if (bleManager != null) {
                             BleHelper.getInstance(
                                 mActivity
-                            ).bleDevice = null
-                            BleHelper.getInstance(mActivity).isBleDisConnect = false
+                            ).setBleDevice(null)
+                            BleHelper.getInstance(mActivity).setBleDisConnect(false)
                             bleManager.disconnectAllDevice()
                         }
                         val intentSettings = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
                         startActivity(intentSettings)
                     }
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_cancel) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                         dialog.dismiss()
                     }
                 }
@@ -688,7 +688,7 @@ class ControllorDevicesActivity :
 
     var pcmPlayer: PcmPlayer? = null
     override fun ActivityDevicesControllorBinding.initView() {
-        cFT308Invoker = CFT308Invoker(mActivity)
+        CFT308Invoker = CFT308Invoker(mActivity)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             autoObtainLocationPermission()
         }
@@ -853,7 +853,7 @@ class ControllorDevicesActivity :
                 ) {
                     viewHold.getView<TextView>(R.id.tv_alert_dialog_message).text =
                         "设备不支持蓝牙"
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         dialog.dismiss()
                         finish()
                     }
@@ -1116,7 +1116,7 @@ class ControllorDevicesActivity :
                 ) {
                     viewHold.getView<TextView>(R.id.tv_alert_dialog_message).text =
                         "获取相关权限失败，是否重新获取？取消退出测量页面"
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         dialog.dismiss()
                         XXPermissions.startPermissionActivity(this@ControllorDevicesActivity)
                         finish()
@@ -1140,11 +1140,11 @@ class ControllorDevicesActivity :
                 ) {
                     viewHold.getView<TextView>(R.id.tv_alert_dialog_message).text =
                         "获取相关权限失败，是否重新获取？取消退出测量页面"
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         dialog.dismiss()
                         checkBluetoothPermission()
                     }
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_cancel) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                         dialog.dismiss()
                         finish()
                     }
@@ -1301,7 +1301,7 @@ class ControllorDevicesActivity :
     }
 
     fun reBindDevices() {
-        cFT308Invoker!!.bindDevice(object : CFT308BindDeviceListener {
+        CFT308Invoker!!.bindDevice(object : CFT308BindDeviceListener {
             override fun onError(message: String) {
                 val failMessage = Message()
                 failMessage.obj = "connect fail"
@@ -1353,7 +1353,7 @@ class ControllorDevicesActivity :
                 ) {
                     viewHold.getView<TextView>(R.id.tv_alert_dialog_message).text =
                         "开启蓝牙失败"
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         dialog.dismiss()
                         finish()
                     }
@@ -1377,11 +1377,11 @@ class ControllorDevicesActivity :
                 ) {
                     viewHold.getView<TextView>(R.id.tv_alert_dialog_message).text =
                         "退出当前界面后测量数据不再保存到\n服务器，是否确定退出？"
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         dialog.dismiss()
                         finish()
                     }
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_cancel) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                         dialog.dismiss()
                     }
                 }
@@ -1434,7 +1434,7 @@ class ControllorDevicesActivity :
                 ) {
                     viewHold.getView<TextView>(R.id.tv_alert_dialog_message).text =
                         "您的测量被中断"
-                    viewHold.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    viewHold.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         writeBle(Constants.md100[0], Constants.md100[1], "55AA2001000021")
                         mBinding.tvDeviceConnected.text = "等待测量"
                         mBinding.mdCL.visibility = View.VISIBLE
@@ -1473,7 +1473,7 @@ class ControllorDevicesActivity :
                     val tv_alert_dialog_cancel =
                         viewHold.getView<TextView>(R.id.tv_alert_dialog_cancel)
                     val tv_ok = viewHold.getView<TextView>(R.id.tv_ok)
-                    viewHold.setOnClickListener<View>(R.id.tv_ok) {
+                    viewHold.setOnClickListener(R.id.tv_ok) {
                         dialog.dismiss()
                         bleManager!!.disconnectAllDevice()
                         if (type == 5 || type == 6 || type == 7 || type == 9) {

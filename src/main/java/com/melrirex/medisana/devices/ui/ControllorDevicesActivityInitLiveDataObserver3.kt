@@ -8,6 +8,6 @@ import com.qualatia.wldlibrary.constant.EventBusConstants
 class ControllorDevicesActivityInitLiveDataObserver3<T> : androidx.lifecycle.Observer<T> {
     override fun onChanged(t: T) {
         // Any emitted value, whatever it holds, posts a REFRESH of true.
-        LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+        LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
     }
 }

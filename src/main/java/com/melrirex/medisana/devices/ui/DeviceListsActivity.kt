@@ -66,7 +66,7 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
         categoryId = intent.getIntExtra("categoryId",0)
 
         mViewModel.devicesTabData.observe(this, object :Observer<List<DevicesTabDataBean>>{
-            override fun onChanged(data: List<DevicesTabDataBean>?) {
+            override fun onChanged(data: List<DevicesTabDataBean>) {
                 // Assumes the view model emits an ArrayList. Any other List type fails this cast.
                 tabBeans = data as ArrayList<DevicesTabDataBean>
                 // This matches the tab whose numeric id equals categoryId. If nothing matches,
@@ -91,7 +91,7 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
         })
 
         mViewModel.devicesBindData.observe(this,object :Observer<List<DevicesControllerDataBean>>{
-            override fun onChanged(data: List<DevicesControllerDataBean>?) {
+            override fun onChanged(data: List<DevicesControllerDataBean>) {
                 // The previous list is cleared before the field is pointed at the new list from
                 // the view model.
                 dataBeans.clear()
@@ -424,7 +424,7 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
                     .setGravity(Gravity.CENTER)
                     .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
                     .setCancelableOutside(false)
-                    .setViewHandlerListener_2(object : ViewHandlerListener {
+                    .setViewHandlerListener_2(object : ViewHandlerListener() {
                         override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                             val tvTitle: TextView = holder.getView(R.id.tv_alert_dialog_message)
                             tvTitle.text = "蓝牙功能尚未打开，是否打开蓝牙"
@@ -486,7 +486,7 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
             .setCancelableOutside(false)
-            .setViewHandlerListener_2(object : ViewHandlerListener {
+            .setViewHandlerListener_2(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                     val tvTitle: TextView = holder.getView(R.id.tv_alert_dialog_message)
                     tvTitle.text = "蓝牙打开后，前往测量"

@@ -83,7 +83,7 @@ class DeviceManagerActivity : BaseActivity<ActivityDevicesControllorListBinding,
         // and this list is requested again.
         mViewModel.disDindDeviceData.observe(this, Observer {
             dismissProgressDialog()
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             mViewModel.requestDevicesControllorList(mActivity, userInfo!!.userId)
         })
         // Loading shows the progress dialog, and both Fail and Success hide it. On Fail, the

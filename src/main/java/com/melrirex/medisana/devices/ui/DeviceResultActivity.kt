@@ -63,10 +63,10 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
     override fun ActivityDevicesResultBinding.initView() {
         // Extras are required; a missing bundle throws here. The type read here is used again by
         // btnNext, savaData and the propose observer.
-        setType(intent.extras!!.getInt("type"))
-        setDeviceId(intent.extras!!.getString("deviceId"))
-        setImg(intent.extras!!.getString("img"))
-        setSn(intent.extras!!.getString("sn"))
+        type = intent.extras!!.getInt("type")
+        deviceId = intent.extras!!.getString("deviceId")
+        img = intent.extras!!.getString("img")
+        sn = intent.extras!!.getString("sn")
 
         // A stored empty string is treated like a missing value, so familyId is never "" and falls
         // back to "0".
@@ -103,10 +103,10 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
 
         // The branches follow the extra each one reads: 1 temp, 2 bpdata, 3 spodata, 4 bsdata, 5
         // ecgdata, 6 wgdata. Any other type shows the layout unchanged and the buttons do nothing.
-        when (getType()) {
+        when (type) {
             1 -> {
-                setTemp(intent.extras!!.getString("temp"))
-                mBinding.tvTemp.text = getTemp()
+                temp = intent.extras!!.getString("temp")
+                mBinding.tvTemp.text = temp
                 mBinding.tvTemp.visibility = View.VISIBLE
                 mBinding.bloodpressureLL.visibility = View.GONE
                 mBinding.bloodoxgenLL.visibility = View.GONE
@@ -120,8 +120,8 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                 mViewModel.getTempDiaryDict(mActivity)
             }
             2 -> {
-                setBpdata(intent.extras!!.getString("bpdata"))
-                val mData = GsonUtils.fromJson(getBpdata(), BloodpressureResultData::class.java)
+                bpdata = intent.extras!!.getString("bpdata")
+                val mData = GsonUtils.fromJson(bpdata, BloodpressureResultData::class.java)
                 mBinding.tvWenDuNew.setText(mData.systolicPressure.toString())
                 mBinding.tvWenDuHigh.setText(mData.diastolicPressure.toString())
                 mBinding.tvWenDuLow.setText(mData.heartRate.toString())
@@ -144,8 +144,8 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                 mViewModel.getUserProposeAndDiaryDict(mActivity, dataBean)
             }
             3 -> {
-                setSpodata(intent.extras!!.getString("spodata"))
-                val mData = GsonUtils.fromJson(getSpodata(), BloodOxygenResultData::class.java)
+                spodata = intent.extras!!.getString("spodata")
+                val mData = GsonUtils.fromJson(spodata, BloodOxygenResultData::class.java)
                 mBinding.tvBpm.text = mData.bpm.toString()
                 mBinding.tvSpo.text = mData.spo.toString()
                 mBinding.tvVqi.text = mData.vqi.toDouble().toString()
@@ -161,18 +161,18 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                 mBinding.btnNext.text = "保存"
             }
             4 -> {
-                setBsdata(intent.extras!!.getString("bsdata"))
-                setBloodSugarUnitType(intent.extras!!.getInt("bloodSugarUnitType"))
+                bsdata = intent.extras!!.getString("bsdata")
+                bloodSugarUnitType = intent.extras!!.getInt("bloodSugarUnitType")
                 // dataBytes needs at least 13 bytes, because the reading comes from index 12. A
                 // shorter hex string throws.
-                val dataBytes: ByteArray = HexUtil.hexToByte(getBsdata())
+                val dataBytes: ByteArray = HexUtil.hexToByte(bsdata)
                 val unitBits = HexUtil.byteToBit(dataBytes[0])
                 // Takes a single character, the third from the end of the bit string of byte 0. It
                 // picks which scaling the raw value needs.
                 val amountTypeBits = unitBits.substring(unitBits.length - 3, unitBits.length - 2)
                 // Unit type 1 shows mmol/L. If the flag is 1, the raw value is in tenths: 56 gives
                 // "5.6". Otherwise it is divided by 18: 100 gives "5.6".
-                if (getBloodSugarUnitType() == 1) {
+                if (bloodSugarUnitType == 1) {
                     val bs = HexUtil.byteToInt(dataBytes[12])
                     if (amountTypeBits.toInt() == 1) {
                         mBinding.tvBS.text = (bs.toFloat() / 10).toString()
@@ -223,7 +223,7 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                 mBinding.tvTitleOne.text = "心率指标"
                 // Every ECG extra is required; any missing one makes !! throw before the view is
                 // filled.
-                setEcgdata(intent.extras!!.getString("ecgdata"))
+                ecgdata = intent.extras!!.getString("ecgdata")
                 hrData = intent.extras!!.getString("hrData")!!
                 highHR = intent.extras!!.getString("highHR")!!
                 lowHR = intent.extras!!.getString("lowHR")!!
@@ -258,12 +258,12 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
 
                 // The reply fills mEcgImgData, which the detail screen and both ECG upload paths
                 // read with !!.
-                mViewModel.getEcgImg(mActivity, getEcgdata()!!)
+                mViewModel.getEcgImg(mActivity, ecgdata!!)
             }
             6 -> {
-                setWgdata(intent.extras!!.getString("wgdata"))
+                wgdata = intent.extras!!.getString("wgdata")
 
-                val wgData = GsonUtils.fromJson(getWgdata(), LSWeightBodySummaryData::class.java)
+                val wgData = GsonUtils.fromJson(wgdata, LSWeightBodySummaryData::class.java)
 
                 // An impedance of 0 means no body-composition values. They show as "--" here, and
                 // savaData sends "0" for each. Weight is shown either way.
@@ -304,7 +304,7 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
 
         GlideImageLoadUtils.displayImage(
             mActivity,
-            getImg(),
+            img,
             mBinding.ivDevicePic,
             R.mipmap.img_long_default
         )
@@ -312,18 +312,18 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
         // close this screen. Types 3 and 5 upload here, and this screen stays open until an upload
         // observer finishes it.
         mBinding.btnNext.setOnClickListener {
-            when (getType()) {
+            when (type) {
                 1 -> {
                     val intent: Intent =
                         Intent(mActivity, DeviceResultSetDiaryFeelActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putString("temp", getTemp()!!)
+                    bundle.putString("temp", temp!!)
                     // toJson stays "" if the dictionary reply has not arrived before the tap.
                     bundle.putString("toJson", toJson)
-                    bundle.putInt("type", getType()!!)
+                    bundle.putInt("type", type!!)
                     bundle.putString("familyId", familyId)
-                    bundle.putString("deviceId", getDeviceId())
-                    bundle.putString("sn", getSn())
+                    bundle.putString("deviceId", deviceId)
+                    bundle.putString("sn", sn)
                     intent.putExtras(bundle)
                     startActivity(intent)
                     finish()
@@ -332,41 +332,41 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                     val intent: Intent =
                         Intent(mActivity, DeviceResultSetDiaryFeelActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putString("bpdata", getBpdata()!!)
+                    bundle.putString("bpdata", bpdata!!)
                     bundle.putString("toJson", toJson)
                     bundle.putString("familyId", familyId)
-                    bundle.putString("deviceId", getDeviceId())
-                    bundle.putInt("type", getType()!!)
-                    bundle.putString("sn", getSn())
+                    bundle.putString("deviceId", deviceId)
+                    bundle.putInt("type", type!!)
+                    bundle.putString("sn", sn)
                     intent.putExtras(bundle)
                     startActivity(intent)
                     finish()
                 }
                 3 -> {
                     mViewModel.requestUpBloodOxygenData(
-                        mActivity, getDeviceId()!!, mBinding.tvTestTime.text.toString(),
-                        getSpodata()!!, familyId, getSn()!!
+                        mActivity, deviceId!!, mBinding.tvTestTime.text.toString(),
+                        spodata!!, familyId, sn!!
                     )
                 }
                 4 -> {
                     val intent: Intent =
                         Intent(mActivity, DeviceResultSetDiaryFeelActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putString("bsdata", getBsdata()!!)
+                    bundle.putString("bsdata", bsdata!!)
                     bundle.putString("toJson", toJson)
                     bundle.putString("familyId", familyId)
-                    bundle.putString("deviceId", getDeviceId())
-                    bundle.putInt("type", getType()!!)
-                    bundle.putInt("bloodSugarUnitType", getBloodSugarUnitType()!!)
-                    bundle.putString("sn", getSn())
+                    bundle.putString("deviceId", deviceId)
+                    bundle.putInt("type", type!!)
+                    bundle.putInt("bloodSugarUnitType", bloodSugarUnitType!!)
+                    bundle.putString("sn", sn)
                     intent.putExtras(bundle)
                     startActivity(intent)
                     finish()
                 }
                 5 -> mViewModel.requestUpEcgData(
-                    mActivity, getDeviceId()!!, mBinding.tvAvgHR.text.toString(),
+                    mActivity, deviceId!!, mBinding.tvAvgHR.text.toString(),
                     mBinding.tvSlowHr.text.toString(), mBinding.tvFastHr.text.toString(),
-                    getEcgdata()!!, familyId, getSn()!!,
+                    ecgdata!!, familyId, sn!!,
                     mViewModel.mEcgImgData.value!!.ecgDetailsImg!!,
                     mViewModel.mEcgImgData.value!!.ecgOutlineImg!!,
                     mBinding.tvSDNN.text.toString(),
@@ -379,12 +379,12 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                     val intent: Intent =
                         Intent(mActivity, DeviceResultSetDiaryFeelActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putString("wgdata", getWgdata()!!)
+                    bundle.putString("wgdata", wgdata!!)
                     bundle.putString("toJson", toJson)
                     bundle.putString("familyId", familyId)
-                    bundle.putString("deviceId", getDeviceId())
-                    bundle.putInt("type", getType()!!)
-                    bundle.putString("sn", getSn())
+                    bundle.putString("deviceId", deviceId)
+                    bundle.putInt("type", type!!)
+                    bundle.putString("sn", sn)
                     intent.putExtras(bundle)
                     startActivity(intent)
                     finish()
@@ -414,7 +414,7 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
         mViewModel.mProposeAndDiaryDictData.observe(this, {
             mBinding.tvExplain.text = it.explain
             mBinding.tvPropose.text = it.propose
-            if (getType()==5) {
+            if (type==5) {
                 mBinding.ecgChart.scaleUp()
             }
 
@@ -433,22 +433,22 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
         // screens reload, then close this one.
         mViewModel.upLoadTempData.observe(this, {
             ToastUtil.showToast(mActivity, it, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         })
         mViewModel.upLoadECGBean.observe(this, {
             ToastUtil.showToast(mActivity, it, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         })
         mViewModel.upLoadBPData.observe(this, {
             ToastUtil.showToast(mActivity, it, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         })
         mViewModel.upLoadBOData.observe(this, {
             ToastUtil.showToast(mActivity, it, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         })
 
@@ -456,7 +456,7 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
         // the intent value is kept. Later uploads and hand-offs read the current value.
         LiveEventBus.get("体温sn", String::class.java).observe(mActivity, {
             if (it.isNotEmpty()) {
-                setSn(it)
+                sn = it
             }
         })
 
@@ -511,40 +511,40 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
      * match what is displayed.
      */
     private fun savaData() {
-        when (getType()) {
+        when (type) {
             1 -> {
                 // getTemp() must parse as a float; a non-numeric temp extra throws here.
                 mViewModel.requestUpTemperatureData(
                     mActivity,
-                    getDeviceId()!!,
+                    deviceId!!,
                     mBinding.tvTestTime.text.toString(),
                     familyId,
-                    getSn()!!,
-                    getTemp()!!.toFloat()
+                    sn!!,
+                    temp!!.toFloat()
                 )
             }
             2 -> {
                 mViewModel.requestUpBloodpressureData(
                     mActivity,
-                    getDeviceId()!!,
+                    deviceId!!,
                     mBinding.tvTestTime.text.toString(),
-                    getBpdata()!!, familyId, getSn()!!
+                    bpdata!!, familyId, sn!!
                 )
             }
             3 -> {
                 mViewModel.requestUpBloodOxygenData(
-                    mActivity, getDeviceId()!!, mBinding.tvTestTime.text.toString(),
-                    getSpodata()!!, familyId, getSn()!!
+                    mActivity, deviceId!!, mBinding.tvTestTime.text.toString(),
+                    spodata!!, familyId, sn!!
                 )
             }
             4 -> mViewModel.requestUpBloodSugarData(
-                mActivity, getDeviceId()!!, getBloodSugarUnitType()!!,
-                mBinding.tvBS.text.toString(), familyId, getSn()!!
+                mActivity, deviceId!!, bloodSugarUnitType!!,
+                mBinding.tvBS.text.toString(), familyId, sn!!
             )
             5 -> mViewModel.requestUpEcgData(
-                mActivity, getDeviceId()!!, mBinding.tvAvgHR.text.toString(),
+                mActivity, deviceId!!, mBinding.tvAvgHR.text.toString(),
                 mBinding.tvSlowHr.text.toString(), mBinding.tvFastHr.text
-                    .toString(), getEcgdata()!!, familyId, getSn()!!,
+                    .toString(), ecgdata!!, familyId, sn!!,
                 mViewModel.mEcgImgData.value!!.ecgDetailsImg!!,
                 mViewModel.mEcgImgData.value!!.ecgOutlineImg!!,
                 mBinding.tvSDNN.text.toString(),
@@ -555,11 +555,11 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
             // Parses wgdata again and uses the same formats as the display, so the saved values
             // match what was shown.
             6 -> {
-                val wgData = GsonUtils.fromJson(getWgdata(), LSWeightBodySummaryData::class.java)
+                val wgData = GsonUtils.fromJson(wgdata, LSWeightBodySummaryData::class.java)
                 val successDataBean = DevicesWeightResultData()
                 successDataBean.familyId = familyId
-                successDataBean.serialNumber = getSn()!!
-                successDataBean.deviceId = getDeviceId()!!
+                successDataBean.serialNumber = sn!!
+                successDataBean.deviceId = deviceId!!
 
                 if (wgData.weightDatas!!.impedance != 0.0) {
                     successDataBean.bodyFat = String.format("%.2f", wgData.data!!.pbf)

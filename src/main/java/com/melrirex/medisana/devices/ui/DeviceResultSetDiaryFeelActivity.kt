@@ -115,14 +115,14 @@ class DeviceResultSetDiaryFeelActivity :
             .setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                     holder.getView<TextView>(R.id.tv_alert_dialog_message).text = "是否保存数据？"
-                    setOnClickListener(holder, R.id.tv_alert_dialog_yes) { v: View ->
+                    holder.setOnClickListener(R.id.tv_alert_dialog_yes) { v: View ->
                         dialog.dismiss()
                         // The activity closes only when the upload observer fires. If the request
                         // fails, the screen stays open.
                         savaData()
                     }
 
-                    setOnClickListener(holder, R.id.tv_alert_dialog_cancel) { v: View ->
+                    holder.setOnClickListener(R.id.tv_alert_dialog_cancel) { v: View ->
                         dialog.dismiss()
                         // Leaves without sending anything.
                         finish()
@@ -155,9 +155,9 @@ class DeviceResultSetDiaryFeelActivity :
                 data2.familyId = familyId
                 data2.serialNumber = sn!!
                 data2.deviceId = deviceId!!
-                data2.diastolicPressure = data.getDiastolicPressure()
-                data2.heartRate = data.getHeartRate()
-                data2.systolicPressure = data.getSystolicPressure()
+                data2.diastolicPressure = data.diastolicPressure
+                data2.heartRate = data.heartRate
+                data2.systolicPressure = data.systolicPressure
                 data2.diaryJson = postJson
                 data2.remarks = mBinding.setFeelLL.edRemark.getText()!!.trim().toString()
                 mViewModel.requestUpBloodpressureDailyData(mActivity, data2)
@@ -259,7 +259,7 @@ class DeviceResultSetDiaryFeelActivity :
                 mBinding.userTempLL.tvTemp.text = temp
                 // Sex 0 shows only the separator. Values other than 0, 1 and 2 leave the text as
                 // laid out.
-                when (userData!!.getSex()) { //用户性别 0未知 1男 2女
+                when (userData!!.sex) { //用户性别 0未知 1男 2女
                     0 -> {
                         mBinding.userTempLL.tvAlertDialogSex.text = "｜"
                     }
@@ -272,10 +272,10 @@ class DeviceResultSetDiaryFeelActivity :
                 }
                 mBinding.userTempLL.tvTime.text = TimeUtil(mActivity)
                     .getTimeByTimeMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm")
-                mBinding.userTempLL.tvAlertDialogName.text = userData!!.getNickName()
+                mBinding.userTempLL.tvAlertDialogName.text = userData!!.nickName
                 GlideImageLoadUtils.displayRoundImage(
                     mActivity,
-                    userData!!.getHeadPic(),
+                    userData!!.headPic,
                     mBinding.userTempLL.ivHead,
                     R.mipmap.img_default_head
                 )
@@ -296,13 +296,13 @@ class DeviceResultSetDiaryFeelActivity :
                 postJson = GsonUtils.toJson(postLists)
 
                 val data = GsonUtils.fromJson(bpdata, BloodpressureResultData::class.java)
-                mBinding.userBPLL.tvBPhigh.text = data.getSystolicPressure().toString()
-                mBinding.userBPLL.tvBPlow.text = data.getDiastolicPressure().toString()
-                mBinding.userBPLL.tvHeart.text = data.getHeartRate().toString()
+                mBinding.userBPLL.tvBPhigh.text = data.systolicPressure.toString()
+                mBinding.userBPLL.tvBPlow.text = data.diastolicPressure.toString()
+                mBinding.userBPLL.tvHeart.text = data.heartRate.toString()
                 mBinding.userBPLL.tvTime.text = TimeUtil(mActivity)
                     .getTimeByTimeMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm")
-                mBinding.userBPLL.tvAlertDialogName.text = userData!!.getNickName()
-                when (userData!!.getSex()) { //用户性别 0未知 1男 2女
+                mBinding.userBPLL.tvAlertDialogName.text = userData!!.nickName
+                when (userData!!.sex) { //用户性别 0未知 1男 2女
                     0 -> {
                         mBinding.userBPLL.tvAlertDialogSex.text = "｜"
                     }
@@ -315,7 +315,7 @@ class DeviceResultSetDiaryFeelActivity :
                 }
                 GlideImageLoadUtils.displayRoundImage(
                     mActivity,
-                    userData!!.getHeadPic(),
+                    userData!!.headPic,
                     mBinding.userBPLL.ivHead,
                     R.mipmap.img_default_head
                 )
@@ -385,7 +385,7 @@ class DeviceResultSetDiaryFeelActivity :
                         mBinding.userBSLL.tvDanwei.setText("mg/dL")
                     }
                 }
-                when (userData!!.getSex()) { //用户性别 0未知 1男 2女
+                when (userData!!.sex) { //用户性别 0未知 1男 2女
                     0 -> {
                         mBinding.userBSLL.tvAlertDialogSex.text = "｜"
                     }
@@ -398,16 +398,16 @@ class DeviceResultSetDiaryFeelActivity :
                 }
                 mBinding.userBSLL.tvTime.text = TimeUtil(mActivity)
                     .getTimeByTimeMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm")
-                mBinding.userBSLL.tvAlertDialogName.text = userData!!.getNickName()
+                mBinding.userBSLL.tvAlertDialogName.text = userData!!.nickName
                 GlideImageLoadUtils.displayRoundImage(
                     mActivity,
-                    userData!!.getHeadPic(),
+                    userData!!.headPic,
                     mBinding.userBSLL.ivHead,
                     R.mipmap.img_default_head
                 )
             }
             6 -> {
-                when (userData!!.getSex()) { //用户性别 0未知 1男 2女
+                when (userData!!.sex) { //用户性别 0未知 1男 2女
                     0 -> {
                         mBinding.userWGLL.tvAlertDialogSex.text = "｜"
                     }
@@ -421,10 +421,10 @@ class DeviceResultSetDiaryFeelActivity :
                 // The weight card shows the time without the year, unlike the other cards.
                 mBinding.userWGLL.tvTime.text = TimeUtil(mActivity)
                     .getTimeByTimeMillis(System.currentTimeMillis(), "MM-dd HH:mm")
-                mBinding.userWGLL.tvAlertDialogName.text = userData!!.getNickName()
+                mBinding.userWGLL.tvAlertDialogName.text = userData!!.nickName
                 GlideImageLoadUtils.displayRoundImage(
                     mActivity,
-                    userData!!.getHeadPic(),
+                    userData!!.headPic,
                     mBinding.userWGLL.ivHead,
                     R.mipmap.img_default_head
                 )
@@ -476,7 +476,7 @@ class DeviceResultSetDiaryFeelActivity :
             ) {
                 // Replaces the checked entries of one dictionary item and re-serialises the whole
                 // list. This keeps postJson current with every change, whichever button sends it.
-                postLists.get(position).setDiaryDictList(data)
+                postLists.get(position).diaryDictList = data
                 postJson = GsonUtils.toJson(postLists)
 
                 Log.e("toJson", postJson)
@@ -535,9 +535,9 @@ class DeviceResultSetDiaryFeelActivity :
                     data2.familyId = familyId
                     data2.serialNumber = sn!!
                     data2.deviceId = deviceId!!
-                    data2.diastolicPressure = data.getDiastolicPressure()
-                    data2.heartRate = data.getHeartRate()
-                    data2.systolicPressure = data.getSystolicPressure()
+                    data2.diastolicPressure = data.diastolicPressure
+                    data2.heartRate = data.heartRate
+                    data2.systolicPressure = data.systolicPressure
                     data2.diaryJson = ""
                     data2.remarks = ""
                     mViewModel.requestUpBloodpressureDailyData(mActivity, data2)

@@ -320,13 +320,13 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                         Log.e("bleMsgLog", "onIndicateSuccess")
                         // Success and failure of notification setup are reported on the event bus
                         // rather than through LiveData.
-                        LiveEventBus.get(Constants.BSBINDSUCCESS).post(true)
+                        LiveEventBus.get<Boolean>(Constants.BSBINDSUCCESS).post(true)
 
                     }
 
                     override fun onNotifyFailure(exception: BleException?) {
                         Log.e("bleMsgLog", "2222222")
-                        LiveEventBus.get(Constants.BSFAILETimeout).post(true)
+                        LiveEventBus.get<Boolean>(Constants.BSFAILETimeout).post(true)
                     }
 
                     override fun onCharacteristicChanged(data: String) {
@@ -345,13 +345,13 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                                 Log.e("bleMsgLog", s)
                                 // 把设备回传的状态转发出去
                                 when (s) {
-                                    "password:LoseData" -> LiveEventBus.get("hexStrToStr").post("password:LoseData")
-                                    "password:error" -> LiveEventBus.get("hexStrToStr").post("password:error")
-                                    "ssid:PassData" -> LiveEventBus.get("hexStrToStr").post("ssid:PassData")
-                                    "ssid:error" -> LiveEventBus.get("hexStrToStr").post("ssid:error")
-                                    "data:error" -> LiveEventBus.get("hexStrToStr").post("data:error")
-                                         "ssid:LoseData" -> LiveEventBus.get("hexStrToStr").post("ssid:LoseData")
-                                      "password:PassData" -> LiveEventBus.get("hexStrToStr").post("password:PassData")
+                                    "password:LoseData" -> LiveEventBus.get<String>("hexStrToStr").post("password:LoseData")
+                                    "password:error" -> LiveEventBus.get<String>("hexStrToStr").post("password:error")
+                                    "ssid:PassData" -> LiveEventBus.get<String>("hexStrToStr").post("ssid:PassData")
+                                    "ssid:error" -> LiveEventBus.get<String>("hexStrToStr").post("ssid:error")
+                                    "data:error" -> LiveEventBus.get<String>("hexStrToStr").post("data:error")
+                                         "ssid:LoseData" -> LiveEventBus.get<String>("hexStrToStr").post("ssid:LoseData")
+                                      "password:PassData" -> LiveEventBus.get<String>("hexStrToStr").post("password:PassData")
                                 }
                             }
                         }catch (ex: Exception){
@@ -510,7 +510,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                     loadState.setValue(LoadState.Loading())
                     // A stored member is required; the !! throws when none has been saved.
                     val memberInfo = SpUtils.getMemberInfo()!!
-                    val bean = NetRequest.getCommonService().addDevices(id,mac,bloodSugarUnitType,memberInfo.id) as BaseResponseBean<Boolean>
+                    val bean = NetRequest.commonService.addDevices(id,mac,bloodSugarUnitType,memberInfo.id) as BaseResponseBean<Boolean>
                     when (bean.errCode) {
                         "E0300", "E0301" -> {
                             context.startActivity(Intent(context, LoginActivity::class.java))
@@ -562,7 +562,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
         launch({
             loadState.setValue(LoadState.Loading())
             val memberInfo = SpUtils.getMemberInfo()!!
-            val bean = NetRequest.getCommonService().addDevices(id,mac,memberInfo.id) as BaseResponseBean<Boolean>
+            val bean = NetRequest.commonService.addDevices(id,mac,memberInfo.id) as BaseResponseBean<Boolean>
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -611,9 +611,9 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
     fun getRemindListDefault(context: AppCompatActivity, remindType: String) {
         launch({
             loadState.postValue(LoadState.Loading())
-            val bean = dataConvert(
-                NetRequest.getCommonService().getRemindListDefault(remindType) as BaseResponseBean<MutableList<RemindListDefaultData>>
-            )
+            val bean = (
+                NetRequest.commonService.getRemindListDefault(remindType) as BaseResponseBean<MutableList<RemindListDefaultData>>
+            ).dataConvert()
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -641,9 +641,9 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
             val bodyData = BloodSugarSetDanweiBodyData()
             bodyData.bloodSugarUnitType = bloodSugarUnitType
             bodyData.deviceId = deviceId
-            val bean = dataConvert(
-                NetRequest.getCommonService().postBloodSugarSetDanwei(bodyData) as BaseResponseBean<Boolean>
-            )
+            val bean = (
+                NetRequest.commonService.postBloodSugarSetDanwei(bodyData) as BaseResponseBean<Boolean>
+            ).dataConvert()
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))

@@ -15,7 +15,7 @@ import com.qualatia.wldlibrary.utils.dataConvert
  */
 suspend fun DeviceViewModel.requestDevicesControllorList(userId: String, context: AppCompatActivity) {
     val resoult =
-        dataConvert(NetRequest.getCommonService().getDevicesControllorList(userId))
+        NetRequest.commonService.getDevicesControllorList(userId).dataConvert()
     when (resoult.errCode) {
         "0" -> {
             devicesControllerBean.value = resoult.data

@@ -11,7 +11,7 @@ import com.qualatia.wldlibrary.https.NetRequest
 suspend fun DeviceViewModel.requestDevicesList(id: String, context: AppCompatActivity) {
     // Unlike the controller list, this response is used directly, without dataConvert.
     val resoult =
-        NetRequest.getCommonService().getDevicesList(id)
+        NetRequest.commonService.getDevicesList(id)
     // Same handling as the controller list: "0" succeeds, E0300/E0301 return to login, anything
     // else fails.
     when (resoult.errCode) {

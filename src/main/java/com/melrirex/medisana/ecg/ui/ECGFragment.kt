@@ -280,7 +280,7 @@ class ECGFragment(devicesControllerDataBean: DevicesControllerDataBean, index: I
                 page = 1
                 // Other listeners are told that a pull-to-refresh happened before this tab
                 // reloads.
-                LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+                LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
                 showProgressDialogCanCancel()
                 initData()
                 // Ends the refresh animation at once. The progress dialog covers the wait for the

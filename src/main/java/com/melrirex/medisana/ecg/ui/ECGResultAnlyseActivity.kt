@@ -28,8 +28,8 @@ class ECGResultAnlyseActivity : BaseDeviceControllerActivity<ActivityDevicesResu
         // fails to open.
         hrData = intent.extras!!.getString("hrData")!!
         time = intent.extras!!.getString("time")!!
-        setImg(intent.extras!!.getString("img"))
-        setImgDetail(intent.extras!!.getString("imgDetail"))
+        img = intent.extras!!.getString("img")
+        imgDetail = intent.extras!!.getString("imgDetail")
 
         // A missing "day" extra reads as 0 through getLong. In that case the current time is shown
         // instead.

@@ -34,8 +34,8 @@ class ECGResultAnlyseDetailActivity :
         // extras may be absent and are passed on as null.
         hrData = intent.extras!!.getString("hrData")!!
         time = intent.extras!!.getString("time")!!
-        setImg(intent.extras!!.getString("img"))
-        setImgDetail(intent.extras!!.getString("imgDetail"))
+        img = intent.extras!!.getString("img")
+        imgDetail = intent.extras!!.getString("imgDetail")
         mBinding!!.userECGLL.tvTime.text = intent.extras!!.getString("dayTime")
         // An empty stored value falls back to "0", just as an unset key does through the default.
         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") {
@@ -83,7 +83,7 @@ class ECGResultAnlyseDetailActivity :
         )
         GlideImageLoadUtils.displayImage(
             mActivity as Context,
-            getImgDetail(),
+            imgDetail,
             mBinding!!.userECGLL.ivHRPicDetial
         )
     }

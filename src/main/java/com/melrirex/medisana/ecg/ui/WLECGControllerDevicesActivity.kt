@@ -475,7 +475,7 @@ class WLECGControllerDevicesActivity :
                     // conversion, so the fraction is lost. For example, 725 gives 72, shown as
                     // "72.0", and 72 is also the value added to the rate chart.
                     mBinding.tvRate.text = "${(result[2] / 10).toFloat()}"
-                    ChartHelper.addWLEcgEntry(mData, mBinding.mLineChart, result[2] / 10)
+                    ChartHelper.addWLEcgEntry(mData, mBinding.mLineChart, (result[2] / 10).toFloat())
                 }
 
                 //返回实时的心电数据
@@ -814,7 +814,7 @@ class WLECGControllerDevicesActivity :
     fun connect(bleDevice: BleDevice) {
         bleManager!!.connect(
             bleDevice,
-            ConnectGattCallback(bleDevice, this)
+            BleConnectCallback(bleDevice, this)
         )
     }
 

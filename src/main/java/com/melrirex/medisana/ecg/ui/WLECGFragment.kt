@@ -245,7 +245,7 @@ class WLECGFragment(
         // other listeners refresh as well.
         mBinding!!.smartRefreshLayout.setOnRefreshListener {
             showProgressDialogCanCancel()
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             mBinding!!.smartRefreshLayout.finishRefresh()
             mViewModel!!.getMainWLECG(
                 mActivity,
@@ -618,7 +618,7 @@ class WLECGFragment(
         // devicesWLECGDataBean -> 设备 + 大屏数据
         mViewModel!!.devicesWLECGDataBean.observe(this) { data ->
 
-            if (mViewModel!!.getCurrentDeviceId() == deviceId) {
+            if (mViewModel!!.currentDeviceId == deviceId) {
                 // The view model is shared by the activity, so every device fragment receives this
                 // update. Only the fragment whose deviceId equals the current device keeps and
                 // renders it.
@@ -728,7 +728,7 @@ class WLECGFragment(
         // devicesWLECGHistoryBean -> 图表数据
         mViewModel!!.devicesWLECGHistoryBean.observe(this) { data ->
 
-            if (mViewModel!!.getCurrentDeviceId() == deviceId) {
+            if (mViewModel!!.currentDeviceId == deviceId) {
                 // A null history leaves all values and charts as they were.
                 if (data != null) {
                     // 设置UI

@@ -94,7 +94,7 @@ class ECGViewModel : BaseViewModelNR() {
                     loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             }
-        }, error = {
+        }, onError = {
             loadState.value = LoadState.Fail(it.message!!)
         })
     }
@@ -133,7 +133,7 @@ class ECGViewModel : BaseViewModelNR() {
                     loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             }
-        }, error = {
+        }, onError = {
             loadState.value = LoadState.Fail(it.message!!)
         })
     }
@@ -173,7 +173,7 @@ class ECGViewModel : BaseViewModelNR() {
                     loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             }
-        }, error = {
+        }, onError = {
             loadState.value = LoadState.Fail(it.message!!)
         })
     }
@@ -203,7 +203,7 @@ class ECGViewModel : BaseViewModelNR() {
                     loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             }
-        }, error = {
+        }, onError = {
             loadState.value = LoadState.Fail(it.message!!)
         })
     }
@@ -232,7 +232,7 @@ class ECGViewModel : BaseViewModelNR() {
                     loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             }
-        }, error = {
+        }, onError = {
             loadState.value = LoadState.Fail(it.message!!)
         })
     }

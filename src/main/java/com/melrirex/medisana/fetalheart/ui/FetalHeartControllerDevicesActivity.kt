@@ -327,7 +327,7 @@ class FetalHeartControllerDevicesActivity :
                         mBinding.tvFHRRate.text = HexUtil.byteToInt(byte[12]).toString()
                         mFHData.add(HexUtil.byteToInt(byte[12]).toString())
                         ChartHelper.addFetalEntry(
-                            mData, mBinding.mFHRLineChart, HexUtil.byteToInt(byte[12])
+                            mData, mBinding.mFHRLineChart, HexUtil.byteToInt(byte[12]).toFloat()
                         )
                     }
                     // The status is read from every packet while measuring, whatever its kind.

@@ -58,7 +58,7 @@ class FetalHeartDeviceResultActivity :
         audioData = SpUtils.getString(SpUtils.FEATAL_HEART_AUDIO_DATA, "")
         heartData = SpUtils.getFHData()
 
-        getMBinding().topLL.tvTitle.text = "检测报告"
+        mBinding.topLL.tvTitle.text = "检测报告"
         repeat(heartData.size) { index ->
             mData.add(Entry(index.toFloat(), heartData[index].toFloat()))
             totalHeartRate = totalHeartRate?.plus(heartData[index].toInt())
@@ -73,36 +73,36 @@ class FetalHeartDeviceResultActivity :
                 "0"
             ) else "0"
         //用时
-        getMBinding().tvMeasureTime.text =
+        mBinding.tvMeasureTime.text =
             TimeUtil(mActivity).getTimeByTimeMillis(checkTime!!, "yyyy-MM-dd HH:mm") + " 用时${checkSecond}秒"
-        getMBinding().tvHeartRate.text = "$avgHeartRate"
+        mBinding.tvHeartRate.text = "$avgHeartRate"
         mData.let {
             var params: ConstraintLayout.LayoutParams =
-                getMBinding().ivUpArrow.layoutParams as ConstraintLayout.LayoutParams
+                mBinding.ivUpArrow.layoutParams as ConstraintLayout.LayoutParams
             when {
                 avgHeartRate!! < 110 -> {
                     // Each status band fills a third of the bar. Below 110 the 60..110 span maps
                     // to 0..0.33, so an average of 85 gives 25 / 50 / 3 = 0.167.
                     params.horizontalBias = (avgHeartRate!! - 60) / 50F / 3
-                    getMBinding().ivHeartRateState.setImageResource(R.mipmap.tag_bradycardia)
+                    mBinding.ivHeartRateState.setImageResource(R.mipmap.tag_bradycardia)
                 }
                 avgHeartRate in 110..160 -> {
                     // The normal band starts at 0.34, and 110..160 maps to about 0.34..0.67. An
                     // average of 135 gives 25 / 50 / 3 + 0.34 ≈ 0.507.
                     params.horizontalBias = ((avgHeartRate!! - 110) / 50F / 3 + 0.34).toFloat()
-                    getMBinding().ivHeartRateState.setImageResource(R.mipmap.tag_normal)
+                    mBinding.ivHeartRateState.setImageResource(R.mipmap.tag_normal)
                 }
                 else -> {
                     // Above 160 the 160..240 span (240 is the chart maximum) maps to 0.67..1.0. An
                     // average of 200 gives 40 / 80 / 3 + 0.67 ≈ 0.837.
                     params.horizontalBias = ((avgHeartRate!! - 160) / 80F / 3 + 0.67).toFloat()
-                    getMBinding().ivHeartRateState.setImageResource(R.mipmap.tag_overspeed)
+                    mBinding.ivHeartRateState.setImageResource(R.mipmap.tag_overspeed)
                 }
             }
-            getMBinding().ivUpArrow.layoutParams = params
+            mBinding.ivUpArrow.layoutParams = params
             ChartHelper.initFetalHeartChart(
                 it,
-                getMBinding().chart,
+                mBinding.chart,
                 240,
                 110,
                 160,
@@ -114,24 +114,24 @@ class FetalHeartDeviceResultActivity :
         // after the request is granted.
         checkFilePermission()
 
-        getMBinding().llPlay.setOnClickListener {
+        mBinding.llPlay.setOnClickListener {
             if (mediaPlayer == null) {
                 checkFilePermission()
             } else {
                 mediaPlayer?.apply {
                     // While playing the icon shows stop, and while paused it shows play.
                     if (isPlaying) {
-                        getMBinding().ivPlay.setImageResource(R.mipmap.ic_play)
+                        mBinding.ivPlay.setImageResource(R.mipmap.ic_play)
                         pause()
                     } else {
-                        getMBinding().ivPlay.setImageResource(R.mipmap.ic_stop)
+                        mBinding.ivPlay.setImageResource(R.mipmap.ic_stop)
                         start()
                     }
                 }
             }
         }
 
-        getMBinding().btnNext.setOnClickListener {
+        mBinding.btnNext.setOnClickListener {
             savaData()
         }
     }
@@ -206,7 +206,7 @@ class FetalHeartDeviceResultActivity :
         // Only a successful upload closes the screen, after other screens are told to refresh.
         mViewModel.upLoadFetalHeartData.observe(this) {
             ToastUtil.showToast(mActivity, it, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         }
         mViewModel.loadState.observe(this) {
@@ -240,7 +240,7 @@ class FetalHeartDeviceResultActivity :
                     setOnCompletionListener {
                         mediaPlayer!!.reset()
                         mediaPlayer!!.stop()
-                        getMBinding().ivPlay.setImageResource(R.mipmap.ic_play)
+                        mBinding.ivPlay.setImageResource(R.mipmap.ic_play)
                     }
                 }
             }

@@ -477,7 +477,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
             IAxisValueFormatter { value, axis ->
                 var tempValue = ""
                 try {
-                    tempValue = listData[value.toInt()].getDateStr()
+                    tempValue = listData[value.toInt()].dateStr
 
                 } catch (e: Exception) {
                 }
@@ -575,8 +575,8 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         while (i < tabSize) {
             val data = TabTypeData()
 
-            data.setName(tab[i])
-            data.setCheck(i == 0)
+            data.name = tab[i]
+            data.isCheck = i == 0
             dataBeans.add(data)
             i++
         }
@@ -593,10 +593,10 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
             var i = 0
             val dataSize = data.size
             while (i < dataSize) {
-                data[i].setCheck(false)
+                data[i].isCheck = false
                 i++
             }
-            data[position].setCheck(true)
+            data[position].isCheck = true
             mTabTypeAdapter.setNewData(data)
             mTabTypeAdapter.notifyDataSetChanged()
 
@@ -696,7 +696,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         // listeners, and the summary reload re-requests the history through its observer.
         mBinding.smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             showProgressDialogCanCancel()
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             //视觉上立即刷新
             mBinding.smartRefreshLayout.finishRefresh()
             //请求接口

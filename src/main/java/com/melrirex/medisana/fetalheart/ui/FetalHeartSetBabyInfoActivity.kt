@@ -85,7 +85,7 @@ class FetalHeartSetBabyInfoActivity : BaseActivity<ActivityFetalHeartSetBabyInfo
             override fun onChanged(t: Boolean?) {
                 // Posted before finish so other screens listening on REFRESH reload the updated
                 // info.
-                LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+                LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
                 finish()
             }
         })

@@ -182,7 +182,7 @@ class FetalHeartViewModel : BaseViewModelNR() {
             // and 2 on failure with an empty path. This first value shows 0% before any bytes
             // arrive.
             val bean = DownloadAudioData()
-            bean.downloading = 0
+            bean.isDownloading = 0
             bean.path = ""
             bean.progress = 0
             // postValue is used because it may be called from any thread, including the download
@@ -192,26 +192,26 @@ class FetalHeartViewModel : BaseViewModelNR() {
                 directory,
                 call,
                 object : DownloadDTO.DownloadCallback {
-                    override fun onSuccess(file: File) {
+                    override fun onSuccess(file: File?) {
                         val mBean = DownloadAudioData()
-                        mBean.downloading = 1
-                        mBean.path = file.absolutePath
+                        mBean.isDownloading = 1
+                        mBean.path = file!!.absolutePath
                         downloadStatus.postValue(mBean)
                     }
 
                     override fun onProgress(progress: Int) {
                         val mBean = DownloadAudioData()
                         mBean.progress = progress
-                        mBean.downloading = 0
+                        mBean.isDownloading = 0
                         downloadStatus.postValue(mBean)
                     }
 
-                    override fun onFailure(e: Exception) {
+                    override fun onFailure(e: Exception?) {
                         val mBean = DownloadAudioData()
-                        mBean.downloading = 2
+                        mBean.isDownloading = 2
                         mBean.path = ""
                         downloadStatus.postValue(mBean)
-                        e.printStackTrace()
+                        e?.printStackTrace()
                     }
                 }
             )

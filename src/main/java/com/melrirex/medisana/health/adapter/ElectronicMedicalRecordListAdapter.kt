@@ -20,7 +20,7 @@ class ElectronicMedicalRecordListAdapter :
     interface OnItemEditListener {
         fun onItemEdit(position: Int, data: UserCaseListData.CaseDetailListData)
         fun onItemDeleteSelect(position: Int,caseNo :String)
-        fun onItemLookSelect(position: Int,data: List<String>?)
+        fun onItemLookSelect(position: Int,data: List<String>)
     }
 
     private var mEditListener: OnItemEditListener? = null

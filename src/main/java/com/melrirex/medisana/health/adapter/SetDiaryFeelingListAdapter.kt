@@ -42,9 +42,9 @@ class SetDiaryFeelingListAdapter :
             // Clearing every flag before setting the tapped one keeps exactly one entry selected
             // in the group.
             for( list in data){
-                list.select = false
+                list.isSelect = false
             }
-            data[position].select = true
+            data[position].isSelect = true
             mAdapter.setNewData(data)
             mChecksListener!!.onItemChecks(holder.layoutPosition,data,position)
             mAdapter.notifyDataSetChanged()

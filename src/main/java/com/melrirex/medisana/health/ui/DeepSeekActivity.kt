@@ -111,8 +111,8 @@ class DeepSeekActivity : BaseActivity<ActivityDeepSeekBinding, HealthViewModel>(
                             delay(50)
                             withContext(Dispatchers.Main) {
                                 //输出结束后就直接输出完整的markdown
-                                val rawText: String = contentHelper.fullRawText
-                                markwon.setMarkdown(contentHelper.targetTextView, rawText)
+                                val rawText: String = contentHelper.getFullRawText()
+                                markwon.setMarkdown(contentHelper.getTargetTextView(), rawText)
                                 mBinding.nestedScrollView.autoScrollToBottom()
                             }
                         }
@@ -223,12 +223,12 @@ class DeepSeekActivity : BaseActivity<ActivityDeepSeekBinding, HealthViewModel>(
             typewriterHelper.appendRaw(newContent)
             //接收数据完成后，直接显示最终的markdown输出流
             withContext(Dispatchers.Main) {
-                val rawText: String = typewriterHelper.fullRawText
+                val rawText: String = typewriterHelper.getFullRawText()
                 // After close, the full raw text is rendered as markdown directly. While
                 // streaming, a partial parse is shown only if it is valid and not blank, so the
                 // view is never emptied mid-stream.
                 if (isClosed) {
-                    markwon.setMarkdown(typewriterHelper.targetTextView, rawText)
+                    markwon.setMarkdown(typewriterHelper.getTargetTextView(), rawText)
                 } else {
                     val formatted = markwon.toMarkdown(rawText) as Spannable
                     if (typewriterHelper.isSpannableValid(formatted) && formatted.toString()

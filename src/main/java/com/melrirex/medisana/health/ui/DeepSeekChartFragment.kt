@@ -388,7 +388,7 @@ class DeepSeekChartFragment :
                         .setBackgroundDrawableRes(R.drawable.white_stroke_bg) // 设置背景
                         .setCancelableOutside(false) // 外部不可取消
                         .setViewHandlerListener_2(
-                            InviteDialogViewHandler(
+                            InviteCodeViewHandler(
                                 obj,
                                 this
                             )
@@ -1270,7 +1270,7 @@ class DeepSeekChartFragment :
         // The axis top comes only from the first item's max. When that is 0, it falls back to 200.
         // The axis minimum stays at the 0 set in setup.
         mBinding.chartWeight.axisLeft.axisMaximum =
-            if (listData[0].max == 0f) 200f else listData[0].max
+            if (listData[0].max == 0) 200f else listData[0].max.toFloat()
         mBinding.chartWeight.data = LineData(dataSet)
         mBinding.chartWeight.apply {
             fitScreen()
@@ -1325,7 +1325,7 @@ class DeepSeekChartFragment :
         dataSet.setDrawVerticalHighlightIndicator(false)   // 点击时不显示竖线
         // Same rule as for weight: the first item's max is the axis top, and 0 falls back to 200.
         mBinding.chartBodyFat.axisLeft.axisMaximum =
-            if (listData[0].max == 0f) 200f else listData[0].max
+            if (listData[0].max == 0) 200f else listData[0].max.toFloat()
         mBinding.chartBodyFat.data = LineData(dataSet)
         mBinding.chartBodyFat.apply {
             fitScreen()
@@ -1380,7 +1380,7 @@ class DeepSeekChartFragment :
         dataSet.setDrawVerticalHighlightIndicator(false)   // 点击时不显示竖线
         // Same rule as for weight: the first item's max is the axis top, and 0 falls back to 200.
         mBinding.chartBMI.axisLeft.axisMaximum =
-            if (listData[0].max == 0f) 200f else listData[0].max
+            if (listData[0].max == 0) 200f else listData[0].max.toFloat()
         mBinding.chartBMI.data = LineData(dataSet)
         mBinding.chartBMI.apply {
             fitScreen()

@@ -130,13 +130,13 @@ class ElectronicMedicalRecordActivity :
                         ) {
                             (holder.getView(R.id.tv_alert_dialog_message) as TextView).text =
                                 "是否删除此条病历？"
-                            setOnClickListener(holder, R.id.tv_alert_dialog_yes) {
+                            holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
                                 // The dialog is closed before the request starts, so the progress
                                 // dialog from loadState is not hidden behind it.
                                 dialog.dismiss()
                                 mViewModel.deleteCase(mActivity, caseNo)
                             }
-                            setOnClickListener(holder, R.id.tv_alert_dialog_cancel) {
+                            holder.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                                 dialog.dismiss()
                             }
                         }
@@ -145,7 +145,7 @@ class ElectronicMedicalRecordActivity :
 
             }
 
-            override fun onItemLookSelect(position: Int, data: MutableList<String>) {
+            override fun onItemLookSelect(position: Int, data: List<String>) {
                 // Cleared first so the preview shows only the images of the tapped item, not those
                 // of earlier taps.
                 mLocalMedias.clear()
@@ -225,7 +225,7 @@ class ElectronicMedicalRecordActivity :
                             "健康咨询功能正在完善中，敬请期待"
                         (holder.getView(R.id.tv_alert_dialog_yes) as TextView).text =
                             "知道了"
-                        setOnClickListener(holder, R.id.tv_alert_dialog_yes) {
+                        holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
 
                             dialog.dismiss()
 
@@ -267,7 +267,7 @@ class ElectronicMedicalRecordActivity :
         }
         //获取病例列表
         mViewModel.mUserCaseListData.observe(this, object : Observer<UserCaseListData> {
-            override fun onChanged(data: UserCaseListData?) {
+            override fun onChanged(data: UserCaseListData) {
                 // datalist is what the date-edit button checks, so it is replaced with each new
                 // result to stay in step with the list shown.
                 datalist = data?.caseDetailList as ArrayList<UserCaseListData.CaseDetailListData>

@@ -93,7 +93,7 @@ class MedicalReportsFragment:BaseFragment<FragmentMedicalReportsBinding, HealthV
     }
 
     override fun initRequestData() {
-        mViewModel.getUserInfoData().observe(this, Observer { it ->
+        mViewModel.userInfoData.observe(this, Observer { it ->
             it?.let {
                 phone = it.phone
                 // The report list is first requested only once user info arrives, using whatever
@@ -101,7 +101,7 @@ class MedicalReportsFragment:BaseFragment<FragmentMedicalReportsBinding, HealthV
                 mViewModel.getExportReportList(mActivity, familyId, page, pageSize)
             }
         })
-        mViewModel.getMMedicalReportsData().observe(this, Observer { it ->
+        mViewModel.mMedicalReportsData.observe(this, Observer { it ->
             hasNextPage = it.hasNextPage!!
             // Page 1 or lower replaces the list, which also covers the first load at page 0; later
             // pages are appended.

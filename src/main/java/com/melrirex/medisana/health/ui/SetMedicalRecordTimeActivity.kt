@@ -169,7 +169,7 @@ class SetMedicalRecordTimeActivity : BaseActivity<ActivitySetMedicalRecordTimeBi
         // closes.
         mViewModel.mRemindExamineTimeData.observe(this, Observer<String> {
             ToastUtil.showToast(mActivity, it)
-            LiveEventBus.get(Constants.medicalRecordREFLASHS).post(true)
+            LiveEventBus.get<Boolean>(Constants.medicalRecordREFLASHS).post(true)
             finish()
         })
         // The progress dialog shows while a request is loading and is dismissed on both failure

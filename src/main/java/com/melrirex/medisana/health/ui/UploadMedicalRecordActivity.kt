@@ -35,6 +35,7 @@ import com.codbking.widget.DatePickDialog
 import com.codbking.widget.bean.DateType
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.broadcast.BroadcastAction
 import com.luck.picture.lib.broadcast.BroadcastManager
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -167,8 +168,8 @@ class UploadMedicalRecordActivity :
         // One OSS service exists per activity. appConfigInfo must already be loaded, or the !!
         // throws.
         mService = initOSS(
-            SpUtils.appConfigInfo!!.endpointUpload,
-            SpUtils.appConfigInfo!!.bucketName,
+            SpUtils.getAppConfigInfo()!!.endpointUpload,
+            SpUtils.getAppConfigInfo()!!.bucketName,
             mUIDisplayer!!
         )
     }
@@ -179,7 +180,7 @@ class UploadMedicalRecordActivity :
  */
 
     fun initOSS(endpoint: String, bucket: String, displayer: UIDisplayer): OssService {
-        SpUtils.appConfigInfo!!.endpointUpload
+        SpUtils.getAppConfigInfo()!!.endpointUpload
         // The SDK fetches temporary credentials from this backend URL instead of holding keys in
         // the app.
         val credentialProvider: OSSCredentialProvider = OSSAuthCredentialsProvider(
@@ -211,7 +212,7 @@ class UploadMedicalRecordActivity :
         // external preview.
         BroadcastManager.getInstance(mActivity).registerReceiver(
             broadcastReceiver,
-            PictureConfig.ACTION_DELETE_PREVIEW_POSITION
+            BroadcastAction.ACTION_DELETE_PREVIEW_POSITION
         )
         mBinding.topLL.tvTitle.text = "上传病历"
         mBinding.topLL.tpocBackLlayout.setOnClickListener {
@@ -298,7 +299,7 @@ class UploadMedicalRecordActivity :
         mAdapters = UploadPicAdapter(R.layout.gv_filter_image, mLocalMedias)
         mBinding.uploadMedicalRecordRV. setAdapter(mAdapters)
         //设置选择图片最大张数
-        mAdapters.selectMax = 9
+        mAdapters.setSelectMax(9)
         // mLocalMedias is re-pointed at the adapter's list so preview and upload see drag reorders
         // and deletions. This cast assumes the adapter holds an ArrayList.
         mAdapters.setOnItemClickListener { adapter, view, i ->
@@ -808,7 +809,7 @@ class UploadMedicalRecordActivity :
             if (TextUtils.isEmpty(action)) {
                 return
             }
-            if (PictureConfig.ACTION_DELETE_PREVIEW_POSITION == action) {
+            if (BroadcastAction.ACTION_DELETE_PREVIEW_POSITION == action) {
                 // 外部预览删除按钮回调
                 val extras = intent.extras
                 if (extras != null) {
@@ -844,7 +845,7 @@ class UploadMedicalRecordActivity :
             picName =
                 "testpic.png"
             mService!!.asyncPutImage(
-                SpUtils.appConfigInfo!!.environment + "/health/" + picName,
+                SpUtils.getAppConfigInfo()!!.environment + "/health/" + picName,
                 pathObject,
                 currentPos,
                 picName
@@ -908,7 +909,7 @@ class UploadMedicalRecordActivity :
           }
         } else {
             mService!!.asyncPutImage(
-                SpUtils.appConfigInfo!!.environment + "/health/" + upPicList!![needUpPos].name,
+                SpUtils.getAppConfigInfo()!!.environment + "/health/" + upPicList!![needUpPos].name,
                 upPicList[needUpPos].path, needUpPos, upPicList[needUpPos].name
             )
         }
@@ -964,7 +965,7 @@ class UploadMedicalRecordActivity :
         BroadcastManager.getInstance(mActivity)
             .unregisterReceiver(
                 broadcastReceiver,
-                PictureConfig.ACTION_DELETE_PREVIEW_POSITION
+                BroadcastAction.ACTION_DELETE_PREVIEW_POSITION
             )
     }
 
@@ -981,7 +982,7 @@ class UploadMedicalRecordActivity :
                 // "/health/" + name), prefixed with endpointManager. For example, endpointManager
                 // "E", environment "env" and name "a.png" give "E/env/health/a.png".
                 val realPath =
-                   SpUtils.appConfigInfo!!.endpointManager+"/"+ SpUtils.appConfigInfo!!.environment + "/health/"
+                   SpUtils.getAppConfigInfo()!!.endpointManager+"/"+ SpUtils.getAppConfigInfo()!!.environment + "/health/"
                 // Both path and compressPath get the remote URL. A later save then reads an
                 // http(s) address whichever branch it takes, and skips re-uploading this picture.
                 mLocalMedias[it].path =
@@ -1036,7 +1037,7 @@ class UploadMedicalRecordActivity :
         mViewModel.mUpCaseData.observe(this, Observer {
             ToastUtil.showToast(mActivity, it)
             dismissProgressDialog()
-            LiveEventBus.get(Constants.medicalRecordREFLASHS).post(true)
+            LiveEventBus.get<Boolean>(Constants.medicalRecordREFLASHS).post(true)
             this.finish()
         })
 
@@ -1044,7 +1045,7 @@ class UploadMedicalRecordActivity :
         mViewModel.mUpdateCaseData.observe(this, Observer {
             ToastUtil.showToast(mActivity, it)
             dismissProgressDialog()
-            LiveEventBus.get(Constants.medicalRecordREFLASHS).post(true)
+            LiveEventBus.get<Boolean>(Constants.medicalRecordREFLASHS).post(true)
             this.finish()
         })
 

@@ -103,11 +103,11 @@ class HealthViewModel : BaseViewModelNR() {
             // becomes "" so Fail never receives null.
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             // The exception message is dereferenced with !!, so an exception without a message
             // cannot be turned into a Fail state by this handler.
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -156,9 +156,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -206,9 +206,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -248,9 +248,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -290,9 +290,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -330,9 +330,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -374,9 +374,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -411,9 +411,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -455,9 +455,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
 
@@ -494,9 +494,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
 
@@ -535,9 +535,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
 
@@ -573,9 +573,9 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 
     /*
@@ -622,8 +622,8 @@ class HealthViewModel : BaseViewModelNR() {
 
             loadState.postValue(LoadState.Fail(data.errMsg!!))
 
-        }) {
+        }, {
             loadState.setValue(LoadState.Fail(it.message!!))
-        }
+        })
     }
 }

@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                     // This relies on userLoginData still holding the successful login. Complete
                     // profiles go to MainActivity. Otherwise AddMemberActivity opens with type 3,
                     // prefilled from the login response.
-                    if (mViewModel.userLoginData.value!!.isInfoComplete()) {
+                    if (mViewModel.userLoginData.value!!.isInfoComplete) {
                         startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                     }else {
                         val intent = Intent(mActivity, AddMemberActivity::class.java)
@@ -184,7 +184,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                         TagAliasOperatorHelper.sequence,
                         tagAliasBean
                     )
-                    if (mViewModel.userLoginData.value!!.isInfoComplete()) {
+                    if (mViewModel.userLoginData.value!!.isInfoComplete) {
                         startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                     }else {
                         val intent = Intent(mActivity, AddMemberActivity::class.java)
@@ -232,7 +232,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
             .setCancelableOutside(false)
-            .setViewHandlerListener(object : ViewHandlerListener {
+            .setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                     val dialogTop = holder.getView<TextView>(R.id.tv_alert_dialog_top)
                     val dialogBottom = holder.getView<TextView>(R.id.tv_alert_dialog_bottom)
@@ -260,7 +260,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                         // The consent flag is stored before JPush is initialised. On this screen,
                         // JPush starts only after the user agrees.
                         SpUtils.put(Constants.AGREE_XIEYI,"1")
-                        MyApplication.getInstance()!!.initJPush()
+                        MyApplication.instance!!.initJPush()
                     }
                     holder.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                         // Declining the agreement exits the whole app rather than only closing the

@@ -146,7 +146,7 @@ class LoginViewModel : BaseViewModelNR() {
     /**
      * 查询指定家庭下所有用户
      */
-    var mFamilyRightsData: MutableLiveData<FamilyRightsData?> = MutableLiveData()
+    var mFamilyRightsData: MutableLiveData<FamilyRightsData> = MutableLiveData()
     fun getFamilyRightsManagement(context: AppCompatActivity, familyId: String) = launch({
         val result = NetRequest.commonService.getFamilyRightsManagement(familyId).dataConvert()
         // Same handling as requestJpushTest: "E0300" and "E0301" send the user back to login and

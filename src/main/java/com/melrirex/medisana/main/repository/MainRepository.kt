@@ -11,9 +11,9 @@ class MainRepository:BaseRepository() {
      * Each call wraps one service request in flowRequest and emits its single response.
      */
     fun userInfo(): Flow<BaseResponseBean<UserBodyDataBean>> =flowRequest {
-        emit( NetRequest.getCommonService() .getUserInfo())
+        emit( NetRequest.commonService .getUserInfo())
     }
     fun userLogout(): Flow<BaseResponseBean<String>> =flowRequest {
-        emit( NetRequest.getCommonService().userLogout())
+        emit( NetRequest.commonService.userLogout())
     }
 }

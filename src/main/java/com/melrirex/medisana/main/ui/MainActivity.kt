@@ -202,7 +202,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     if (position >= 2) {
                         position++
                     }
-                    LiveEventBus.get(EventBusConstants.HOME_TAB_CHANGE).post(position)
+                    LiveEventBus.get<Int>(EventBusConstants.HOME_TAB_CHANGE).post(position)
 
                     mBinding.bottomNvBar.menu.getItem(position).isChecked = false
                     val item =
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         )
             .observe(mActivity, Observer { pushExtrasData ->
                 this@MainActivity.launch({
-                    WLDDialog.init<BaseLDialog<*>>(supportFragmentManager)
+                    WLDDialog.init(supportFragmentManager)
                         .setLayoutRes(R.layout.dialog_singal_common)
                         .setWidthScale(0.8f)
                         .setGravity(Gravity.CENTER)
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 return@setOnClickListener
             }
             if (this@MainActivity::devicesControllerDatas.isInitialized && devicesControllerDatas.isNotEmpty()) {
-                previousPosition = mainFragment!!.pos
+                previousPosition = mainFragment!!.getPos()
                 if (devicesControllerDatas.isNotEmpty()) {
 
                     if (devicesControllerDatas[previousPosition].id.toInt() == 11) {
@@ -466,7 +466,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun showSetBirthDay() {
-        WLDDialog.init<BaseLDialog<*>>(supportFragmentManager)
+        WLDDialog.init(supportFragmentManager)
             .setLayoutRes(R.layout.dialog_singal_common)
             .setWidthScale(0.8f)
             .setGravity(Gravity.CENTER)
@@ -485,7 +485,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun showSetHeight() {
-        WLDDialog.init<BaseLDialog<*>>(supportFragmentManager)
+        WLDDialog.init(supportFragmentManager)
             .setLayoutRes(R.layout.logout_dialog)
             .setWidthScale(0.8f)
             .setGravity(Gravity.CENTER)
@@ -725,7 +725,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         if (!SpUtils.getBoolean(Constants.AGREE_NOTIFY, false)) {
             SpUtils.putBoolean(Constants.AGREE_NOTIFY, true)
 
-                WLDDialog.init<BaseLDialog<*>>(supportFragmentManager)
+                WLDDialog.init(supportFragmentManager)
                     .setLayoutRes(R.layout.dialog_notify)
                 .setWidthScale(0.8f).setGravity(Gravity.CENTER)
                 .setBackgroundDrawableRes(R.drawable.white_stroke_bg).setCancelableOutside(false)
@@ -847,7 +847,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unatomizer)
                     } else if (devicesControllerDatas[position].id.toInt() == 23 || devicesControllerDatas[position].id.toInt() == 25) {
                         mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unsync)
-                        LiveEventBus.get(EventBusConstants.SLEEP_MONITOR_UNBIND).post(true)
+                        LiveEventBus.get<Boolean>(EventBusConstants.SLEEP_MONITOR_UNBIND).post(true)
                     } else if (devicesControllerDatas[position].id.toInt() == 24) {
                         mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unsync)
                     } else {
@@ -886,13 +886,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_atomizer)
                 } else if (devicesControllerDatas[position].id.toInt() == 23) {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_sync)
-                    LiveEventBus.get(EventBusConstants.WATCH_CONNECT).post(true)
+                    LiveEventBus.get<Boolean>(EventBusConstants.WATCH_CONNECT).post(true)
                 } else if (devicesControllerDatas[position].id.toInt() == 24) {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_sync)
-                    LiveEventBus.get(EventBusConstants.SLEEP_MONITOR_CONNECT).post(true)
+                    LiveEventBus.get<Boolean>(EventBusConstants.SLEEP_MONITOR_CONNECT).post(true)
                 } else if (devicesControllerDatas[position].id.toInt() == 25) {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_sync)
-                    LiveEventBus.get(EventBusConstants.T31_TEMPERATURE_CONNECT).post(true)
+                    LiveEventBus.get<Boolean>(EventBusConstants.T31_TEMPERATURE_CONNECT).post(true)
                 }
                 else {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_get)
@@ -906,13 +906,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
                 } else if (devicesControllerDatas[position].id.toInt() == 23) {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unsync)
-                    LiveEventBus.get(EventBusConstants.WATCH_UNBIND).post(true)
+                    LiveEventBus.get<Boolean>(EventBusConstants.WATCH_UNBIND).post(true)
                 } else if (devicesControllerDatas[position].id.toInt() == 24) {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unsync)
-                    LiveEventBus.get(EventBusConstants.SLEEP_MONITOR_UNBIND).post(true)
+                    LiveEventBus.get<Boolean>(EventBusConstants.SLEEP_MONITOR_UNBIND).post(true)
                 } else if (devicesControllerDatas[position].id.toInt() == 25) {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unsync)
-                    LiveEventBus.get(EventBusConstants.T31_TEMPERATURE_UNBIND).post(true)
+                    LiveEventBus.get<Boolean>(EventBusConstants.T31_TEMPERATURE_UNBIND).post(true)
                 } else {
                     mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unget)
                 }
@@ -920,7 +920,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
 
         mViewModel.userInfoData.observe(this){
-            if (!it.isInfoComplete()) {
+            if (!it.isInfoComplete) {
                 var toType = AddMemberActivity::class.java
                 var intent = Intent(mActivity, toType)
                 var bundle = Bundle()
@@ -946,7 +946,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         if (mineFragment == null) {
                             mineFragment = MineFragment()
                         }
-                        mainFragment!!.pos
+                        mainFragment!!.getPos()
 
                     } catch (e: Exception) {
                         0
@@ -967,9 +967,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     }
 
                     if (devicesControllerDatas[position].id.toInt() == 23) {
-                        LiveEventBus.get(EventBusConstants.WATCH_COMMAND).post(true)
+                        LiveEventBus.get<Boolean>(EventBusConstants.WATCH_COMMAND).post(true)
                     } else if (devicesControllerDatas[position].id.toInt() == 24) {
-                        LiveEventBus.get(EventBusConstants.SLEEP_MONITOR_COMMAND).post(true)
+                        LiveEventBus.get<Boolean>(EventBusConstants.SLEEP_MONITOR_COMMAND).post(true)
                     } else {
 
                         var toType = ControllorDevicesActivity::class.java
@@ -1157,7 +1157,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
         mViewModel.mAppUpdateData.observe(this) {
             if (it.url != "") {
-                WLDDialog.init<BaseLDialog<*>>(supportFragmentManager)
+                WLDDialog.init(supportFragmentManager)
                     .setLayoutRes(R.layout.logout_dialog)
                     .setWidthScale(0.8f)
                     .setGravity(Gravity.CENTER)

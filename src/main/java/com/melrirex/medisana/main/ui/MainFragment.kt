@@ -103,7 +103,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         LiveEventBus.get(EventBusConstants.REFRESH, Boolean::class.java)
             .observe(mActivity as LifecycleOwner, { c ->
                 if (c == true) {
-                    LiveEventBus.get(EventBusConstants.REFRESH_FRAGMENT).post(currentPosition)
+                    LiveEventBus.get<Int>(EventBusConstants.REFRESH_FRAGMENT).post(currentPosition)
                 }
             })
 
@@ -127,7 +127,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                     val userInfo = SpUtils.getUserInfoData()
                     mViewModel!!.requestDevicesControllorList(
                         mActivity,
-                        userInfo!!.getUserId()
+                        userInfo!!.userId
                     )
                     reSet = true
                 }
@@ -142,7 +142,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
             // list has entries.
             if (devicesControllerBean.isNotEmpty()) {
                 val data = devicesControllerBean[currentPosition]
-                intent.putExtra("categoryId", data.getCategoryId())
+                intent.putExtra("categoryId", data.categoryId)
             }
             startActivity(intent)
         }
@@ -209,7 +209,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         // Runs only for a complete profile. It shows either the stored family member or the
         // account holder in the header.
         mViewModel!!.userInfoData.observe(this) {
-            if (it.isInfoComplete()) {
+            if (it.isInfoComplete) {
                 var familyId = "0"
                 // A stored empty string leaves familyId at "0".
                 if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") {
@@ -223,10 +223,10 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                         // When the stored member's picture differs from the account's, the stored
                         // member is shown and re-posted on UPDATE. Otherwise the account's own
                         // name and picture are shown.
-                        if (data.headPic != it.getHeadPic()) {
+                        if (data.headPic != it.headPic) {
 
                             Log.e("familyId","${data.headPic}")
-                            Log.e("familyIduserId","${it.getHeadPic()}")
+                            Log.e("familyIduserId","${it.headPic}")
 
                             mBinding.tvName.text = data.nickName
                             GlideImageLoadUtils.displayRoundImage(
@@ -236,12 +236,12 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                                 R.mipmap.img_default_head
                             )
 
-                            LiveEventBus.get(EventBusConstants.UPDATE).post(data)
+                            LiveEventBus.get<FamilyMembersDataBean>(EventBusConstants.UPDATE).post(data)
                         } else {
-                            mBinding.tvName.text = it.getNickName()
+                            mBinding.tvName.text = it.nickName
                             GlideImageLoadUtils.displayRoundImage(
                                 mActivity,
-                                it.getHeadPic(),
+                                it.headPic,
                                 mBinding.ivHead,
                                 R.mipmap.img_default_head
                             )
@@ -249,21 +249,21 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
 
 
                     } else {
-                        mBinding.tvName.text = it.getNickName()
+                        mBinding.tvName.text = it.nickName
                         GlideImageLoadUtils.displayRoundImage(
                             mActivity,
-                            it.getHeadPic(),
+                            it.headPic,
                             mBinding.ivHead,
                             R.mipmap.img_default_head
                         )
                     }
 
                 } else {
-                    mBinding.tvName.text = it.getNickName()
+                    mBinding.tvName.text = it.nickName
 
                     GlideImageLoadUtils.displayRoundImage(
                         mActivity,
-                        it.getHeadPic(),
+                        it.headPic,
                         mBinding.ivHead,
                         R.mipmap.img_default_head
                     )
@@ -312,7 +312,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                                 R.mipmap.img_default_head
                             )
 
-                            LiveEventBus.get(EventBusConstants.UPDATE).post(index)
+                            LiveEventBus.get<FamilyMembersDataBean>(EventBusConstants.UPDATE).post(index)
                         }
                     }
                 } else {
@@ -329,7 +329,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                     data.sex = memberDataBeans[0].sex
                     SpUtils.saveMemberInfo(data)
 
-                    LiveEventBus.get(EventBusConstants.UPDATE).post(data)
+                    LiveEventBus.get<FamilyMembersDataBean>(EventBusConstants.UPDATE).post(data)
                 }
 
                 membersAdapter.setOnItemClickListener { adapter, view, index ->
@@ -341,7 +341,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                     // FAMILYMEMBER see the new member.
                     SpUtils.put(Constants.FAMILYMEMBER, data[index].id)
 
-                    LiveEventBus.get(EventBusConstants.CHANGE_USER).post(true)
+                    LiveEventBus.get<Boolean>(EventBusConstants.CHANGE_USER).post(true)
 
                     Log.e("membersAdapter", "${data[index].id}")
 
@@ -358,8 +358,8 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
 
                     // REFRESH makes this fragment re-post the current tab index. UPDATE then
                     // carries the chosen member.
-                    LiveEventBus.get(EventBusConstants.REFRESH).post(true)
-                    LiveEventBus.get(EventBusConstants.UPDATE).post(data[index])
+                    LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
+                    LiveEventBus.get<FamilyMembersDataBean>(EventBusConstants.UPDATE).post(data[index])
 
 
                     membersAdapter.setNewData(data)
@@ -423,7 +423,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         /** 获取设备控制列表 */
         mViewModel!!.requestDevicesControllorList(
             mActivity,
-            userInfo!!.getUserId()
+            userInfo!!.userId
         )
     }
 
@@ -466,7 +466,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 val imageView: ImageView = customLayout.findViewById(R.id.title_img)
                 val titleText: TextView = customLayout.findViewById(R.id.title_text)
                 imageView.setImageResource(R.mipmap.ic_line)
-                titleText.text = devicesControllerBean[index].getName()
+                titleText.text = devicesControllerBean[index].name
                 commonPagerTitleView.setContentView(customLayout)
                 commonPagerTitleView.onPagerTitleChangeListener =
                     (object : CommonPagerTitleView.OnPagerTitleChangeListener {
@@ -516,7 +516,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                     // is updated before posting, so REFRESH_FRAGMENT carries the new index.
                     if (currentPosition != index) {
                         currentPosition = index
-                        LiveEventBus.get(EventBusConstants.REFRESH_FRAGMENT)
+                        LiveEventBus.get<Int>(EventBusConstants.REFRESH_FRAGMENT)
                             .post(currentPosition)
 
                         this@MainFragment.showProgressDialogCanCancel()
@@ -582,13 +582,13 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         mBinding.mainVp.removeAllViews()
         val listSize = devicesControllerBean.size
         for (index in 0 until listSize) {
-            titles.add(devicesControllerBean[index].getName())
+            titles.add(devicesControllerBean[index].name)
             // Pages are chosen by device type, and for some types also by device id.
-            when (devicesControllerBean[index].getType()) {
+            when (devicesControllerBean[index].type) {
                 "temp" -> {
                     // Temperature id 25 gets T31TemperatureFragment. Other ids get the generic
-                    // page. Here getId()!! throws on null, and toInt throws on a non-numeric id.
-                    when (devicesControllerBean[index].getId()!!.toInt()) {
+                    // page. Here id!! throws on null, and toInt throws on a non-numeric id.
+                    when (devicesControllerBean[index].id!!.toInt()) {
                         25 -> {
                             fragments.add(
                                 T31TemperatureFragment(
@@ -618,7 +618,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 "wgs" -> {
                     // With ?. a null id matches no number, so it falls to the default weight page.
                     // Id 19 gets FGWeightFragment.
-                    when (devicesControllerBean[index].getId()?.toInt()) {
+                    when (devicesControllerBean[index].id?.toInt()) {
                         19 -> {
                             fragments.add(
                                 FGWeightFragment(
@@ -639,7 +639,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 }
                 "ecg" -> {
                     // Id 18 gets WLECGFragment. Any other id, or null, gets ECGFragment.
-                    when (devicesControllerBean[index].getId()?.toInt()) {
+                    when (devicesControllerBean[index].id?.toInt()) {
                         18 -> {
                             fragments.add(
                                 WLECGFragment(devicesControllerBean[index], index)
@@ -665,7 +665,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 }
                 "at" -> {
                     // Only id 22 adds a page for this type.
-                    when (devicesControllerBean[index].getId()?.toInt()) {
+                    when (devicesControllerBean[index].id?.toInt()) {
                         22 -> {
                             fragments.add(
                                 AtomizerAeroInsFragment(devicesControllerBean[index], index)
@@ -681,7 +681,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 }
                 "watch" -> {
                     // Only id 23 adds a page for this type.
-                    when (devicesControllerBean[index].getId()?.toInt()) {
+                    when (devicesControllerBean[index].id?.toInt()) {
                         23 -> {
                             fragments.add(
                                 BPWWatchFragment(devicesControllerBean[index], index)
@@ -692,7 +692,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 }
                 "monitor" -> {
                     // Only id 24 adds a page for this type.
-                    when (devicesControllerBean[index].getId()?.toInt()) {
+                    when (devicesControllerBean[index].id?.toInt()) {
                         24 -> {
                             fragments.add(
                                 SleepMonitorReportFragment(devicesControllerBean[index], index)
@@ -715,7 +715,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         mAdapter = FragmentLazyStatePageAdapter(childFragmentManager, fragments, titles)
 
         if (null == mAdapter) {
-            LiveEventBus.get(Constants.REFLASH).post(0)
+            LiveEventBus.get<Int>(Constants.REFLASH).post(0)
         }
 
         mBinding.mainVp.adapter = mAdapter

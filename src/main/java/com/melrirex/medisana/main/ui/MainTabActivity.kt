@@ -88,17 +88,17 @@ class MainTabActivity : BaseActivity<ActivityMainTabBinding, MainTabViewModel>()
         super.onDestroy()
     }
 
-    public override fun initView(binding: ActivityMainTabBinding) {
+    override fun ActivityMainTabBinding.initView() {
         // Tab positions are the passed "position" plus one, so 0 maps to tab 1 and tab 0 stays on
         // title[0]. Without a "position" extra this throws.
         var startIndex = intent.extras!!.getInt("position") + 1
-        val userInfo = SpUtils.userInfo!!
+        val userInfo = SpUtils.getUserInfo()!!
         mBinding!!.tvMainTitle.text = userInfo.unit!!.unitname
         mBinding!!.tvMainBottomTitle.text = userInfo.unit!!.declaration
         ImageUtils.loadImageView(userInfo.unit!!.logo, mBinding!!.ivMainLogo)
         val tabAdapter =
             MainTabAdapter(R.layout.item_tab_recycler_view, mainTabBeans, isMove)
-        val leftLayoutManager = LinearLayoutManager(this)
+        val leftLayoutManager = LinearLayoutManager(this@MainTabActivity)
         leftLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         mBinding!!.maintabRecyclerview.layoutManager = leftLayoutManager
         mBinding!!.maintabRecyclerview.itemAnimator = DefaultItemAnimator()
@@ -110,14 +110,14 @@ class MainTabActivity : BaseActivity<ActivityMainTabBinding, MainTabViewModel>()
             setFragment(position)
         })
         tabAdapter.setOnItemSelectListener(object : MainTabAdapter.OnItemSelectListener {
-            override fun onItemSelect(view: View?, position: Int) {
+            override fun onItemSelect(view: View, position: Int) {
                 // Focusing tab 0 does not switch content; only centering happens.
                 if (position != 0)
                     setFragment(position)
                 mBinding!!.maintabRecyclerview.smoothToCenter(position)
             }
 
-            override fun onItemUnSelect(view: View?, position: Int) {
+            override fun onItemUnSelect(view: View, position: Int) {
                 var textView = view!!.findViewById<TextView>(R.id.tv_item_title)
                 // isLost is true once the list has lost focus, so the tab left behind keeps the
                 // highlight colour. Moving focus within the list turns it white.

@@ -23,13 +23,13 @@ class MainViewModelBindDevicesListener(private val devicesTemperatureData: Ref.O
 
     override fun onError(message: String) {
         devicesTemperatureData.element.desc="设备连接失败"
-        devicesTemperatureData.element.connected=false
+        devicesTemperatureData.element.isConnected=false
         viewModel.temperatureBean.value=devicesTemperatureData.element
     }
 
     override fun onBindDeviceSuccess(c208Device: CFT308Device){
         viewModel.loadState.value = LoadState.Success()
-        devicesTemperatureData.element.connected=true
+        devicesTemperatureData.element.isConnected=true
         devicesTemperatureData.element.desc="绑定设备成功"
         viewModel.temperatureBean.value=devicesTemperatureData.element
         viewModel.macAddress=c208Device.deviceMacAddress
@@ -42,7 +42,7 @@ class MainViewModelBindDevicesListener(private val devicesTemperatureData: Ref.O
         // postValue reaches observers later on the main thread, so this Fail may arrive after the
         // temperatureBean update below.
         viewModel.loadState.postValue(LoadState.Fail("绑定设备失败"))
-        devicesTemperatureData.element.connected=false
+        devicesTemperatureData.element.isConnected=false
         devicesTemperatureData.element.desc="绑定设备失败"
         viewModel.temperatureBean.value=devicesTemperatureData.element
     }

@@ -16,19 +16,19 @@ class MainViewModelConnectedDevicesListener(private val devicesTemperatureData: 
     override fun onDataResponse(temp: Float) {
         devicesTemperatureData.element.temperature=temp
         // Any reading marks the device connected, unlike the bind listener.
-        devicesTemperatureData.element.connected=true
+        devicesTemperatureData.element.isConnected=true
         viewModel.temperatureBean.value=devicesTemperatureData.element
     }
 
     override fun onError(message: String) {
         devicesTemperatureData.element.desc="设备连接失败"
-        devicesTemperatureData.element.connected=false
+        devicesTemperatureData.element.isConnected=false
         viewModel.temperatureBean.value=devicesTemperatureData.element
     }
 
     override fun onConnectedDeviceSuccess() {
         viewModel.loadState.value = LoadState.Success()
-        devicesTemperatureData.element.connected=true
+        devicesTemperatureData.element.isConnected=true
         // Same text as after a bind, so desc alone cannot tell a reconnect from a new bind.
         devicesTemperatureData.element.desc="绑定设备成功"
         viewModel.temperatureBean.value=devicesTemperatureData.element
@@ -37,7 +37,7 @@ class MainViewModelConnectedDevicesListener(private val devicesTemperatureData: 
     override fun onConnectedDeviceFail(failMessage: String) {
         // postValue is delivered later, possibly after the temperatureBean update below.
         viewModel.loadState.postValue(LoadState.Fail("绑定设备失败"))
-        devicesTemperatureData.element.connected=false
+        devicesTemperatureData.element.isConnected=false
         devicesTemperatureData.element.desc="绑定设备失败"
         viewModel.temperatureBean.value=devicesTemperatureData.element
     }

@@ -18,7 +18,7 @@ class MainViewModelDisconnectedDevicesListener(
 
     override fun onDisconnected() {
         devicesTemperatureData.element.desc = "断开设备连接"
-        devicesTemperatureData.element.connected = false
+        devicesTemperatureData.element.isConnected = false
         viewModel.temperatureBean.value = devicesTemperatureData.element
     }
 

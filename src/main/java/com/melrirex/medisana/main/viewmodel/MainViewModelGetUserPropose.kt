@@ -17,9 +17,9 @@ internal suspend fun MainViewModel.getUserPropose(
     //执行发送网络请求的操作
     val userProposeBodyData = UserProposeBodyData()
     userProposeBodyData.id = id
-    userProposeBodyData.homepage = isHomepage
+    userProposeBodyData.isHomepage = isHomepage
     val serviceData = NetRequest.commonService.getUserPropose(userProposeBodyData)
-    val mData = dataConvert(serviceData)
+    val mData = serviceData.dataConvert()
     // E0300 and E0301 open login and finish the activity; context must be non-null for these codes
     // or !! throws.
     when (mData.errCode) {

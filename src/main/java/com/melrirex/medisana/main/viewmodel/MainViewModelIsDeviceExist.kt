@@ -11,7 +11,7 @@ import com.qualatia.wldlibrary.utils.dataConvert
 internal suspend fun MainViewModel.isDeviceExist(deviceId:String,context: AppCompatActivity?) {
     //执行发送网络请求的操作
     val serviceData = NetRequest.commonService.isDeviceExist(deviceId)
-    val mData=dataConvert(serviceData)
+    val mData=serviceData.dataConvert()
     // E0300 and E0301 open login and finish the activity; context must be non-null then.
     when(mData.errCode){
         "E0300", "E0301"-> context!!.apply {

@@ -12,7 +12,7 @@ import com.qualatia.wldlibrary.utils.dataConvert
 internal suspend fun MainViewModel.isUpDate(appVersion:String,context: AppCompatActivity?) {
     //执行发送网络请求的操作
     val serviceData = NetRequest.commonService.getAppConfig(appVersion)
-    val mData=dataConvert(serviceData)
+    val mData=serviceData.dataConvert()
     // E0300 and E0301 open login; on "0" the LiveData is cast to MutableLiveData to write it,
     // which holds only while the backing instance is mutable.
     when(mData.errCode){

@@ -14,7 +14,7 @@ internal suspend fun MainViewModel.isUpdateConnectImage(deviceId:String,context:
     val serviceData = NetRequest.commonService.isDeviceExist(deviceId)
     // Same query as isDeviceExist, but the result goes to updataConnectImageData, so
     // isDeviceExistBean observers are not triggered.
-    val mData=dataConvert(serviceData)
+    val mData=serviceData.dataConvert()
     when(mData.errCode){
         "E0300", "E0301"-> context!!.apply {
             startActivity(Intent(this,LoginActivity::class.java))

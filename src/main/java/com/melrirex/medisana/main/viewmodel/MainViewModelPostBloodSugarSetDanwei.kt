@@ -26,7 +26,7 @@ suspend fun MainViewModel.postBloodSugarSetDanwei(
     }
     val response = NetRequest.commonService.postBloodSugarSetDanwei(data)
     val dataConvert =
-        dataConvert(response)
+        response.dataConvert()
     when (dataConvert.errCode) {
         "0" -> {
             (mBloodSugarSetDanweiDataBean as MutableLiveData<Any?>).value = dataConvert.data

@@ -22,7 +22,7 @@ internal suspend fun MainViewModel.uploadWatchSleep(
     // Upload wearable sleep data; success feeds isWatchSleep and marks the load as done.
     val body = sleepAddList()
     body.sleepAddList = watchSleepDatas
-    val result = NetRequest.getCommonService().addWatchSleepData(body)
+    val result = NetRequest.commonService.addWatchSleepData(body)
     when (result.errCode) {
         "0" -> {
             (isWatchSleep as MutableLiveData<Any?>).setValue(result.data)

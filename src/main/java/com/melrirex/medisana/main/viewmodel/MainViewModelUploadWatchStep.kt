@@ -22,7 +22,7 @@ internal suspend fun MainViewModel.uploadWatchStep(
     // Upload wearable step data; success feeds isWatchStep and marks the load as done.
     val body = stepAddList()
     body.stepAddList = watchStepDatas
-    val result = NetRequest.getCommonService().addWatchStepData(body)
+    val result = NetRequest.commonService.addWatchStepData(body)
     when (result.errCode) {
         "0" -> {
             (isWatchStep as MutableLiveData<Any?>).setValue(result.data)

@@ -14,5 +14,5 @@ internal suspend fun MainViewModel.uploaderrorMsg(error: String?) {
         DeviceUtils.getPhoneBrand(),
         DeviceUtils.getPhoneModel()
     )
-    NetRequest.getCommonService().uploadErrorLog(params)
+    NetRequest.commonService.uploadErrorLog(params)
 }

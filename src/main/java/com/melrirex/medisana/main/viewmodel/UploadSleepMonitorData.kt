@@ -16,7 +16,7 @@ suspend fun uploadSleepMonitorData(
     list: userSleepMonitorReportList, model: MainViewModel, activity: Activity
 ){
         // Network exceptions are not caught here; they propagate to the caller.
-        val bean = NetRequest.getCommonService().addSleepMonitorData(list)
+        val bean = NetRequest.commonService.addSleepMonitorData(list)
         when (bean.errCode) {
             "E0300", "E0301" -> {
                 //重新登录

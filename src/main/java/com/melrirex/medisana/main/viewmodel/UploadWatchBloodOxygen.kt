@@ -22,7 +22,7 @@ suspend fun uploadWatchBloodOxygen(
     val spoList = spoAddList().apply {
         spoAddList = watchBloodOxygenDatas
     }
-    val bean = NetRequest.getCommonService()
+    val bean = NetRequest.commonService
         .addWatchBloodOxygenData(spoList)
     when (bean.errCode) {
         "E0300", "E0301" -> {

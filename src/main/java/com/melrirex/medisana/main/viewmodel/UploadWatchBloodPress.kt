@@ -22,7 +22,7 @@ suspend fun uploadWatchBloodPress(
         // The request body is bpAddList wrapping the readings.
         bpAddList = watchBloodPressDatas
     }
-    val bean = NetRequest.getCommonService().addWatchBloodPressData(bpList)
+    val bean = NetRequest.commonService.addWatchBloodPressData(bpList)
     // E0300 and E0301 reopen login and close this activity; loadState is untouched.
     when (bean.errCode) {
         "E0300", "E0301" -> {

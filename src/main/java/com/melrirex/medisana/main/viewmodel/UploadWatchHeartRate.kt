@@ -21,7 +21,7 @@ suspend fun uploadWatchHeartRate(
     val bpmList = bpmAddList().apply {
         bpmAddList = watchBpmDatas
     }
-    val bean = NetRequest.getCommonService()
+    val bean = NetRequest.commonService
         .addWatchBpmData(bpmList)
     // Only "0" counts as success; any other code, including null, reports failure.
     when (bean.errCode) {

@@ -18,7 +18,7 @@ suspend fun uploadWatchHistory(
     activity: Activity
 ){
     // Sends the single history object as is, with no wrapper.
-    val bean = NetRequest.getCommonService()
+    val bean = NetRequest.commonService
         .addWatchHistoryData(data)
     when (bean.errCode) {
         "E0300", "E0301" -> {

@@ -429,12 +429,12 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                             picker.displayedValues[newVal - picker.minValue]
                         currentValue = obj
                     }
-                    holder.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         mBinding.edHigh.text = "$currentValue cm"
                         mBinding.edHigh.setTextColor(Color.parseColor("#333333"))
                         dialog.dismiss()
                     }
-                    holder.setOnClickListener<View>(R.id.tv_alert_dialog_cancel) {
+                    holder.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                         // Cancel rolls currentValue back to what the field shows, so a value that
                         // was scrolled but not confirmed is not used by the next save or dialog.
                         // "165 cm" becomes "165"; the placeholder gives "120".
@@ -486,7 +486,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                         }
                         Log.e("sex1", currentSexValue)
                     }
-                    holder.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                    holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         // The field is updated 500 ms after the tap, tied to the activity
                         // lifecycle. The dialog is closed in the same delayed block.
                         this@AddMemberActivity.postDelayedOnLifecycle(500L) {
@@ -499,7 +499,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                             dialog.dismiss()
                         }
                     }
-                    holder.setOnClickListener<View>(R.id.tv_alert_dialog_cancel) {
+                    holder.setOnClickListener(R.id.tv_alert_dialog_cancel) {
                         // Cancel rolls currentSexValue back to what the field shows. The
                         // placeholder and "男" both give "男"; anything else gives "女".
                         if (mBinding.edSex.text.toString() == "请设置性别") {
@@ -517,7 +517,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
     }
 
     override fun initLiveDataObserve() {
-        mViewModel.getUpLoadHeadDataData()
+        mViewModel.upLoadHeadDataData
             .observe(this, Observer { upLoadHeadDataBean ->
                 if (upLoadHeadDataBean != null) {
                     // Recomputed here because the upload finishes after the click handler returns.
@@ -576,14 +576,14 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
             })
 
         // Add succeeded: tell the member list to refresh and close.
-        mViewModel.getFamilyMembersData().observe(this, Observer { data ->
+        mViewModel.familyMembersData.observe(this, Observer { data ->
             dismissProgressDialog()
             ToastUtil.showToast(mActivity, data, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH_MEMBER).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_MEMBER).post(true)
             finish()
         })
 
-        mViewModel.getFamilyMembersUpdateData()
+        mViewModel.familyMembersUpdateData
             .observe(this, Observer { data ->
                 dismissProgressDialog()
                 when (type) {
@@ -595,7 +595,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                             // The upload LiveData still holds the last url, because this update
                             // only starts after that upload succeeded.
                             userInfo.headPic =
-                                mViewModel.getUpLoadHeadDataData().value!!.url
+                                mViewModel.upLoadHeadDataData.value!!.url
                         } else {
                             userInfo.headPic = imgPath!!
                         }
@@ -619,11 +619,11 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
 
                     else -> {
                         ToastUtil.showToast(mActivity, data, 2000)
-                        LiveEventBus.get(EventBusConstants.REFRESH_MEMBER).post(true)
+                        LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_MEMBER).post(true)
                         // Id "0" refers to the user's own profile, so the user refresh is posted
                         // as well as the member refresh.
                         if (id == "0") {
-                            LiveEventBus.get(EventBusConstants.REFRESH_USER).post(true)
+                            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_USER).post(true)
                         }
                         finish()
                     }
@@ -632,7 +632,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
 
         // Every request's progress dialog is closed here too, so a failed upload or save does not
         // leave it showing.
-        mViewModel.getLoadState().observe(this, Observer {
+        mViewModel.loadState.observe(this, Observer {
             when (it) {
                 is LoadState.Loading -> {
                     showProgressDialog()
@@ -710,11 +710,11 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                     override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                         holder.getView<TextView>(R.id.tv_alert_dialog_message).text =
                             "请允许我们访问文件和相机权限，用于您上传的头像后做身份识别与个性化展示使用。"
-                        holder.setOnClickListener<View>(R.id.tv_alert_dialog_yes) {
+                        holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
                             dialog.dismiss()
                             selectHeadPic()
                         }
-                        holder.setOnClickListener<View>(R.id.tv_alert_dialog_cancel) { dialog.dismiss() }
+                        holder.setOnClickListener(R.id.tv_alert_dialog_cancel) { dialog.dismiss() }
                     }
                 })
                 .show()

@@ -108,11 +108,11 @@ class MemberManagerActivity : BaseActivity<ActivityMemberManagerBinding, MemberV
                 mViewModel.requestGetMemberList(mActivity)
             }
         }
-        mViewModel.getFamilyMembersUpdateData().observe(this) {}
-        mViewModel.getFamilyMembersDeleteData().observe(this) {
+        mViewModel.familyMembersUpdateData.observe(this) {}
+        mViewModel.familyMembersDeleteData.observe(this) {
             // Every REFRESH_MEMBER observer reloads, including the one registered above in this
             // activity.
-            LiveEventBus.get(EventBusConstants.REFRESH_MEMBER).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_MEMBER).post(true)
             // Returns the toggle to its non-edit label so the next tap enters edit mode.
             mBinding.edit.text = "编辑"
             mViewModel.requestGetMemberList(mActivity)
@@ -158,8 +158,8 @@ class MemberManagerActivity : BaseActivity<ActivityMemberManagerBinding, MemberV
                 })
             }
         }
-        mViewModel.getFamilyMembersData().observe(this) {}
-        mViewModel.getLoadState().observe(this) {
+        mViewModel.familyMembersData.observe(this) {}
+        mViewModel.loadState.observe(this) {
             when (it) {
                 is LoadState.Loading -> {
                     showProgressDialog()

@@ -185,20 +185,20 @@ class MineFragment : BaseNoVMFragment<FragmentMineBinding>() {
         // gets the focus animation and which loses it.
         cancelButton!!.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (v.id == yesButton!!.id) {
-                FocusAnimUtils.focusAnim(yesButton as View?)
-                FocusAnimUtils.unFocusAnim(cancelButton as View?)
+                FocusAnimUtils.focusAnim(yesButton as View)
+                FocusAnimUtils.unFocusAnim(cancelButton as View)
             } else {
-                FocusAnimUtils.focusAnim(cancelButton as View?)
-                FocusAnimUtils.unFocusAnim(yesButton as View?)
+                FocusAnimUtils.focusAnim(cancelButton as View)
+                FocusAnimUtils.unFocusAnim(yesButton as View)
             }
         }
         yesButton!!.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (v.id == yesButton!!.id) {
-                FocusAnimUtils.focusAnim(yesButton as View?)
-                FocusAnimUtils.unFocusAnim(cancelButton as View?)
+                FocusAnimUtils.focusAnim(yesButton as View)
+                FocusAnimUtils.unFocusAnim(cancelButton as View)
             } else {
-                FocusAnimUtils.focusAnim(cancelButton as View?)
-                FocusAnimUtils.unFocusAnim(yesButton as View?)
+                FocusAnimUtils.focusAnim(cancelButton as View)
+                FocusAnimUtils.unFocusAnim(yesButton as View)
             }
         }
         //设置控件的点击事件
@@ -217,7 +217,7 @@ class MineFragment : BaseNoVMFragment<FragmentMineBinding>() {
     override fun initLiveDataObserve() {
         // A true result on apply means deletion is pending: cancel wording is shown and the status
         // label appears. A false result restores the normal state.
-        mViewModel!!.getApplyDestoryData().observe(this, Observer {
+        mViewModel!!.applyDestoryData.observe(this, Observer {
             if(it) {
                 isDestory = true
                 mBinding.tvApplyDestory.text = "取消注销操作"
@@ -231,7 +231,7 @@ class MineFragment : BaseNoVMFragment<FragmentMineBinding>() {
 
         // The result is read the other way round here. True means the cancel succeeded, so the
         // normal state returns. False keeps the pending state.
-        mViewModel!!.getCancelDestoryData().observe(this, Observer {
+        mViewModel!!.cancelDestoryData.observe(this, Observer {
             if (it) {
                 isDestory = false
                 mBinding.tvApplyDestory.text = "申请注销账户"
@@ -383,7 +383,7 @@ class MineFragment : BaseNoVMFragment<FragmentMineBinding>() {
     override fun initRequestData() {
         // A non-null message means logout succeeded; null is ignored. The token and the selected
         // member are cleared first, so a restart lands logged out.
-        mViewModel!!.getUserLogoutData().observe(this, {
+        mViewModel!!.userLogoutData.observe(this, {
             if (it != null) {
                 ToastUtil.showToast(mActivity, it, 2000)
                 SpUtils.put(Constants.USER_TOKEN, "")

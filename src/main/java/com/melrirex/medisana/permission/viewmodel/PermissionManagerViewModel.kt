@@ -19,7 +19,7 @@ import com.qualatia.wldlibrary.utils.launch
  */
 class PermissionManagerViewModel : BaseViewModelNR() {
     //用于展示受関注用户信息
-    var mFamilyRightsData: MutableLiveData<FamilyRightsData?> = MutableLiveData()
+    var mFamilyRightsData: MutableLiveData<FamilyRightsData> = MutableLiveData()
 
     //用于更新权限功能
     var mUpdateSuccessData: MutableLiveData<Boolean?> = MutableLiveData()
@@ -109,8 +109,8 @@ class PermissionManagerViewModel : BaseViewModelNR() {
             // The request body carries the family id with both flags; both are always sent.
             var data=updateFamilyRightsData()
             data.id=familyId
-            data.right=isRight
-            data.push=isPush
+            data.isRight=isRight
+            data.isPush=isPush
             val result = NetRequest.commonService.updateFamilyRightsManagement(data)
             val dataBean = result.dataConvert()
             dataBean.run {

@@ -49,7 +49,7 @@ class UnbindViewModel : BaseViewModelNR() {
                 this.sex = sex
                 this.nickName = nickName
             }
-            val resultData = NetRequest.getCommonService().postAddMember(familyMembersDataBean).dataConvert()
+            val resultData = NetRequest.commonService.postAddMember(familyMembersDataBean).dataConvert()
             when (resultData.errCode) {
                 // these codes send the user back to the login screen
                 "E0300", "E0301" -> {
@@ -88,7 +88,7 @@ class UnbindViewModel : BaseViewModelNR() {
             val requestFile: RequestBody = actualImage.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             // "file" is the form field name of the uploaded part.
             val body = MultipartBody.Part.createFormData("file", actualImage.name, requestFile)
-            val resultData = NetRequest.getCommonService().editUserAvatar(body).dataConvert()
+            val resultData = NetRequest.commonService.editUserAvatar(body).dataConvert()
             when (resultData.errCode) {
                 // these codes send the user back to the login screen
                 "E0300", "E0301" -> {
@@ -113,7 +113,7 @@ class UnbindViewModel : BaseViewModelNR() {
 
     fun requestGetMemberList(context: AppCompatActivity) {
         launch({
-            val resultData = NetRequest.getCommonService().getMemberList().dataConvert()
+            val resultData = NetRequest.commonService.getMemberList().dataConvert()
             when (resultData.errCode) {
                 // these codes send the user back to the login screen
                 "E0300", "E0301" -> {

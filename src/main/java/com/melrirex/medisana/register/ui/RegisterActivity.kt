@@ -190,7 +190,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterModel>() 
             } else if (it is LoadState.Fail) {//加载失败
                 dismissProgressDialog()
                 ToastUtil.showToast(this, it.msg, 2000)
-            } else if (it is LoadState.Success<*>) {
+            } else if (it is LoadState.Success) {
                 dismissProgressDialog()
             }
         })

@@ -14,6 +14,7 @@ import com.qualatia.wldlibrary.utils.launch
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Each request sets loadState to Loading, then to Success or Fail. Results are exposed as

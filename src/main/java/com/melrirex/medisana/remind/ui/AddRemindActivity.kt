@@ -146,7 +146,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding, RemindViewModel
         //添加提醒
         mViewModel.addRemindData.observe(this){
             //通知刷新列表
-            LiveEventBus.get(Constants.REMINDREFLASHS).post(true)
+            LiveEventBus.get<Boolean>(Constants.REMINDREFLASHS).post(true)
             // The refresh event is posted before finishing so the list screen reloads its
             // reminders.
             finish()
@@ -154,7 +154,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding, RemindViewModel
         //保存提醒
         mViewModel.updateRemindData.observe(this){
             //通知刷新列表
-            LiveEventBus.get(Constants.REMINDREFLASHS).post(true)
+            LiveEventBus.get<Boolean>(Constants.REMINDREFLASHS).post(true)
             finish()
         }
     }

@@ -80,7 +80,7 @@ class NeedAddRemindActivity : BaseActivity<ActivityNeedAddRemindBinding, RemindV
         })
 
         mBinding.btnJump.setOnClickListener(View.OnClickListener {
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             finish()
         })
 
@@ -159,12 +159,12 @@ class NeedAddRemindActivity : BaseActivity<ActivityNeedAddRemindBinding, RemindV
 
         // Add and update both post the refresh event before closing, so the list reloads.
         mViewModel.addRemindData.observe(this, Observer {
-            LiveEventBus.get(Constants.REMINDREFLASHS).post(true)
+            LiveEventBus.get<Boolean>(Constants.REMINDREFLASHS).post(true)
             finish()
         })
 
         mViewModel.updateRemindData.observe(this, Observer {
-            LiveEventBus.get(Constants.REMINDREFLASHS).post(true)
+            LiveEventBus.get<Boolean>(Constants.REMINDREFLASHS).post(true)
             finish()
         })
     }

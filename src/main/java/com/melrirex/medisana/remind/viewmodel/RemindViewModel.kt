@@ -20,13 +20,13 @@ import com.qualatia.wldlibrary.utils.launch
  */
 class RemindViewModel: BaseViewModelNR() {
 
-    var mRemindListData = MutableLiveData<MutableList<RemindListData>?>()
+    var mRemindListData = MutableLiveData<List<RemindListData>>()
     /**
      * Kept apart from mRemindListData so the medical list and the general list, both loaded
      * through getRemindList, never overwrite each other.
      */
-    var mRemindMedicalListData = MutableLiveData<MutableList<RemindListData>?>()
-    var mRemindListDefaultData = MutableLiveData<MutableList<RemindListDefaultData>?>()
+    var mRemindMedicalListData = MutableLiveData<List<RemindListData>>()
+    var mRemindListDefaultData = MutableLiveData<List<RemindListDefaultData>>()
     var addRemindData = MutableLiveData<String?>()
     var updateRemindData = MutableLiveData<String?>()
     var deleteRemindData = MutableLiveData<String?>()
@@ -35,7 +35,7 @@ class RemindViewModel: BaseViewModelNR() {
             // postValue is delivered later on the main thread, while the `.value =` assignments
             // below take effect at once and must run on the main thread.
             loadState.postValue(LoadState.Loading())
-            val result = NetRequest.getCommonService().getRemindList(familyId, remindType).dataConvert()
+            val result = NetRequest.commonService.getRemindList(familyId, remindType).dataConvert()
 
             // errCode is compared as a string, so a numeric 0 would fall through to the else
             // branch.
@@ -69,7 +69,7 @@ class RemindViewModel: BaseViewModelNR() {
 
     fun getRemindListDefault(context: AppCompatActivity, remindType: String) = launch({
         loadState.postValue(LoadState.Loading())
-        val result = NetRequest.getCommonService().getRemindListDefault(remindType).dataConvert()
+        val result = NetRequest.commonService.getRemindListDefault(remindType).dataConvert()
         when (result.errCode){
             "0"  ->  {
                 mRemindListDefaultData.value = result.data
@@ -95,7 +95,7 @@ class RemindViewModel: BaseViewModelNR() {
 
     fun deleteRemind(context: AppCompatActivity, id: String) = launch({
         loadState.postValue(LoadState.Loading())
-        val result = NetRequest.getCommonService().deleteRemind(id).dataConvert()
+        val result = NetRequest.commonService.deleteRemind(id).dataConvert()
         when (result.errCode){
             "0"  ->  {
                 // On success the server's message, or "" when there is none, is the only payload
@@ -128,7 +128,7 @@ class RemindViewModel: BaseViewModelNR() {
 
     fun updateRemind(context: AppCompatActivity, data: UpdateRemindData) = launch({
         loadState.postValue(LoadState.Loading())
-        val result = NetRequest.getCommonService().updateRemind(data).dataConvert()
+        val result = NetRequest.commonService.updateRemind(data).dataConvert()
         when (result.errCode){
             "0"  ->  {
                 if (result.errMsg.isNullOrEmpty()) {
@@ -157,7 +157,7 @@ class RemindViewModel: BaseViewModelNR() {
 
     fun addRemind(context: AppCompatActivity, data: AddRemindData) = launch({
         loadState.postValue(LoadState.Loading())
-        val result = NetRequest.getCommonService().addRemind(data).dataConvert()
+        val result = NetRequest.commonService.addRemind(data).dataConvert()
         when (result.errCode){
             "0"  ->  {
                 if (result.errMsg.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class RemindViewModel: BaseViewModelNR() {
      */
     fun getRemindMedicalList(context: AppCompatActivity, familyId: String, remindType: String) = launch({
         loadState.postValue(LoadState.Loading())
-        val result = NetRequest.getCommonService().getRemindList(familyId, remindType).dataConvert()
+        val result = NetRequest.commonService.getRemindList(familyId, remindType).dataConvert()
         when (result.errCode){
             "0"  ->  {
                 mRemindMedicalListData.value = result.data

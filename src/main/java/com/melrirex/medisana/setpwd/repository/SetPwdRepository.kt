@@ -14,7 +14,7 @@ class SetPwdRepository: BaseRepository() {
      */
     fun userSetPwd(data: UserDataBean): Flow<BaseResponseBean<String?>> {
         return flowRequest {
-            NetRequest.getCommonService().userSetPwd(data)
+            NetRequest.commonService.userSetPwd(data)
         }
     }
 

@@ -30,7 +30,7 @@ class SetPwdViewModel : BaseViewModelNR() {
     fun isUpDate(context: AppCompatActivity, appVersion: String) {
         launch({
             val dataConvert =
-                dataConvert(NetRequest.commonService.getAppConfig(appVersion))
+                NetRequest.commonService.getAppConfig(appVersion).dataConvert()
             when (dataConvert.errCode) {
                 "0" -> {
                     mAppUpdateData.value = dataConvert.data
@@ -64,7 +64,7 @@ class SetPwdViewModel : BaseViewModelNR() {
         data: JpushUserData
     ) {
         launch({
-            val dataConvert = dataConvert(NetRequest.commonService.initJpush(data))
+            val dataConvert = NetRequest.commonService.initJpush(data).dataConvert()
             when (dataConvert.errCode) {
                 "0" -> {
                     // On success the server's errMsg, not its data, is published to

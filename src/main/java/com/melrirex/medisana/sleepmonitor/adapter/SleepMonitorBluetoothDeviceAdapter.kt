@@ -26,7 +26,7 @@ class SleepMonitorBluetoothDeviceAdapter :
         holder.setText(R.id.tv_device_name, sleepTap)
         // The version line is always the fixed "01_01_" prefix followed by whatever getChipAddress
         // returns for this device.
-        val s = "01_01_" + item.getChipAddress("convert")
+        val s = "01_01_" + getChipAddress(item, "convert")
         holder.setText(R.id.tv_device_version, s) //硬件版本号:设备类型_软件版本号_芯片MCU地址(1:硬，2：软，3：芯)
     }
 }

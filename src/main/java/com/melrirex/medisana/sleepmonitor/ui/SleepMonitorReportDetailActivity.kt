@@ -80,7 +80,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
     private val reportDetailAdapter = SleepMonitorReportDetailAdapter()
     private var reportDetailList = arrayListOf<ReportDetailBean>()
 
-    private var startTime: Long = 0L
+    internal var startTime: Long = 0L
     private var endTime: Long = 0L
     private lateinit var mCalendarDialog: CalendarDialog
     private var currentSleepReport: SleepMonitorReportEntity? = null
@@ -94,8 +94,8 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
 
     override fun ActivitySleepmonitorReportDetailBinding.initView() {
         // 初始化title
-        getMBinding().topLL.tvTitle.text = "睡眠报告"
-        getMBinding().topLL.tpocBackLlayout.setOnClickListener { finish() }
+        mBinding.topLL.tvTitle.text = "睡眠报告"
+        mBinding.topLL.tpocBackLlayout.setOnClickListener { finish() }
         // An empty stored family member falls back to "0". familyId must be set before the
         // requests below use it.
         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0")!="") {
@@ -120,9 +120,9 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         setTimeData()
 
         // 获取2个月内的日期
-        getMViewModel().requestSleepMonitorCalendar(this@SleepMonitorReportDetailActivity, familyId, DateUtils.getFirstDayOfTwoMonthsAgo(), DateUtils.getCurrentDateYMD())
+        mViewModel.requestSleepMonitorCalendar(this@SleepMonitorReportDetailActivity, familyId, DateUtils.getFirstDayOfTwoMonthsAgo(), DateUtils.getCurrentDateYMD())
 
-        getMBinding().imgLeft.setOnClickListener {
+        mBinding.imgLeft.setOnClickListener {
             Log.i(TAG, "===imageLeftClick==")
             // Taps that come too quickly after one another are dropped before the time is changed.
             if (!EventIntervalUtil.canOperate()) return@setOnClickListener
@@ -135,7 +135,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             // 设置时间数据
             setTimeData()
         }
-        getMBinding().imgRight.setOnClickListener {
+        mBinding.imgRight.setOnClickListener {
             Log.i(TAG, "===imageRightClick===")
             if (!EventIntervalUtil.canOperate()) return@setOnClickListener
             Log.i(TAG, "imageRightClick --- 点击向右调整时间")
@@ -146,11 +146,11 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             Log.i(TAG, "imageRightClick --- endTime = $endTime")
             setTimeData()
         }
-        getMBinding().tvDate.setOnClickListener {
+        mBinding.tvDate.setOnClickListener {
             showTimeDialog()
         }
 
-        getMBinding().ivQuestionMark.setOnClickListener {
+        mBinding.ivQuestionMark.setOnClickListener {
             // Tapping outside the dialog does not close it, but tapping its root layout does.
             WLDDialog.init(supportFragmentManager)
                 .setLayoutRes(com.melrirex.medisana.R.layout.get_window_dialog)
@@ -180,7 +180,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         floatButton.show()
         floatButton.setOnClickListener {
             // 滚动到顶部
-            getMBinding().nslRoot.scrollTo(0, 0)
+            mBinding.nslRoot.scrollTo(0, 0)
         }
     }
 
@@ -194,7 +194,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         tabs.add(getString(com.melrirex.medisana.R.string.day))
         tabs.add(getString(com.melrirex.medisana.R.string.week))
         tabs.add(getString(com.melrirex.medisana.R.string.month))
-        val tabLayout = getMBinding().tabTitle
+        val tabLayout = mBinding.tabTitle
         // The tab order must match mType: 0 day, 1 week, 2 month. The listener is added after the
         // tabs, so the automatic selection of the first tab does not call setOnTabSelect. initView
         // sets startTime itself for that reason.
@@ -257,7 +257,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
      */
     private fun initRecyclerView() {
         Log.i(TAG, "===initRecyclerView==")
-        getMBinding().rvRecyclerView.adapter = reportDetailAdapter
+        mBinding.rvRecyclerView.adapter = reportDetailAdapter
         reportDetailAdapter.setOnItemClickListener { _, _, position ->
             if (!EventIntervalUtil.canOperate()) return@setOnItemClickListener
             Log.i(TAG, "initRecyclerView --- position = $position")
@@ -280,12 +280,12 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         // 初始化BarChart
         val noDataText = getString(com.melrirex.medisana.R.string.no_data)
         val noDataTextColor = ContextCompat.getColor(this, com.melrirex.medisana.R.color.color_B7B7B7)
-        val barChart = getMBinding().weekBarChart
+        val barChart = mBinding.weekBarChart
         barChart.setNoDataText(noDataText) // 设置没有数据时显示的文本
         barChart.setNoDataTextColor(noDataTextColor) // 设置没有数据时显示的文本颜色
 
         // 初始化CombinedChart
-        val combinedChart = getMBinding().monthBarChart
+        val combinedChart = mBinding.monthBarChart
         combinedChart.setNoDataText(noDataText) // 设置没有数据时显示的文本
         combinedChart.setNoDataTextColor(noDataTextColor) // 设置没有数据时显示的文本颜色
     }
@@ -306,7 +306,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         when (mType) {
             0 -> { // 日
                 Log.i(TAG, "setTimeData ---REPORT_TYPE_DAY--- 日")
-                val binding = getMBinding()
+                val binding = mBinding
                 binding.tvAverageDeepSleep.text = getString(com.melrirex.medisana.R.string.deep_sleep)
                 binding.tvAverageLightSleep.text = getString(com.melrirex.medisana.R.string.light_sleep)
                 binding.tvAverageRapidEyeMovement.text = getString(com.melrirex.medisana.R.string.rem)
@@ -318,11 +318,11 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
                 rightDateShow = selectTime.substring(0, 10) != today.substring(0, 10)
                 Log.i(TAG, "setTimeData --- selectTime = $selectTime")
                 Log.i(TAG, "setTimeData --- today = $today")
-               getMViewModel().requestSleepMonitorDataDay(this,familyId,selectTime.substring(0, 10))
+               mViewModel.requestSleepMonitorDataDay(this,familyId,selectTime.substring(0, 10))
             }
             1 -> {
                 Log.i(TAG, "setTimeData ---REPORT_TYPE_WEEK--- 周")
-                val binding = getMBinding()
+                val binding = mBinding
                 binding.tvAverageDeepSleep.text = getString(com.melrirex.medisana.R.string.deep_sleep_average)
                 binding.tvAverageLightSleep.text = getString(com.melrirex.medisana.R.string.light_sleep_average)
                 binding.tvAverageRapidEyeMovement.text = getString(com.melrirex.medisana.R.string.rem_average)
@@ -330,18 +330,18 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
                 rightDateShow = todayTime !in startTime..endTime
                 // startTime is a non-null Long, so this block always runs.
                 startTime?.let {
-                    getMViewModel().requestSleepMonitorDataWeek(getMActivity(),familyId,DateUtils.conversionTimeYdm(it),DateUtils.conversionTimeYdm(endTime))
+                    mViewModel.requestSleepMonitorDataWeek(mActivity,familyId,DateUtils.conversionTimeYdm(it),DateUtils.conversionTimeYdm(endTime))
                 }
             }
             2 -> {
                 Log.i(TAG, "setTimeData ---REPORT_TYPE_MONTH--- 月")
-                val binding = getMBinding()
+                val binding = mBinding
                 binding.tvAverageDeepSleep.text = getString(com.melrirex.medisana.R.string.deep_sleep_average)
                 binding.tvAverageLightSleep.text = getString(com.melrirex.medisana.R.string.light_sleep_average)
                 binding.tvAverageRapidEyeMovement.text = getString(com.melrirex.medisana.R.string.rem_average)
                 binding.tvDate.text = DateUtils.conversionTimeYm(startTime)
                 rightDateShow = selectTime.substring(0, 7) != today.substring(0, 7)
-                 getMViewModel().requestSleepMonitorDataMonth(getMActivity(),familyId,DateUtils.conversionTimeYm(startTime))
+                 mViewModel.requestSleepMonitorDataMonth(mActivity,familyId,DateUtils.conversionTimeYm(startTime))
 
             }
             else -> {
@@ -349,10 +349,10 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             }
         }
         // The single-day date label is reset on every change of period.
-        getMBinding().tvDayDate.text = DEFAULT_VALUE
+        mBinding.tvDayDate.text = DEFAULT_VALUE
 
         Log.i(TAG, "setTimeData --- rightDateShow = $rightDateShow")
-        getMBinding().imgRight.visibility = if (rightDateShow) View.VISIBLE else View.GONE
+        mBinding.imgRight.visibility = if (rightDateShow) View.VISIBLE else View.GONE
     }
 
     /**
@@ -372,7 +372,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         // 报告为空或id为"0"表示没有当前日期的睡眠数据
         if (sleepReport == null || sleepReport.id == "0") {
             Log.i(TAG, "showDayReport --- 日报告无数据")
-            val binding = getMBinding()
+            val binding = mBinding
             // 未携带睡眠报告数据
             binding.llNoData.visibility = View.VISIBLE
             binding.llScreenShotLayout.visibility = View.GONE
@@ -382,7 +382,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         } else {
             Log.i(TAG, "showDayReport --- 日报告有数据")
             // 当前日期有睡眠数据
-            val binding = getMBinding()
+            val binding = mBinding
             binding.llNoData.visibility = View.GONE
             binding.llScreenShotLayout.visibility = View.VISIBLE
             binding.llWeekChatLayout.visibility = View.GONE
@@ -425,24 +425,24 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         Log.i(TAG, "setDayReport --- deepTime = $deepTime")
 
         // 进度条环
-        getMBinding().progressBar.setProgress(score, 1000, if(score>0) fallSleepTime else "", if(score>0)wakeUpTime else "")
+        mBinding.progressBar.setProgress(score.toFloat(), 1000, if(score>0) fallSleepTime else "", if(score>0)wakeUpTime else "")
 
         // 分数
-        getMBinding().tvNumber.text = "${score}"
-        getMBinding().tvStartTime.text = fallSleepTime // 入睡时间
-        getMBinding().tvEndTime.text = wakeUpTime // 醒来时间
+        mBinding.tvNumber.text = "${score}"
+        mBinding.tvStartTime.text = fallSleepTime // 入睡时间
+        mBinding.tvEndTime.text = wakeUpTime // 醒来时间
         val breath = "${sleepReport.avgBreathRate}" // 平均呼吸
         val hr = "${sleepReport.avgHeartRate}" // 平均心率
-        getMBinding().tvBreath.text = breath
-        getMBinding().tvHR.text = hr
+        mBinding.tvBreath.text = breath
+        mBinding.tvHR.text = hr
 
         // 主睡眠有效睡眠时间
         val effectiveTimeStr = "${CommonUtil.twoDecimalPlace(mainSleepTime / 60f)}h" // 主睡眠时长
         val effectivePercentageStr = sleepReport.mainSleepEfficiency.toString() + "%" // 主睡眠睡眠效率
         Log.i(TAG, "setDayReport --- effectiveTimeStr = $effectiveTimeStr")
         Log.i(TAG, "setDayReport --- effectivePercentageStr = $effectivePercentageStr")
-        getMBinding().tvEffectiveSleepTime.text = effectiveTimeStr
-        getMBinding().tvEffectiveSleepPercentage.text = effectivePercentageStr
+        mBinding.tvEffectiveSleepTime.text = effectiveTimeStr
+        mBinding.tvEffectiveSleepPercentage.text = effectivePercentageStr
 
         // 深睡时长
         val deepRatio = if(sleepReport.deepSleepProportion == -1) 0 else sleepReport.deepSleepProportion
@@ -451,18 +451,18 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         Log.i(TAG, "setDayReport ---深睡比例--- deepRatio = $deepRatio")
         Log.i(TAG, "setDayReport --- deepTimeStr = $deepTimeStr")
         Log.i(TAG, "setDayReport --- deepPercentageStr = $deepPercentageStr")
-        getMBinding().tvDeepSleepDuration.text = deepTimeStr
-        getMBinding().tvDeepSleepPercentage.text = deepPercentageStr
+        mBinding.tvDeepSleepDuration.text = deepTimeStr
+        mBinding.tvDeepSleepPercentage.text = deepPercentageStr
 
         // 睡眠时间段
         val intervalStr = "$fallSleepTime - $wakeUpTime"
         Log.i(TAG, "setDayReport --- intervalStr = $intervalStr")
-        getMBinding().tvSleepInterval.text = intervalStr
+        mBinding.tvSleepInterval.text = intervalStr
 
         // 有睡眠分期数据
         if (sleepReport.stageList.isNotEmpty()) {
 
-            getMBinding().lineChart.clear(false)
+            mBinding.lineChart.clear(false)
 
             initLineChart(sleepReport)
 
@@ -484,7 +484,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             if (smallTime < 0) smallTime = 0
 
             Log.i(TAG, "setDayReport --- smallSleepTime = $smallTime")
-            getMBinding().tvSleepExplain.text = if (totalHourSleepTime == 0) {
+            mBinding.tvSleepExplain.text = if (totalHourSleepTime == 0) {
                 String.format(getString(com.melrirex.medisana.R.string.sleep_explain_3), totalMinuteSleepTime.toString(), smallTime.toString())
             } else if (totalMinuteSleepTime == 0) {
                 String.format(getString(com.melrirex.medisana.R.string.sleep_explain_2), totalHourSleepTime.toString(), smallTime.toString())
@@ -493,8 +493,8 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             }
         } else {
             // 没有睡眠分期数据
-            getMBinding().tvSleepExplain.text = String.format(getString(com.melrirex.medisana.R.string.sleep_explain_1), "0", "0", "0")
-            getMBinding().lineChart.clear(true)
+            mBinding.tvSleepExplain.text = String.format(getString(com.melrirex.medisana.R.string.sleep_explain_1), "0", "0", "0")
+            mBinding.lineChart.clear(true)
         }
 
         Log.i(TAG, "setDayReport --- 设置睡眠报告详细数据")
@@ -508,12 +508,12 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         setSleepTime(deepTime, sleepReport.lightSleepTotalDuration, sleepReport.remTotalDuration)
 
         // 睡眠比例进度条
-        getMBinding().pbProgressBar.setProgress(deepRatio.toFloat(), lightRatio.toFloat(), remRatio.toFloat())
+        mBinding.pbProgressBar.setProgress(deepRatio.toFloat(), lightRatio.toFloat(), remRatio.toFloat())
 
 
         // 初始化详细数据列表
         reportDetailList =
-            getMViewModel().getReportDetailList(reportDetailList.toMutableList(), sleepReport, this)
+            mViewModel.getReportDetailList(reportDetailList.toMutableList(), sleepReport, this)
 
         reportDetailAdapter.setNewData(reportDetailList)
         Log.i(TAG, "setDayReport --- reportDetailList.size = ${reportDetailList.size}")
@@ -531,21 +531,21 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         Log.i(TAG, "setSleepTime --- remTime = $remTime")
         // 平均深睡时间
         if (deepTime < 60){
-            getMBinding().tvAvgDeepSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.mm), (deepTime%60).toString())
+            mBinding.tvAvgDeepSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.mm), (deepTime%60).toString())
         }else{
-            getMBinding().tvAvgDeepSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.hh_mm), (deepTime/60).toString(), (deepTime%60).toString())
+            mBinding.tvAvgDeepSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.hh_mm), (deepTime/60).toString(), (deepTime%60).toString())
         }
         // 平均浅睡时间
         if (lightTime < 60){
-            getMBinding().tvAvgLightSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.mm), (lightTime % 60).toString())
+            mBinding.tvAvgLightSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.mm), (lightTime % 60).toString())
         } else{
-            getMBinding().tvAvgLightSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.hh_mm), (lightTime / 60).toString(), (lightTime % 60).toString())
+            mBinding.tvAvgLightSleepTime.text = String.format(getString(com.melrirex.medisana.R.string.hh_mm), (lightTime / 60).toString(), (lightTime % 60).toString())
         }
         // 快速眼动
         if (remTime < 60){
-            getMBinding().tvRapidEyeMovementTime.text = String.format(getString(com.melrirex.medisana.R.string.mm), (remTime % 60).toString())
+            mBinding.tvRapidEyeMovementTime.text = String.format(getString(com.melrirex.medisana.R.string.mm), (remTime % 60).toString())
         } else{
-            getMBinding().tvRapidEyeMovementTime.text = String.format(getString(com.melrirex.medisana.R.string.hh_mm), (remTime / 60).toString(), (remTime % 60).toString())
+            mBinding.tvRapidEyeMovementTime.text = String.format(getString(com.melrirex.medisana.R.string.hh_mm), (remTime / 60).toString(), (remTime % 60).toString())
         }
     }
 
@@ -561,8 +561,8 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         val wakeUpTime = if (sleepReport.wakeUpTime == 0L) "-:-" else DateUtils.getHHmm(sleepReport.wakeUpTime * 1000)
         Log.i(TAG, "initLineChart --- fallSleepTime = $fallSleepTime")
         Log.i(TAG, "initLineChart --- wakeUpTime = $wakeUpTime")
-        getMBinding().lineChart.setValue(sleepReport, fallSleepTime, wakeUpTime)
-        getMBinding().lineChart.setOnDaySelectListener(object : SleepDayChart.onDaySelectListener{
+        mBinding.lineChart.setValue(sleepReport, fallSleepTime, wakeUpTime)
+        mBinding.lineChart.setOnDaySelectListener(object : SleepDayChart.onDaySelectListener{
             override fun OnSelecter(position: SleepMonitorReportEntity.SleepStage) {
                 Log.i(TAG, "initLineChart --- data = $position")
                 // 结束时间和开始时间是时间戳10位，需要时间戳毫秒级*1000
@@ -570,7 +570,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
                 val endTime = if (position.endTime == 0L) "-:-" else DateUtils.getHHmm(position.endTime * 1000)
                 Log.i(TAG, "initLineChart --- startTime = $startTime")
                 Log.i(TAG, "initLineChart --- endTime = $endTime")
-                getMBinding().tvSleepInterval.text = "$startTime - $endTime"
+                mBinding.tvSleepInterval.text = "$startTime - $endTime"
                 val restring1 = getString(com.melrirex.medisana.R.string.hours)
                 val restring2 = getString(com.melrirex.medisana.R.string.minutes)
                 val sleepType = getSleepType(resources, position)
@@ -625,8 +625,8 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                getMBinding().tvSleepItem.text = ss
-                getMBinding().tvSleepSnore.text = ssfont
+                mBinding.tvSleepItem.text = ss
+                mBinding.tvSleepSnore.text = ssfont
 
             }
 
@@ -711,13 +711,13 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
 
     override fun initLiveDataObserve() {
         // 初始化日报告数据
-        getMViewModel().getDaySleepReportEntity().observe(this, Observer { it ->
+        mViewModel.daySleepReportEntity.observe(this, Observer { it ->
             // sleepReport可能为空
             showDayReport(it)
         })
 
         // 初始化周报告数据
-        getMViewModel().getWeekReportDataBean().observe(this, Observer {
+        mViewModel.weekReportDataBean.observe(this, Observer {
             // A null week or month bean is ignored, so the previous view stays on screen.
             if (it != null) {
                 showWeekOrMonthReport(it.sleepMonitorReportDetails,it.sleepMonitorReportAvg)
@@ -725,7 +725,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         })
 
         // 初始化月报告数据
-        getMViewModel().getMonthReportDataBean().observe(this, Observer {
+        mViewModel.monthReportDataBean.observe(this, Observer {
             if (it != null) {
                 showWeekOrMonthReport(it.sleepMonitorReportDetails,it.sleepMonitorReportAvg)
             }
@@ -733,7 +733,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
 
         // Dates that have data are collected into longSet as timestamps. The set only grows and
         // ignores duplicates.
-        getMViewModel().getDateList().observe(this){
+        mViewModel.dateList.observe(this){
             if (!it.isNullOrEmpty()){
                 it.forEach {
                     if (it.hasData) {
@@ -810,7 +810,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         Log.i(TAG, "===showWeekOrMonthReport===")
         Log.i(TAG, "showWeekOrMonthReport --- 显示周或月报告")
         if (dataList.isNullOrEmpty()) {
-            val binding = getMBinding()
+            val binding = mBinding
             // 未携带睡眠报告数据
             binding.llNoData.visibility = View.VISIBLE
             binding.llScreenShotLayout.visibility = View.GONE
@@ -819,7 +819,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             binding.llWeekChatLayout.visibility = View.GONE
             binding.llBottomDetail.visibility = View.GONE
         } else {
-            val binding = getMBinding()
+            val binding = mBinding
             // 当前日期有睡眠数据
             binding.llNoData.visibility = View.GONE
             binding.llScreenShotLayout.visibility = View.VISIBLE
@@ -853,7 +853,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         initBarChart(dataList,avg) // 设置周图表
 
         Log.i(TAG, "setWeekSleepReport --- 设置睡眠报告详细数据")
-        val binding = getMBinding()
+        val binding = mBinding
         binding. weekBarChart.visibility = View.VISIBLE
         binding. monthBarChart.visibility = View.GONE
         binding.tvHH.text = DEFAULT_VALUE
@@ -863,21 +863,21 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         binding.tvMMUnit.visibility = View.GONE
         // 平均数据
         if (dataList.isNotEmpty()) {
-            getMBinding().pbProgressBar.setProgress(avg!!.deepSleepProportionAvg.toFloat(), avg.lightSleepProportionAvg.toFloat(), avg.remProportionAvg.toFloat())
+            mBinding.pbProgressBar.setProgress(avg!!.deepSleepProportionAvg.toFloat(), avg.lightSleepProportionAvg.toFloat(), avg.remProportionAvg.toFloat())
 
             setSleepTime(avg.deepSleepTotalDurationAvg, avg.lightSleepTotalDuration, avg.remTotalDurationAvg)
-            getMBinding().tvGrade.text = "${avg.scoreAvg}"
+            mBinding.tvGrade.text = "${avg.scoreAvg}"
 
-            getMBinding().fsvStarView.setStar(getScoreStart(avg.scoreAvg))
+            mBinding.fsvStarView.setStar(getScoreStart(avg.scoreAvg))
             // The format receives the score, then the main sleep hours and minutes. For example,
             // 435 minutes gives 7 and 15.
-            getMBinding().tvTimeTips.text = String.format(getString(com.melrirex.medisana.R.string.time_tips_week), avg.scoreAvg, avg.mainSleepDurationAvg / 60, avg.mainSleepDurationAvg % 60)
+            mBinding.tvTimeTips.text = String.format(getString(com.melrirex.medisana.R.string.time_tips_week), avg.scoreAvg, avg.mainSleepDurationAvg / 60, avg.mainSleepDurationAvg % 60)
             // 平均心率
-            getMBinding().tvHRAvg.text = "${avg.heartRateAvg}"
+            mBinding.tvHRAvg.text = "${avg.heartRateAvg}"
             // 平均呼吸
-            getMBinding().tvBreathAvg.text = "${avg.breathRateAvg}"
+            mBinding.tvBreathAvg.text = "${avg.breathRateAvg}"
         } else {
-            val binding = getMBinding()
+            val binding = mBinding
             //平均深睡
             binding.tvAvgDeepSleepTime.text = ""
             //平均浅睡
@@ -890,7 +890,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             binding.tvTimeTips.text = ""
         }
         // 初始化模块数据
-        reportDetailList = getMViewModel().getReportDetailList3(reportDetailList.toMutableList(), avg!!, this)
+        reportDetailList = mViewModel.getReportDetailList3(reportDetailList.toMutableList(), avg!!, this)
         reportDetailAdapter.setNewData(reportDetailList)
         reportDetailAdapter.notifyDataSetChanged()
     }
@@ -905,7 +905,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         initCombinedChart(dataList,avg) // 设置月图表
 
         Log.i(TAG, "setMonthSleepReport --- 设置睡眠报告详细数据")
-        val binding = getMBinding()
+        val binding = mBinding
         binding. weekBarChart.visibility = View.GONE
         binding. monthBarChart.visibility = View.VISIBLE
         binding.tvHH.text = DEFAULT_VALUE
@@ -916,18 +916,18 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
 
         // 平均数据
         if (dataList.isNotEmpty()) {
-            getMBinding().pbProgressBar.setProgress(avg!!.deepSleepProportionAvg.toFloat(), avg.lightSleepProportionAvg.toFloat(), avg.remProportionAvg.toFloat())
-            getMBinding().tvGrade.text = "${avg.scoreAvg}"
+            mBinding.pbProgressBar.setProgress(avg!!.deepSleepProportionAvg.toFloat(), avg.lightSleepProportionAvg.toFloat(), avg.remProportionAvg.toFloat())
+            mBinding.tvGrade.text = "${avg.scoreAvg}"
             // 等级对应小星星
-            getMBinding().fsvStarView.setStar(getScoreStart(avg.scoreAvg))
-            getMBinding().tvTimeTips.text = String.format(getString(com.melrirex.medisana.R.string.time_tips_month), avg.scoreAvg, avg.mainSleepDurationAvg / 60, avg.mainSleepDurationAvg % 60)
+            mBinding.fsvStarView.setStar(getScoreStart(avg.scoreAvg))
+            mBinding.tvTimeTips.text = String.format(getString(com.melrirex.medisana.R.string.time_tips_month), avg.scoreAvg, avg.mainSleepDurationAvg / 60, avg.mainSleepDurationAvg % 60)
             setSleepTime(avg.deepSleepTotalDurationAvg, avg.lightSleepTotalDuration, avg.remTotalDurationAvg)
             // 平均心率
-            getMBinding().tvHRAvg.text = "${avg.heartRateAvg}"
+            mBinding.tvHRAvg.text = "${avg.heartRateAvg}"
             // 平均呼吸
-            getMBinding().tvBreathAvg.text = "${avg.breathRateAvg}"
+            mBinding.tvBreathAvg.text = "${avg.breathRateAvg}"
         } else {
-            val binding = getMBinding()
+            val binding = mBinding
             //平均深睡
             binding.tvAvgDeepSleepTime.text = ""
             //平均浅睡
@@ -940,7 +940,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
             binding.tvTimeTips.text = ""
         }
 
-        reportDetailList = getMViewModel().getReportDetailList3(reportDetailList.toMutableList(), avg!!, this)
+        reportDetailList = mViewModel.getReportDetailList3(reportDetailList.toMutableList(), avg!!, this)
         reportDetailAdapter.setNewData(reportDetailList)
         reportDetailAdapter.notifyDataSetChanged()
     }
@@ -953,7 +953,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
     private fun initBarChart(dataList: List<SleepMonitorReportEntity>, avg: SleepMonitorReportAvgDataBean?) {
         Log.i(TAG, "initBarChart --- 周报告")
 
-        val barChart = getMBinding(). weekBarChart
+        val barChart = mBinding. weekBarChart
 
         Log.i(TAG, "initBarChart --- dataList.size = ${dataList.size}")
         // 如果没有数据则显示暂无数据，并返回
@@ -1197,7 +1197,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
     private fun initCombinedChart(dataList: List<SleepMonitorReportEntity>, avg: SleepMonitorReportAvgDataBean?) {
         Log.i(TAG, "initCombinedChart --- 月报告")
 
-        val chart = getMBinding(). monthBarChart
+        val chart = mBinding. monthBarChart
         Log.i(TAG, "initCombinedChart --- dataList.size = ${dataList.size}")
         // 如果没有数据则显示暂无数据，并返回
         if (dataList.isEmpty()) {

@@ -821,7 +821,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                                     if (data.date == heart.date) {
                                         // familyId must be numeric here, because toLong() throws
                                         // on any other text. The fallback "0" satisfies this.
-                                        data.setFamilyId(familyId!!.toLong())
+                                        data.familyId = familyId!!.toLong()
                                         data.avgBreathRateData = heart.avgBreathRateData
                                         data.avgHeartRateData = heart.avgHeartRateData
                                     }
@@ -829,7 +829,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                             }
                         }
                         val sleepMonitorBean = userSleepMonitorReportList()
-                        sleepMonitorBean.setUserSleepMonitorReportList(sleepData)
+                        sleepMonitorBean.userSleepMonitorReportList = sleepData
                         mViewModel!!.uploadSleepMonitorData(mActivity, sleepMonitorBean)
                     }
                 }
@@ -838,7 +838,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
             25 -> {
                 // The non-null assertion on the next line throws if a code 25 event arrives
                 // without sleep data.
-                eventBusCode.sleepData?.setFamilyId(familyId!!.toLong())
+                eventBusCode.sleepData?.familyId = familyId!!.toLong()
                 // Records collected here stay in sleepData until the end-of-sync event uploads
                 // them or a refresh clears them.
                 sleepData.add(eventBusCode.sleepData!!)
@@ -868,7 +868,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                 Log.i(TAG, "EVENT_BUS_TIME --- msg = $arr")
                 Log.i(TAG, "EVENT_BUS_TIME --- uuid = " + arr[0])
 
-                val uuid = toHexString(getDeviceUniqueId(mActivity), false)
+                val uuid = getDeviceUniqueId(mActivity).toHexString(false)
                 val mac = arr[1]
                 lifecycleScope.launch(Dispatchers.IO) {
                     Log.i(TAG, "EVENT_BUS_TIME --- mConnectedDevices.size = " + mConnectedDevices.size)

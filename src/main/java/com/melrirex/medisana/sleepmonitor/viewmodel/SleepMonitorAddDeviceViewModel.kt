@@ -36,7 +36,7 @@ class SleepMonitorAddDeviceViewModel : BaseViewModelNR() {
         launch({
             loadState.value = LoadState.Loading()
             // Needs a logged-in member; a null memberInfo throws here.
-            val memberId = SpUtils.memberInfo!!.id
+            val memberId = SpUtils.getMemberInfo()!!.id
             val request = NetRequest.commonService.addDevices(id, mac, memberId)
             when (request.errCode) {
                 "0" -> {

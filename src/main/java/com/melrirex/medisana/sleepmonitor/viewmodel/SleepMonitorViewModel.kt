@@ -43,7 +43,7 @@ class SleepMonitorViewModel : BaseViewModelNR() {
         launch(
             {
                 val response = NetRequest.commonService.getSleepMonitorReportDataWeek(familyId, "24",startDate,endDate)
-                val result = dataConvert(response)
+                val result = response.dataConvert()
                 // Only "E0300" and "E0301" send the user to the login screen. Any other code
                 // except "0" just reports failure.
                 when (result.errCode) {
@@ -85,7 +85,7 @@ class SleepMonitorViewModel : BaseViewModelNR() {
         launch(
             {
                 val response = NetRequest.commonService.getSleepMonitorReportDataMonth(familyId, "24",startDate)
-                val result = dataConvert(response)
+                val result = response.dataConvert()
                 when (result.errCode) {
                     "E0300","E0301" -> {
                         if (result.errMsg == null)
@@ -119,7 +119,7 @@ class SleepMonitorViewModel : BaseViewModelNR() {
         launch(
             {
                 val response = NetRequest.commonService.getSleepMonitorReportDataDay(familyId, "24",startDate)
-                val result = dataConvert(response)
+                val result = response.dataConvert()
                 when (result.errCode) {
                     "E0300","E0301" -> {
                         if (result.errMsg == null)
@@ -152,7 +152,7 @@ class SleepMonitorViewModel : BaseViewModelNR() {
         launch(
             {
                 val response = NetRequest.commonService.getSleepMonitorCalendar(familyId, "24",startDate,endDate)
-                val result = dataConvert(response)
+                val result = response.dataConvert()
                 when (result.errCode) {
                     "E0300","E0301" -> {
                         if (result.errMsg == null)

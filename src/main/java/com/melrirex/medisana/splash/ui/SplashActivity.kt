@@ -76,18 +76,18 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     override fun initLiveDataObserve() {
         mViewModel.userLoginData.observe(this) {
             if (it.code == 1) {
-                if (SpUtils.userInfoData!!.isInfoComplete()) {
+                if (SpUtils.getUserInfoData()!!.isInfoComplete) {
                     startActivity(Intent(this, MainActivity::class.java))
                 } else {
                     val intent = Intent(mActivity, AddMemberActivity::class.java)
                     val bundle = Bundle()
                     bundle.putInt("type", 3)
-                    bundle.putString("id", SpUtils.userInfoData!!.userId)
-                    bundle.putString("headPic", SpUtils.userInfoData!!.headPic)
-                    bundle.putString("nickName", SpUtils.userInfoData!!.nickName)
-                    bundle.putString("height", SpUtils.userInfoData!!.height)
-                    bundle.putInt("sex", SpUtils.userInfoData!!.sex)
-                    bundle.putString("birthday", SpUtils.userInfoData!!.birthday)
+                    bundle.putString("id", SpUtils.getUserInfoData()!!.userId)
+                    bundle.putString("headPic", SpUtils.getUserInfoData()!!.headPic)
+                    bundle.putString("nickName", SpUtils.getUserInfoData()!!.nickName)
+                    bundle.putString("height", SpUtils.getUserInfoData()!!.height)
+                    bundle.putInt("sex", SpUtils.getUserInfoData()!!.sex)
+                    bundle.putString("birthday", SpUtils.getUserInfoData()!!.birthday)
                     intent.putExtras(bundle)
                     startActivity(intent)
                 }
@@ -98,8 +98,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         }
         mViewModel.mAppUpdateData.observe(
             this
-        ) { bean: AppUpdateDataBean ->
-            if (bean.url != "") {
+        ) { bean: AppUpdateDataBean? ->
+            if (bean!!.url != "") {
                 WLDDialog.init(supportFragmentManager).setLayoutRes(R.layout.logout_dialog)
                     .setWidthScale(0.8f)
                     .setGravity(Gravity.CENTER)
@@ -130,7 +130,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                 postDelayedOnLifecycle(1000L) {
                     //极光账号登录
                     val tagAliasBean: TagAliasOperatorHelper.TagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-                    tagAliasBean.alias = SpUtils.userInfoData!!.phone
+                    tagAliasBean.alias = SpUtils.getUserInfoData()!!.phone
                     tagAliasBean.action = 2
                     tagAliasBean.isAliasAction = true
                     TagAliasOperatorHelper.getInstance().handleAction(
@@ -139,18 +139,18 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                         tagAliasBean
                     )
                     JPushInterface.setAlias(mActivity, 1, tagAliasBean.alias)
-                    if (SpUtils.userInfoData!!.isInfoComplete()) {
+                    if (SpUtils.getUserInfoData()!!.isInfoComplete) {
                         startActivity(Intent(this, MainActivity::class.java))
                     } else {
                         val intent = Intent(mActivity, AddMemberActivity::class.java)
                         val bundle = Bundle()
                         bundle.putInt("type", 3)
-                        bundle.putString("id", SpUtils.userInfoData!!.userId)
-                        bundle.putString("headPic", SpUtils.userInfoData!!.headPic)
-                        bundle.putString("nickName", SpUtils.userInfoData!!.nickName)
-                        bundle.putString("height", SpUtils.userInfoData!!.height)
-                        bundle.putInt("sex", SpUtils.userInfoData!!.sex)
-                        bundle.putString("birthday", SpUtils.userInfoData!!.birthday)
+                        bundle.putString("id", SpUtils.getUserInfoData()!!.userId)
+                        bundle.putString("headPic", SpUtils.getUserInfoData()!!.headPic)
+                        bundle.putString("nickName", SpUtils.getUserInfoData()!!.nickName)
+                        bundle.putString("height", SpUtils.getUserInfoData()!!.height)
+                        bundle.putInt("sex", SpUtils.getUserInfoData()!!.sex)
+                        bundle.putString("birthday", SpUtils.getUserInfoData()!!.birthday)
                         intent.putExtras(bundle)
                         startActivity(intent)
                     }
@@ -160,7 +160,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                 //取消标签,调用极光注册的静默推送处理
                 postDelayedOnLifecycle(1000L) {
                     val tagAliasBean: TagAliasOperatorHelper.TagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-                    tagAliasBean.alias = SpUtils.userInfoData!!.phone
+                    tagAliasBean.alias = SpUtils.getUserInfoData()!!.phone
                     tagAliasBean.action = 3
                     tagAliasBean.isAliasAction = true
                     TagAliasOperatorHelper.getInstance().handleAction(
@@ -168,13 +168,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                         TagAliasOperatorHelper.sequence,
                         tagAliasBean
                     )
-                    if (SpUtils.userInfoData!!.isInfoComplete()) {
+                    if (SpUtils.getUserInfoData()!!.isInfoComplete) {
                         startActivity(Intent(this, MainActivity::class.java))
                     } else {
                         val intent = Intent(mActivity, AddMemberActivity::class.java)
                         val bundle = Bundle()
                         bundle.putInt("type", 3)
-                        bundle.putString("id", SpUtils.userInfoData!!.userId)
+                        bundle.putString("id", SpUtils.getUserInfoData()!!.userId)
                         intent.putExtras(bundle)
                         startActivity(intent)
                     }
@@ -212,8 +212,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
 
         } else {
             val userToken = SpUtils.getString(Constants.USER_TOKEN, "")
-            if (SpUtils.userInfoData != null && userToken.isNotEmpty()) {
-                val userData: UserBodyDataBean = SpUtils.userInfoData!!
+            if (SpUtils.getUserInfoData() != null && userToken.isNotEmpty()) {
+                val userData: UserBodyDataBean = SpUtils.getUserInfoData()!!
                 SpUtils.put(Constants.USER_TOKEN, userData.token)
                 mViewModel.getFamilyRightsManagement(mActivity, "0")
             } else {

@@ -79,7 +79,7 @@ class T31TempDiaryAdapter (layoutResId: Int,data:List<T31TempDiaryDayData>): Bas
         val diaryInfoAdapter = TempDiaryInfoAdapter()
         // A new child adapter and layout manager are made on every bind, so a recycled row never
         // keeps the previous record's entries.
-        val layoutManager = LinearLayoutManager(BaseApplication.getContext())
+        val layoutManager = LinearLayoutManager(BaseApplication.context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         dialyInfoRV?.layoutManager = layoutManager
         dialyInfoRV?.adapter = diaryInfoAdapter

@@ -72,7 +72,7 @@ class T31TempEditDiaryAdapter (layoutResId: Int,data:List<T31TempDiaryDayData>):
              val dialyInfoRV=  helper.getView<RecyclerView>(R.id.dialyInfoRV)
              //子条目RV适配器
              val diaryInfoAdapter = TempDiaryInfoAdapter()
-             val layoutManager = LinearLayoutManager(BaseApplication.getContext())
+             val layoutManager = LinearLayoutManager(BaseApplication.context)
              layoutManager.orientation = LinearLayoutManager.VERTICAL
              dialyInfoRV?.layoutManager = layoutManager
              dialyInfoRV?.adapter = diaryInfoAdapter

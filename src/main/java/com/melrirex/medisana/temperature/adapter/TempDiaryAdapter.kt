@@ -70,7 +70,7 @@ class TempDiaryAdapter (layoutResId: Int,data:List<TempDiaryDayData>): BaseQuick
         val diaryInfoAdapter = TempDiaryInfoAdapter()
         // A fresh child adapter is made on every bind, so a recycled row starts from this record's
         // entries.
-        val layoutManager = LinearLayoutManager(BaseApplication.getContext())
+        val layoutManager = LinearLayoutManager(BaseApplication.context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         dialyInfoRV.layoutManager = layoutManager
         dialyInfoRV.adapter = diaryInfoAdapter

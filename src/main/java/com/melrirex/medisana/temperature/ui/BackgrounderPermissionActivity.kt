@@ -190,11 +190,11 @@ class BackgrounderPermissionActivity : BaseActivity<ActivityBackgrounderPermissi
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )
         }
-        if (XXPermissions.isGranted(this, arrayOf(getPermission))) {
+        if (XXPermissions.isGranted(this, *arrayOf(getPermission))) {
             requestBackgroundLocationPermission()
         } else {
             XXPermissions.with(this)
-                .permission(arrayOf(getPermission))
+                .permission(*arrayOf(getPermission))
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         // A partial grant or a denial does nothing, so the user must tap again.

@@ -240,9 +240,9 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
             // neighbouring months are built with canSelect false, so taps on them do nothing.
             if (item!![position].canSelect) {
                 for (itemData in item) {
-                    itemData.setSelect(false)
+                    itemData.isSelect = false
                 }
-                item[position].setSelect(true)
+                item[position].isSelect = true
                 mBPDiaryItemAdapter!!.setNewData(item)
                 mBPDiaryItemAdapter!!.notifyDataSetChanged()
                 // dateStr is used as "MM-dd". Dropping the first three characters keeps the day,
@@ -443,7 +443,7 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
     }
 
     private fun updateMonthDisplay() {
-        mBinding.tvYear.text = "$currentYear年"
+        mBinding.tvYear.text = "${currentYear}年"
         // padStart gives the same zero-padded form as the other paths: 3 becomes "03", and month
         // becomes "2024-03".
         mBinding.tvMouth.text = "${currentMonth.toString().padStart(2, '0')}月"
@@ -635,7 +635,7 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
                 }
 
             } else {
-                mBPDiaryItemDataBeans[currentSelect].setSelect(true)
+                mBPDiaryItemDataBeans[currentSelect].isSelect = true
                 mViewModel.requestT31DiaryDay(mActivity,familyId,currentYear.toString()+"-"+mBPDiaryItemDataBeans[currentSelect].dateStr!!,deviceId!!)
 
             }

@@ -183,7 +183,7 @@ class T31TemperatureEditDiaryFeelActivity :
     override fun initLiveDataObserve() {
         mViewModel.upLoadBean.observe(this) {
             // Tells other screens to refresh before closing.
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         }
         mViewModel.otherT31TempDiaryData.observe(this) {

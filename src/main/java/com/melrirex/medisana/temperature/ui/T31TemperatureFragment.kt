@@ -109,7 +109,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                 }
                 is LoadState.Fail -> {
                     dismissProgressDialog()
-                    ToastUtil.showToast(getMActivity(), loadState.msg, 2000);
+                    ToastUtil.showToast(mActivity, loadState.msg, 2000);
                 }
                 is LoadState.Success -> {
                     // 请求成功
@@ -164,7 +164,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                 //设备图片
                 if (it.productImg != "") {
                     GlideImageLoadUtils.displayImage(
-                        getMActivity(),
+                        mActivity,
                         it.productImg,
                         mBinding.ivDeviceLeft,
                         R.mipmap.img_default
@@ -256,7 +256,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                 // 判断温度所属区间
                 when {
                     it.temp >= 37.5 && it.temp < 38.5 -> {
-                        text="${SpUtils.getUserInfoData()!!.nickName}的体温在${TimeUtil(getMActivity()).getTimeByTimeMillis(it.time,"yyyy-MM-dd HH:mm")}超过设定的温度 37.5°C，请及时处理。"
+                        text="${SpUtils.getUserInfoData()!!.nickName}的体温在${TimeUtil(mActivity).getTimeByTimeMillis(it.time,"yyyy-MM-dd HH:mm")}超过设定的温度 37.5°C，请及时处理。"
                         if(mViewModel!!.mLowSetting.value!=null){
                             if(mViewModel!!.mLowSetting.value!!.notice==1){
                                 sendAlert("体温警报",
@@ -267,14 +267,14 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                                     .setGravity(Gravity.CENTER)
                                     .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
                                     .setCancelableOutside(false)
-                                    .setViewHandlerListener(NoticeDialogHandler1(text))
+                                    .setViewHandlerListener(MessageDialogHandler1(text))
                                     .show()
                             }
                         }
 
                     }
                     it.temp >= 38.5 && it.temp < 39f -> {
-                        text="${SpUtils.getUserInfoData()!!.nickName}的体温在${TimeUtil(getMActivity()).getTimeByTimeMillis(it.time,"yyyy-MM-dd HH:mm")}超过设定的温度 38.5°C，请及时处理。"
+                        text="${SpUtils.getUserInfoData()!!.nickName}的体温在${TimeUtil(mActivity).getTimeByTimeMillis(it.time,"yyyy-MM-dd HH:mm")}超过设定的温度 38.5°C，请及时处理。"
                         if(mViewModel!!.mMidSetting.value!=null){
                             if(mViewModel!!.mMidSetting.value!!.notice==1){
                                 sendAlert("体温警报",
@@ -285,14 +285,14 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                                     .setGravity(Gravity.CENTER)
                                     .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
                                     .setCancelableOutside(false)
-                                    .setViewHandlerListener(NoticeDialogHandler2(text))
+                                    .setViewHandlerListener(MessageDialogHandler2(text))
                                     .show()
                             }
                         }
 
                     }
                     it.temp >= 39f -> {
-                        text="${SpUtils.getUserInfoData()!!.nickName}的体温在${TimeUtil(getMActivity()).getTimeByTimeMillis(it.time,"yyyy-MM-dd HH:mm")}超过设定的温度 39°C，请及时处理。"
+                        text="${SpUtils.getUserInfoData()!!.nickName}的体温在${TimeUtil(mActivity).getTimeByTimeMillis(it.time,"yyyy-MM-dd HH:mm")}超过设定的温度 39°C，请及时处理。"
                         if(mViewModel!!.mHighSetting.value!=null){
                             if(mViewModel!!.mHighSetting.value!!.notice==1){
                                 sendAlert("体温警报",
@@ -303,7 +303,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                                     .setGravity(Gravity.CENTER)
                                     .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
                                     .setCancelableOutside(false)
-                                    .setViewHandlerListener(NoticeDialogHandler3(text))
+                                    .setViewHandlerListener(MessageDialogHandler3(text))
                                     .show()
                             }
                         }
@@ -379,7 +379,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
         isType = 0
         mViewModel!!.initMqttClient(curUserId!!)
         //连接体温贴SDK
-        helper = T31OptionHelper.getInstance(getMActivity())
+        helper = T31OptionHelper.getInstance(mActivity)
         helper!!.setAutoConnect(true)
         helper!!.setOnConnectionStateChangeListener(this)
         helper!!.setOnCharacteristicListener(this)
@@ -396,20 +396,20 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
     val timeIntervals = arrayOf("5分钟","15分钟","30分钟","60分钟","90分钟")
     var notices=ArrayList<String>()
     override fun lazyInit() {
-        api = WXAPIFactory.createWXAPI(getMActivity(), "YOUR_WX_APP_ID",true)
+        api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID",true)
         dataBeans.clear()
         for (i in tab.indices) {
             val data = TabTypeData()
             data.name = tab[i]
             // Only the first tab starts checked, matching isType = 0.
-            data.check = i == 0
+            data.isCheck = i == 0
             dataBeans.add(data)
         }
         //初始化时间TAB
         mTabTypeAdapter =
             TabTypeAdapter(R.layout.item_tab_type, dataBeans)
         // Five columns keep all five tabs on one row.
-        val gridLayoutManager = GridLayoutManager(getMActivity(), 5)
+        val gridLayoutManager = GridLayoutManager(mActivity, 5)
         gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
         mBinding.tabRV.layoutManager = gridLayoutManager
         mBinding.tabRV.itemAnimator = DefaultItemAnimator()
@@ -421,21 +421,21 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
             val data =
                 adapter.data as ArrayList<TabTypeData>
             for (i in data.indices) {
-                data[i].check = false
+                data[i].isCheck = false
             }
-            data[position].check = true
+            data[position].isCheck = true
             mTabTypeAdapter.setNewData(data)
             mTabTypeAdapter.notifyDataSetChanged()
             isType = position
             familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
             mViewModel!!.requestMainT31TemperatureChart(
-                getMActivity(),
+                mActivity,
                 familyId!!,
                 "25",
                 isType!!
             )
         }
-        val adapter = ArrayAdapter(getMActivity(), R.layout.item_spinner_mode,R.id.mode, intervals)
+        val adapter = ArrayAdapter(mActivity, R.layout.item_spinner_mode,R.id.mode, intervals)
         mBinding.spHighMode.adapter = adapter
         mBinding.spHighMode.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
@@ -463,7 +463,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
             }
         }
 
-        val adapter1 = ArrayAdapter(getMActivity(), android.R.layout.simple_spinner_item, timeIntervals)
+        val adapter1 = ArrayAdapter(mActivity, android.R.layout.simple_spinner_item, timeIntervals)
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         mBinding.spTime.adapter = adapter1
         mBinding.spTime.onItemSelectedListener = object :
@@ -480,31 +480,31 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                 when (selectedItem) {
                     "5分钟" -> {
                         if(isEnableMin)  mViewModel!!.updateT31TimeIntervalMinute(
-                            getMActivity(),
+                            mActivity,
                             5,
                         )
                     }
                     "15分钟" -> {
                         if(isEnableMin)   mViewModel!!.updateT31TimeIntervalMinute(
-                            getMActivity(),
+                            mActivity,
                             15
                         )
                     }
                     "30分钟" -> {
                         if(isEnableMin)   mViewModel!!.updateT31TimeIntervalMinute(
-                            getMActivity(),
+                            mActivity,
                             30
                         )
                     }
                     "60分钟" -> {
                         if(isEnableMin)   mViewModel!!.updateT31TimeIntervalMinute(
-                            getMActivity(),
+                            mActivity,
                             60
                         )
                     }
                     "90分钟" -> {
                         if(isEnableMin)   mViewModel!!.updateT31TimeIntervalMinute(
-                            getMActivity(),
+                            mActivity,
                             90
                         )
                     }
@@ -532,7 +532,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivLowRing.setImageResource(R.mipmap.ic_home_ring_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mLowSetting.value!!
                     )
                 }
@@ -550,7 +550,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivMidRing.setImageResource(R.mipmap.ic_home_ring_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mMidSetting.value!!
                     )
                 }
@@ -569,7 +569,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivHighRing.setImageResource(R.mipmap.ic_home_ring_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mHighSetting.value!!
                     )
                 }
@@ -587,7 +587,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivLowVibrator.setImageResource(R.mipmap.ic_home_vibrator_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mLowSetting.value!!
                     )
                 }
@@ -605,7 +605,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivMidVibrator.setImageResource(R.mipmap.ic_home_vibrator_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mMidSetting.value!!
                     )
                 }
@@ -623,7 +623,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivHighVibrator.setImageResource(R.mipmap.ic_home_vibrator_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mHighSetting.value!!
                     )
                 }
@@ -641,7 +641,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivLow.setImageResource(R.mipmap.ic_check_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mLowSetting.value!!
                     )
                 }
@@ -660,7 +660,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivMid.setImageResource(R.mipmap.ic_check_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mMidSetting.value!!
                     )
                 }
@@ -678,7 +678,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         mBinding.ivHigh.setImageResource(R.mipmap.ic_check_off)
                     }
                     mViewModel!!.updateT31NotifySettings(
-                        getMActivity(),
+                        mActivity,
                         mViewModel!!.mHighSetting.value!!
                     )
                 }
@@ -687,7 +687,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
         // The report page gets the cached user token and the current familyId as query values.
         mBinding.tvReport.setOnClickListener {
             // 打开体温报告页面
-            val intent = Intent(getMActivity(), T31TemperatureReportActivity::class.java)
+            val intent = Intent(mActivity, T31TemperatureReportActivity::class.java)
             familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
             intent.putExtra("url", "https://report.example/report/#/pages/longTemp/report?token=" + SpUtils.getString(Constants.USER_TOKEN, "") + "&familyId=" + familyId  + "&deviceId=25")
             startActivity(intent)
@@ -698,17 +698,17 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
 
         //设置后台运行权限
         mBinding.tvBackgroundSetting.setOnClickListener{
-            startActivity(Intent(getMActivity(), BackgrounderPermissionActivity::class.java))
+            startActivity(Intent(mActivity, BackgrounderPermissionActivity::class.java))
         }
         //查看信任设备
         mBinding.tvTrust.setOnClickListener{
-            val intent= Intent(getMActivity(), T31TemperatureTrustActivity::class.java)
+            val intent= Intent(mActivity, T31TemperatureTrustActivity::class.java)
             intent.putExtra("sn",sn!!)
             startActivity(intent)
         }
         //监测日志
         mBinding.tvDiary.setOnClickListener{
-            val intent= Intent(getMActivity(), T31TemperatureDiaryActivity::class.java)
+            val intent= Intent(mActivity, T31TemperatureDiaryActivity::class.java)
             var bundle=Bundle()
             bundle!!.putString("deviceId",devicesControllerDataBeans!!.id)
             bundle!!.putString("sn",devicesControllerDataBeans!!.sn)
@@ -718,14 +718,14 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
 //        分享记录
         mBinding.tvShare.setOnClickListener{
             familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
-            mViewModel!!.getT31TempWxShare(getMActivity(), familyId!!)
+            mViewModel!!.getT31TempWxShare(mActivity, familyId!!)
         }
 
         notices.add("腋窝是宝宝最佳贴合位置，设备尽量被手臂和身体肉肉包裹")
         mBinding.noticeView.start(notices)
         mBinding.noticeView.setOnClickListener{
             // 打开长期体温说明页面
-            val intent = Intent(getMActivity(), T31TemperatureReportActivity::class.java)
+            val intent = Intent(mActivity, T31TemperatureReportActivity::class.java)
             intent.putExtra("url", "https://report.example/report/#/pages/longTemp/longTemp")
             startActivity(intent)
 
@@ -733,7 +733,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
         // finishRefresh is called right after the reload is started. From then on, the cancellable
         // progress dialog is the only sign of loading.
         mBinding.smartRefreshLayout.setOnRefreshListener {
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             showProgressDialogCanCancel()
             initData()
             mBinding.smartRefreshLayout.finishRefresh()
@@ -891,7 +891,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        if (XXPermissions.isGranted(getMActivity(), ble)) {
+        if (XXPermissions.isGranted(mActivity, ble)) {
             startScanConnect()
         } else {
             XXPermissions.with(this)
@@ -916,7 +916,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
     fun startScanConnect() {
         if (!TextUtils.isEmpty(sn)) {
             helper!!.connect(sn!!)
-            t31SdkFun?.sendConnection(getMActivity())
+            t31SdkFun?.sendConnection(mActivity)
         }
     }
 
@@ -1079,7 +1079,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
 
     fun initData() {
         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
-        mViewModel!!.requestMainT31Temperature(getMActivity(), familyId!!, "25")
+        mViewModel!!.requestMainT31Temperature(mActivity, familyId!!, "25")
     }
 
     /**

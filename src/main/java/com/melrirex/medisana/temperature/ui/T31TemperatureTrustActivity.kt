@@ -68,7 +68,7 @@ class T31TemperatureTrustActivity :
                             // familyId.toLong() throws if the stored value is not numeric. The
                             // index i is looked up when yes is pressed, against whatever dataBeans
                             // holds then.
-                            getMViewModel().cancelT31TrustWX(this@T31TemperatureTrustActivity, familyId.toLong(), dataBeans[i].wxOpenid)
+                            mViewModel.cancelT31TrustWX(this@T31TemperatureTrustActivity, familyId.toLong(), dataBeans[i].wxOpenid)
                             dialog.dismiss()
                         }
                     }
@@ -78,7 +78,7 @@ class T31TemperatureTrustActivity :
     }
 
     override fun initLiveDataObserve() {
-        getMViewModel().mT31TempTrustDataBean.observe(this, Observer {
+        mViewModel.mT31TempTrustDataBean.observe(this, Observer {
             // A null value and an empty share list both clear the rows, which leaves the empty
             // layout showing.
             if (it != null && it.wxShares.isNotEmpty()) {
@@ -94,11 +94,11 @@ class T31TemperatureTrustActivity :
                 mAdapter.notifyDataSetChanged()
             }
         })
-        getMViewModel()!!.isCancelT31TempShare.observe(this, Observer {
+        mViewModel!!.isCancelT31TempShare.observe(this, Observer {
             // Any emission reloads the list, whatever value was emitted.
-            getMViewModel().getT31TempTrustList(mActivity, familyId, sn)
+            mViewModel.getT31TempTrustList(mActivity, familyId, sn)
         })
-        getMViewModel().loadState.observe(this, Observer {
+        mViewModel.loadState.observe(this, Observer {
             when (it) {
                 is LoadState.Loading -> showProgressDialog()
                 is LoadState.Fail -> {
@@ -114,6 +114,6 @@ class T31TemperatureTrustActivity :
         // A missing key falls back to "0" through the default, and a stored empty string is also
         // mapped to "0".
         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
-        getMViewModel().getT31TempTrustList(mActivity, familyId, sn)
+        mViewModel.getT31TempTrustList(mActivity, familyId, sn)
     }
 }

@@ -88,13 +88,13 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
         // either is missing.
         deviceId = intent.extras!!.getString("deviceId")!!
         sn = intent.extras!!.getString("sn")!!
-        getMBinding().topLL.tvTitle.text = "体温日记"
-        getMBinding().topLL.tpocBackLlayout.setOnClickListener { finish() }
-        getMBinding().topLL.tvShare.visibility = View.VISIBLE
-        getMBinding().topLL.tvShare.text = "导出"
+        mBinding.topLL.tvTitle.text = "体温日记"
+        mBinding.topLL.tpocBackLlayout.setOnClickListener { finish() }
+        mBinding.topLL.tvShare.visibility = View.VISIBLE
+        mBinding.topLL.tvShare.text = "导出"
         // The export screen gets the range kept from the latest month that held the current day.
         // These may be empty strings.
-        getMBinding().topLL.tvShare.setOnClickListener {
+        mBinding.topLL.tvShare.setOnClickListener {
             val intents = Intent(mActivity, SetExportTimeActivity::class.java)
             val bundle = Bundle()
             bundle.putString("deviceId", deviceId)
@@ -105,7 +105,7 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
             startActivity(intents)
         }
 
-        getMBinding().yearLL.setOnClickListener {
+        mBinding.yearLL.setOnClickListener {
             val dailog = DatePickDialog(mActivity)
             //设置上下年分限制
             dailog.setYearLimt(5)
@@ -142,7 +142,7 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
             dailog.setOnSureLisener { date: Date ->
                 val timeToDay = System.currentTimeMillis()
                 val scl: SimpleDateFormat = SimpleDateFormat("yyyy")
-                getMBinding().tvYear.text = scl.format(date) + "年"
+                mBinding.tvYear.text = scl.format(date) + "年"
                 currentYear = scl.format(date).toInt()
                 // The month string is rebuilt from the current month so it matches the new year.
                 // For year 2023 and month 7 this gives "2023-07".
@@ -155,7 +155,7 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
             }
             dailog.show()
         }
-        getMBinding().monthLL.setOnClickListener {
+        mBinding.monthLL.setOnClickListener {
             val dialog = DatePickDialog(mActivity)
             //设置上下年分限制
             dialog.setYearLimt(5)
@@ -189,7 +189,7 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
                 val timeToDay = System.currentTimeMillis()
                 val scl: SimpleDateFormat = SimpleDateFormat("MM")
 
-                getMBinding().tvMouth.text = scl.format(date) + "月"
+                mBinding.tvMouth.text = scl.format(date) + "月"
                 currentMonth = scl.format(date).toInt()
                 month = if (currentMonth < 10) {
                     currentYear.toString() + "-0" + currentMonth
@@ -237,11 +237,11 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
         // Seven columns make each grid row one week, from Monday to Sunday.
         val gridLayouts = GridLayoutManager(mActivity, 7)
         gridLayouts.orientation = LinearLayoutManager.VERTICAL
-        getMBinding().diaryRV.layoutManager = gridLayouts
-        getMBinding().diaryRV.itemAnimator = DefaultItemAnimator()
-        getMBinding().diaryRV.adapter = mBPDiaryItemAdapter
+        mBinding.diaryRV.layoutManager = gridLayouts
+        mBinding.diaryRV.itemAnimator = DefaultItemAnimator()
+        mBinding.diaryRV.adapter = mBPDiaryItemAdapter
         setDiary()
-        getMBinding().diaryRV.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        mBinding.diaryRV.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             // Returning false leaves every event to the RecyclerView and its items. Item clicks
             // still work, and the gesture detector only watches the stream.
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
@@ -322,11 +322,11 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
             TempDiaryAdapter(R.layout.item_temp_dialy_history, mTempDiaryDataBeans)
         val linearLayout = LinearLayoutManager(mActivity)
         linearLayout.orientation = LinearLayoutManager.VERTICAL
-        getMBinding().bpDiaryRV.hasFixedSize()
-        getMBinding().bpDiaryRV.layoutManager = linearLayout
-        getMBinding().bpDiaryRV.itemAnimator = DefaultItemAnimator()
-        getMBinding().bpDiaryRV.adapter = mTempDiaryAdapter
-        mTempDiaryAdapter.bindToRecyclerView(getMBinding().bpDiaryRV)
+        mBinding.bpDiaryRV.hasFixedSize()
+        mBinding.bpDiaryRV.layoutManager = linearLayout
+        mBinding.bpDiaryRV.itemAnimator = DefaultItemAnimator()
+        mBinding.bpDiaryRV.adapter = mTempDiaryAdapter
+        mTempDiaryAdapter.bindToRecyclerView(mBinding.bpDiaryRV)
         val emptyView = DataStatusViewUtils.getView(
             mActivity, R.layout.item_dialy_empty, "暂无数据",
             { v: View? -> startActivity(Intent(mActivity, EditDiaryFeelActivity::class.java)) },
@@ -695,8 +695,8 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
     }
 
     private fun updateMonthDisplay() {
-        getMBinding().tvYear.text = "$currentYear"+"年"
-        getMBinding().tvMouth.text = currentMonth.toString().padStart(2, '0')+"月"
+        mBinding.tvYear.text = "$currentYear"+"年"
+        mBinding.tvMouth.text = currentMonth.toString().padStart(2, '0')+"月"
         // padStart keeps the "yyyy-MM" form used by the month request. Month 3 in 2024 gives
         // "2024-03".
         month = "$currentYear" + "-" + currentMonth.toString().padStart(2, '0')
@@ -805,7 +805,7 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
                             R.id.ivHead
                         ), R.mipmap.img_default_head
                     )
-                    setOnClickListener(holder,
+                    holder.setOnClickListener(
                         R.id.tv_alert_dialog_yes,
                         View.OnClickListener {
                             // The first dialog is dismissed before the second opens, so the two
@@ -813,7 +813,7 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
                             dialog.dismiss()
                             showDialogs()
                         })
-                    setOnClickListener(holder,
+                    holder.setOnClickListener(
                         R.id.tv_alert_dialog_cancel,
                         View.OnClickListener {
                             dialog.dismiss()
@@ -833,7 +833,7 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
                     holder.getView<TextView>(R.id.tv_alert_dialog_message).text = "健康咨询功能正在完善中，敬请期待"
                     holder.getView<TextView>(R.id.tv_alert_dialog_yes).text = "知道了"
 
-                    setOnClickListener(holder,
+                    holder.setOnClickListener(
                         R.id.tv_alert_dialog_yes,
                         View.OnClickListener {
                             dialog.dismiss()

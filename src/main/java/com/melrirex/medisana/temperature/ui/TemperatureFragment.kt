@@ -127,7 +127,7 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
 
         // The ViewModel is shared with the activity, so every temperature fragment gets each
         // update. Only the one whose deviceId matches currentDeviceId reacts.
-        mViewModel!!.getDevicesTemperatureData().observe(this,{it ->
+        mViewModel!!.devicesTemperatureData.observe(this,{it ->
             if(mViewModel!!.currentDeviceId == deviceId){
                 // A current temperature that converts to 0 counts as no reading, so placeholders
                 // are shown instead of values.
@@ -197,7 +197,7 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
             }
 
         })
-        mViewModel!!.getDevicesTemperatureHistoryData().observe(this,{
+        mViewModel!!.devicesTemperatureHistoryData.observe(this,{
             if(mViewModel!!.currentDeviceId == deviceId){
                 if(it.isNotEmpty()){
                     setTypesData(it, isType!!)
@@ -421,7 +421,7 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
         for (i in tab.indices){
             dataBeans.add(TabTypeData().apply {
                 name = tab[i]
-                check = i==0
+                isCheck = i==0
             })
         }
         mTabTypeAdapter = TabTypeAdapter(R.layout.item_tab_type,dataBeans)
@@ -435,9 +435,9 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
         mTabTypeAdapter.setOnItemClickListener { adapter, view, position ->
             val dataBeans = adapter.data as ArrayList<TabTypeData>
             for (i in dataBeans.indices){
-                dataBeans[i].check = false
+                dataBeans[i].isCheck = false
             }
-            dataBeans[position].check = true
+            dataBeans[position].isCheck = true
                 mTabTypeAdapter.setNewData(dataBeans)
             mTabTypeAdapter.notifyDataSetChanged()
             // The clicked position becomes the range type sent with the history request.

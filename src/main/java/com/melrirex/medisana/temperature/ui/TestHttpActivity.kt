@@ -2,7 +2,7 @@ package com.melrirex.medisana.temperature.ui
 
 import android.view.View
 import com.melrirex.medisana.databinding.ActivityTestHttpBinding
-import com.melrirex.medisana.test.viewmodel.TestViewModel
+import com.melrirex.medisana.temperature.viewmodel.TestViewModel
 import com.qualatia.wldlibrary.base.BaseActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.constant.Constants.Companion.USER_TOKEN

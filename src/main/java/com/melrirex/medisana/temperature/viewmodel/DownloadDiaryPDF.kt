@@ -24,7 +24,7 @@ suspend fun TemperatureViewModel.downloadDiaryPDF(
     val responseBody = NetRequest.commonService.downloadFile(path)
     delay(500)
     //下载中
-    downloadStatus.postValue(DownloadPDFData(progress = 0, finish = false, path = ""))
+    downloadStatus.postValue(DownloadPDFData(progress = 0, isFinish = false, path = ""))
 
     // Observers of downloadStatus see progress 0 first, then onProgress values, then finish=true
     // with the absolute path, or finish=false with an empty path on failure. postValue works from
@@ -35,11 +35,11 @@ suspend fun TemperatureViewModel.downloadDiaryPDF(
                     cacheDir,
                     responseBody,
                     object : DownloadDTO.DownloadCallback {
-                        override fun onSuccess(file: File) {
+                        override fun onSuccess(file: File?) {
                             downloadStatus.postValue(
                                     DownloadPDFData(
-                                            finish = true,
-                                            path = file.absolutePath
+                                            isFinish = true,
+                                            path = file!!.absolutePath
                                     )
                             )
                             file.absolutePath
@@ -55,13 +55,13 @@ suspend fun TemperatureViewModel.downloadDiaryPDF(
                             )
                         }
 
-                        override fun onFailure(e: Exception) {
+                        override fun onFailure(e: Exception?) {
                             downloadStatus.postValue(
-                                    DownloadPDFData(finish = false, path = "")
+                                    DownloadPDFData(isFinish = false, path = "")
                             )
                             // Failure is not rethrown; the caller learns of it only through
                             // downloadStatus.
-                            e.printStackTrace()
+                            e?.printStackTrace()
                         }
                     }
             )

@@ -18,7 +18,7 @@ suspend fun TemperatureViewModel.getUserPropose(
     context: AppCompatActivity?
 ) {
     val data = UserProposeBodyData(id, isHomepage)
-    val result = dataConvert(NetRequest.commonService.getUserPropose(data))
+    val result = NetRequest.commonService.getUserPropose(data).dataConvert()
     // "0" publishes the recommendation data; "E0300"/"E0301" open LoginActivity and finish the
     // screen; other codes post a Fail with the server message.
     when (result.errCode) {

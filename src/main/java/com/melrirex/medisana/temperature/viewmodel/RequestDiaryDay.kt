@@ -15,9 +15,9 @@ suspend fun TemperatureViewModel.requestDiaryDay(familyId: String, day: String,
                                                  deviceId: String,
                                             context: AppCompatActivity?) {
     // The day's diary is looked up by family, day and device together.
-    val result = dataConvert(
+    val result = (
         NetRequest.commonService.getTempDiaryDay(familyId, day, deviceId)
-    )
+    ).dataConvert()
     // "0" stores the result in diaryDayData; "E0300"/"E0301" redirect to LoginActivity and close
     // the screen; anything else becomes a Fail state.
     when (result.errCode) {

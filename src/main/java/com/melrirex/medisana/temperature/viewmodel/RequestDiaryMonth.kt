@@ -18,7 +18,7 @@ suspend fun TemperatureViewModel.requestDiaryMonth(
         context: AppCompatActivity?
 ) {
     // The month query is keyed by family, month and device.
-    val result = dataConvert(NetRequest.commonService.getTempDiaryMonth(familyId, month, deviceId))
+    val result = NetRequest.commonService.getTempDiaryMonth(familyId, month, deviceId).dataConvert()
     // Same dispatch as the day request: "0" fills diaryMonthData, login codes redirect, other
     // codes post Fail.
     when (result.errCode) {

@@ -15,12 +15,12 @@ suspend fun TestViewModel.requestSendSms(phone: String, type: Int) {
         this.type = type
     }
     mRepository.getSendSms(bean)
-        .onStart { isLoading().postValue(true) }
+        .onStart { isLoading.postValue(true) }
         .catch {
             sendSmsBean.postValue(null)
-            isLoading().postValue(false)
+            isLoading.postValue(false)
         }
-        .onCompletion { isLoading().postValue(false) }
+        .onCompletion { isLoading.postValue(false) }
         .collect { bean ->
             when (bean.errCode) {
                 "0" -> {

@@ -13,11 +13,11 @@ suspend fun TestViewModel.requestSetPwd(phone: String, password: String, newPwd:
         this.newPwd = newPwd
     }
     mRepository.userSetPwd(bean)
-        .onStart { isLoading().postValue(true) }
+        .onStart { isLoading.postValue(true) }
         .catch {
             setPwdBean.postValue(null)
-            isLoading().postValue(false)
+            isLoading.postValue(false)
         }
-        .onCompletion { isLoading().postValue(false) }
+        .onCompletion { isLoading.postValue(false) }
         .collect { setPwdBean.postValue(it.errMsg) }
 }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.onStart
 suspend fun TestViewModel.requestUserLogOut(flow: Flow<BaseResponseBean<String>>) {
     // The loading flag is set when collection begins; onCompletion clears it after both success
     // and a caught failure.
-    flow.onStart { isLoading().postValue(true) }
+    flow.onStart { isLoading.postValue(true) }
         .catch {
             userLogoutBean.postValue(null)
-            isLoading().postValue(false)
+            isLoading.postValue(false)
         }.onCompletion {
-            isLoading().postValue(false)
+            isLoading.postValue(false)
         }.collect { userLogoutBean.postValue(it.errMsg) }
 }

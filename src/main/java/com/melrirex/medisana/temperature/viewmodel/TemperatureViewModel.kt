@@ -15,9 +15,11 @@ import com.qualatia.wldlibrary.bean.DiaryExportData
 import com.qualatia.wldlibrary.bean.DiaryMonthData
 import com.qualatia.wldlibrary.bean.DownloadPDFData
 import com.qualatia.wldlibrary.bean.T31TempDiaryDayData
+import com.qualatia.wldlibrary.bean.T31TempTrustCancleWxDataBean
 import com.qualatia.wldlibrary.bean.T31TempTrustDataBean
 import com.qualatia.wldlibrary.bean.TempDiaryDayData
 import com.qualatia.wldlibrary.bean.UpDialyData
+import com.qualatia.wldlibrary.bean.UserProposeBodyData
 import com.qualatia.wldlibrary.bean.UserProposeData
 import com.qualatia.wldlibrary.https.NetRequest
 import com.qualatia.wldlibrary.utils.dataConvert
@@ -65,11 +67,10 @@ class TemperatureViewModel : BaseViewModelNR() {
     fun downloadDiaryPDF(context: AppCompatActivity, fileName: String, path: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val result = NetRequest.commonService.downloadPdfDiary(AppData.onGetFamilyId()!!,
-                AppData.getDiaryDate(), path,AppData.onGetDevideId())
+            val result = NetRequest.commonService.downloadFile(path)
             // A missing body or stream is reported through downloadStatus, not through loadState.
             if (result?.byteStream() == null){
-                downloadStatus.value = DownloadPDFData(false)
+                downloadStatus.value = DownloadPDFData(isFinish=false)
             } else{
                 val dataSize = result.contentLength()
                 // MODE_PRIVATE replaces any earlier file with the same name, so downloading the
@@ -95,7 +96,7 @@ class TemperatureViewModel : BaseViewModelNR() {
                 out.flush()
                 out.close()
                 input.close()
-                downloadStatus.value = DownloadPDFData(true, path = context.getExternalFilesDir("")?.absolutePath)
+                downloadStatus.value = DownloadPDFData(isFinish=true, path = context.getExternalFilesDir("")?.absolutePath)
                 loadState.value = LoadState.Success()
             }
         }, {
@@ -159,7 +160,7 @@ class TemperatureViewModel : BaseViewModelNR() {
         launch({
             // The home page loads suggestions silently
             if (!isHomepage) loadState.value = LoadState.Loading()
-            val bean = NetRequest.commonService.getUserPropose(id)
+            val bean = NetRequest.commonService.getUserPropose(UserProposeBodyData(id, isHomepage))
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -183,7 +184,7 @@ class TemperatureViewModel : BaseViewModelNR() {
     fun requestOtherDiaryDay(context: AppCompatActivity, id: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val bean = NetRequest.commonService.getOtherTempDiaryDay(id)
+            val bean = NetRequest.commonService.otherTempDiaryDay(id)
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -274,7 +275,7 @@ class TemperatureViewModel : BaseViewModelNR() {
     fun cancelT31TrustWX(context: AppCompatActivity, familyId: Long,wxOpenid: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val bean = NetRequest.commonService.cancelT31TrustWX(familyId, wxOpenid)
+            val bean = NetRequest.commonService.cancelT31WxShare(T31TempTrustCancleWxDataBean(familyId, wxOpenid))
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -373,7 +374,7 @@ class TemperatureViewModel : BaseViewModelNR() {
     fun requestOtherTempDiaryDay(context: AppCompatActivity, id: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val bean = NetRequest.commonService.getOtherT31TempDiaryDay(id)
+            val bean = NetRequest.commonService.otherT31TempDiaryDay(id)
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))

@@ -15,19 +15,19 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 /**
- * Each private MutableLiveData is written only inside this class. Views observe it through the
- * read-only LiveData property paired with it.
+ * Each MutableLiveData is written only by this class and its request helpers in this package. Views
+ * observe it through the read-only LiveData property paired with it.
  */
 class TestViewModel : BaseViewModel<TestRepository>() {
 
-    private val userLoginBean  : MutableLiveData<UserBodyDataBean> = MutableLiveData()
-    private val userRegisterBean  : MutableLiveData<String> = MutableLiveData()
-    private val userLoginBean2  : MutableLiveData<UserBodyDataBean> = MutableLiveData()
+    internal val userLoginBean  : MutableLiveData<UserBodyDataBean> = MutableLiveData()
+    internal val userRegisterBean  : MutableLiveData<String> = MutableLiveData()
+    internal val userLoginBean2  : MutableLiveData<UserBodyDataBean> = MutableLiveData()
     private val userInfoBean  : MutableLiveData<UserBodyDataBean> = MutableLiveData()
-    private val sendSmsBean  : MutableLiveData<String> = MutableLiveData()
-    private val setPwdBean: MutableLiveData<String> = MutableLiveData()
+    internal val sendSmsBean  : MutableLiveData<String> = MutableLiveData()
+    internal val setPwdBean: MutableLiveData<String> = MutableLiveData()
 
-    private val userLogoutBean : MutableLiveData<String> = MutableLiveData()
+    internal val userLogoutBean : MutableLiveData<String> = MutableLiveData()
     val userLogoutData: LiveData<String> = userLogoutBean
 
     val userLoginData2: LiveData<UserBodyDataBean> = userLoginBean2
@@ -52,16 +52,16 @@ class TestViewModel : BaseViewModel<TestRepository>() {
         viewModelScope.launch(Dispatchers.IO) {
             mRepository.userInfo()
                 .onStart {
-                    isLoading().postValue(true)
+                    isLoading.postValue(true)
                 }.catch {
                     // A failed flow posts null, so observers of userInfoData must treat null as a
                     // failed request.
                     userInfoBean.postValue(null)
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }.onCompletion {
                     // onCompletion runs after catch as well, so the loading flag is cleared on
                     // success, error or cancellation.
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }
                 .collect { u->
                     when (u.errCode) {
@@ -95,13 +95,13 @@ class TestViewModel : BaseViewModel<TestRepository>() {
         viewModelScope.launch (Dispatchers.IO){
             sendSmsFlow(phone, type)
                 .onStart {
-                    isLoading().postValue(true)
+                    isLoading.postValue(true)
                 }.catch {
                     // As with user info, a failed SMS request posts null to sendSmsData.
                     sendSmsBean.postValue(null)
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }.onCompletion {
-                    isLoading().postValue(false)
+                    isLoading.postValue(false)
                 }
                 .collect(sendSmsCollector(this@TestViewModel))
 

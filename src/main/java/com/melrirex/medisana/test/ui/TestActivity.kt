@@ -61,7 +61,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
             )
         }
 
-        MyApplication.getInstance()?.observeBroadcast(this@TestActivity) {
+        MyApplication.instance?.observeBroadcast(this@TestActivity) {
             onWifiChanged()
         }
         mBinding.btnConnected.setOnClickListener {
@@ -364,7 +364,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
                 arrayOfNulls<CharSequence>(resultMsgList.size)
             mResultDialog = AlertDialog.Builder(activity)
                 .setTitle("R.string.esptouch1_configure_result_success")
-                .setItems(resultMsgList.toArray(items), null)
+                .setItems(resultMsgList.toTypedArray(), null)
                 .setPositiveButton(R.string.ok, null)
                 .show()
             mResultDialog!!.setCanceledOnTouchOutside(false)

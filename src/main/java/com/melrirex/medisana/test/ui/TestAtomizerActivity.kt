@@ -26,7 +26,7 @@ import com.clj.fastble.utils.HexUtil
 import com.example.indicatorseekbar.IndicatorSeekBar
 import com.example.indicatorseekbar.OnSeekChangeListener
 import com.example.indicatorseekbar.SeekParams
-import com.luck.picture.lib.tools.DateUtils
+import com.qualatia.wldlibrary.utils.DateUtils
 import com.melrirex.medisana.R
 import com.melrirex.medisana.databinding.ActivityTestAtomizerBinding
 import com.melrirex.medisana.devices.base.BaseDeviceControllerActivity

@@ -12,7 +12,7 @@ import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
 import com.clj.fastble.scan.BleScanRuleConfig
-import com.luck.picture.lib.tools.DateUtils
+import com.qualatia.wldlibrary.utils.DateUtils
 import com.melrirex.medisana.databinding.ActivityTestBpwWatchBinding
 import com.melrirex.medisana.devices.base.BaseDeviceControllerActivity
 import com.melrirex.medisana.test.viewmodel.TestViewModel

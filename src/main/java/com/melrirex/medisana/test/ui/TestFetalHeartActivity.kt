@@ -47,7 +47,7 @@ import com.jieli.abpcm.IConvert
 import com.jieli.abpcm.PcmPlayer
 import com.jieli.abpcm.PcmToWavUtil
 import com.jieli.abpcm.ResampleConvert
-import com.luck.picture.lib.tools.DateUtils
+import com.qualatia.wldlibrary.utils.DateUtils
 import com.melrirex.medisana.R
 import com.melrirex.medisana.databinding.ActivityTestFetalheartBinding
 import com.melrirex.medisana.devices.base.BaseDeviceControllerActivity

@@ -37,7 +37,7 @@ class TestQingKeActivity:BaseDeviceControllerActivity<ActivityTestQingkeBinding,
     override fun ActivityTestQingkeBinding.initView() {
         ChartHelper.initChart(mData, mLineChart,100)
         mBinding.btnTiWen.setOnClickListener {
-            setQingKe(true)
+            isQingKe = true
             beginScan()
         }
         mBinding.btnCancel.setOnClickListener {
@@ -64,7 +64,7 @@ class TestQingKeActivity:BaseDeviceControllerActivity<ActivityTestQingkeBinding,
                 dataBeans.add(HexUtil.byteToInt(byte))
             }
             for (count in dataBeans){
-                ChartHelper.addEntry(mData,mLineChart,count)
+                ChartHelper.addEntry(mData,mLineChart,count.toFloat())
             }
         }
         mBinding.btnOne.setOnClickListener {

@@ -48,7 +48,7 @@ class TestTemperatureT31Activity : BaseDeviceControllerActivity<ActivityTestTemp
         helper = T31OptionHelper.getInstance(this)
         // Set before any connect call, so the helper's reconnect behaviour is in place for the
         // first link.
-        helper!!.autoConnect = true
+        helper!!.setAutoConnect(true)
         helper!!.mWriteCharacteristic
         helper!!.setOnConnectionStateChangeListener(this)
         helper!!.setOnCharacteristicListener(this)

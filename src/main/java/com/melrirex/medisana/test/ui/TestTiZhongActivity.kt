@@ -68,18 +68,18 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
     override fun ActivityTestTizhongBinding.initView() {
         isQrcodeBinding = false
         initScanResultsListView()
-        getMBinding().btnTiWen.setOnClickListener {
+        mBinding.btnTiWen.setOnClickListener {
             searchDevice()
         }
-        getMBinding().btnCancel.setOnClickListener {
+        mBinding.btnCancel.setOnClickListener {
         }
-        getMBinding().btnConnected.setOnClickListener {
+        mBinding.btnConnected.setOnClickListener {
         }
-        getMBinding().btnSend.setOnClickListener {
+        mBinding.btnSend.setOnClickListener {
         }
-        getMBinding().btnSend2.setOnClickListener {
+        mBinding.btnSend2.setOnClickListener {
         }
-        getMBinding().btnLink.setOnClickListener {
+        mBinding.btnLink.setOnClickListener {
         }
     }
 
@@ -112,10 +112,10 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
     private val deviceTypes: List<LSDeviceType>?
         get() {
             PreferenceManager.setDefaultValues(
-                getMActivity(), R.xml.setting, false
+                mActivity, R.xml.setting, false
             )
             val preferences = PreferenceManager.getDefaultSharedPreferences(
-                getMActivity()
+                mActivity
             )
             val mDeviceTypes = preferences.getStringSet(
                 "device_type", null
@@ -127,15 +127,15 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
                     "LS-BLE", "Scan DeviceType=0"
                 )
                 mScanDeviceType = ArrayList()
-                mScanDeviceType!!.add(
+                (mScanDeviceType as ArrayList).add(
                     LSDeviceType.BloodPressureMeter
                 )
-                mScanDeviceType!!.add(LSDeviceType.FatScale)
-                mScanDeviceType!!.add(LSDeviceType.WeightScale)
-                mScanDeviceType!!.add(LSDeviceType.HeightMeter)
-                mScanDeviceType!!.add(LSDeviceType.ActivityTracker)
-                mScanDeviceType!!.add(LSDeviceType.KitchenScale)
-                mScanDeviceType!!.add(LSDeviceType.BloodGlucoseMeter)
+                (mScanDeviceType as ArrayList).add(LSDeviceType.FatScale)
+                (mScanDeviceType as ArrayList).add(LSDeviceType.WeightScale)
+                (mScanDeviceType as ArrayList).add(LSDeviceType.HeightMeter)
+                (mScanDeviceType as ArrayList).add(LSDeviceType.ActivityTracker)
+                (mScanDeviceType as ArrayList).add(LSDeviceType.KitchenScale)
+                (mScanDeviceType as ArrayList).add(LSDeviceType.BloodGlucoseMeter)
             } else {
                 Log.e(
                     "LS-BLE", "Scan DeviceType=" + mDeviceTypes
@@ -151,7 +151,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return true
             }
-            return getMActivity().applicationContext.checkSelfPermission(
+            return mActivity.applicationContext.checkSelfPermission(
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         } catch (e: Exception) {
@@ -218,7 +218,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
                 if (lsDevice.getPassword() != null) {
                     this.setPassword(lsDevice.getPassword())
                 }
-                if (null != getMActivity()) {
+                if (null != mActivity) {
                     val buffer = StringBuffer()
                     buffer.append("Device Version Information....,")
                         .append("ModelNumber:" + this.modelNumber + ",")
@@ -278,7 +278,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
             LSBluetoothManager.getInstance().deleteDevice(devMac)
             LSBluetoothManager.getInstance().stopDeviceSync()
             DialogUtils.showPromptDialog(
-                getMActivity(),
+                mActivity,
                 "Prompt",
                 resources.getString(R.string.str_fun_scale_rebind)
             )
@@ -288,13 +288,13 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
     private val CELL_DEFAULT_HEIGHT = 200
 
     fun initScanResultsListView() {
-        myDeviceList = DatabaseManager.loadDevices(getMActivity())
+        myDeviceList = DatabaseManager.loadDevices(mActivity)
         mTiZhongAdapter = TiZhongAdapter(R.layout.device_list_view_item, tempList)
-        val linearLayoutManager = LinearLayoutManager(getMActivity())
+        val linearLayoutManager = LinearLayoutManager(mActivity)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        getMBinding().tizhongRV.layoutManager = linearLayoutManager
-        getMBinding().tizhongRV.itemAnimator = DefaultItemAnimator()
-        getMBinding().tizhongRV.adapter = mTiZhongAdapter
+        mBinding.tizhongRV.layoutManager = linearLayoutManager
+        mBinding.tizhongRV.itemAnimator = DefaultItemAnimator()
+        mBinding.tizhongRV.adapter = mTiZhongAdapter
         // Tapping a row makes that device current and connects to it at once.
         mTiZhongAdapter.setOnItemClickListener { adapter, view, position ->
             currentDevice = adapter.data[position] as LSDeviceInfo
@@ -334,7 +334,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
 
     @SuppressLint("SetTextI18n")
     private fun showDeviceMeasuringData(obj: Any?, srcData: String?) {
-        if (obj != null && null != getMActivity()) {
+        if (obj != null && null != mActivity) {
             // The body runs 1000 ms later through the lifecycle-bound post, using the obj and
             // srcData captured now. Each update posts its own delayed write, so the text shows the
             // last one to run.
@@ -346,7 +346,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
                     obj.toString().replace("ScaleWeight", ""),
                     WeightDatas::class.java
                 )
-                getMBinding().logTextView.text = weightData.getWeight().toString()
+                mBinding.logTextView.text = weightData.weight.toString()
                 //persional info
                 val user1 = LSWeightUser()
                 // The profile is fixed at age 30, athlete, height 1.85, so only the measured
@@ -354,7 +354,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
                 user1.setAge(30)
                 user1.setAthlete(true)
                 user1.setHeight(1.85)
-                user1.setWeight(weightData.getWeight()) //传进去体重
+                user1.setWeight(weightData.weight) //传进去体重
                 val data: LSWeightBodyData = LSWeightAlgorithm.calculateBodyData(AlgorithmType.Vendor, user1, 560.0)
                 // Only a result of type LSWeightBodySummary is logged; any other LSWeightBodyData
                 // result is dropped without output.
@@ -369,7 +369,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not only when the screen is first created.
-        DeviceSetting.initActivityContext(getMActivity())
+        DeviceSetting.initActivityContext(mActivity)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return
         }
@@ -386,18 +386,18 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
     private fun connectDevice() {
         if (!LSBluetoothManager.getInstance().isSupportBLE) {
             DialogUtils.showPromptDialog(
-                getMActivity(),
+                mActivity,
                 "Prompt",
                 "Does not support Bluetooth low energy"
             )
             return
         }
         if (!LSBluetoothManager.getInstance().isBluetoothAvailable) {
-            DialogUtils.showPromptDialog(getMActivity(), "Prompt", "Please turn on Bluetooth")
+            DialogUtils.showPromptDialog(mActivity, "Prompt", "Please turn on Bluetooth")
             return
         }
         if (currentDevice == null) {
-            DialogUtils.showPromptDialog(getMActivity(), "Prompt", "No Devices!")
+            DialogUtils.showPromptDialog(mActivity, "Prompt", "No Devices!")
             return
         }
         // A sync already running with this device connected is not restarted; only the listener is

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
 import com.github.mikephil.charting.utils.EntryXComparator
-import com.luck.picture.lib.tools.DateUtils
+import com.qualatia.wldlibrary.utils.DateUtils
 import com.melrirex.medisana.R
 import com.melrirex.medisana.databinding.ActivityTestWlEcgBinding
 import com.melrirex.medisana.devices.base.BaseDeviceControllerActivity

@@ -8,7 +8,7 @@ import com.qualatia.wldlibrary.constant.Constants
 class TestXueTangActivity : BaseDeviceControllerActivity<ActivityTestBleBinding, TestViewModel>() {
     override fun ActivityTestBleBinding.initView() {
 
-        setType(1)
+        type = 1
         mBinding.btnTiWen.setOnClickListener {
             beginScan()
         }

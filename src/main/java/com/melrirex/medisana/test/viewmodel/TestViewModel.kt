@@ -98,27 +98,27 @@ class TestViewModel : BaseViewModelNR() {
      * once.
      */
     fun setReadyTime(time: Int) {
-        readyJob = launch {
+        readyJob = launch({
             readyTime.value = time
             while (readyTime.value!! > 0) {
                 kotlinx.coroutines.delay(1000)
                 readyTime.value = readyTime.value!! - 1
             }
-        }
+        })
     }
 
     fun setMeasureTime(time: Int) {
-        measureJob = launch {
+        measureJob = launch({
             measureTime.value = time
             while (measureTime.value!! > 0) {
                 kotlinx.coroutines.delay(1000)
                 measureTime.value = measureTime.value!! - 1
             }
-        }
+        })
     }
 
     fun sendCMD(cmd: String, count: Int) {
-        launch { sendCMD.value = cmd }
+        launch({ sendCMD.value = cmd })
     }
 
     /**
@@ -128,7 +128,7 @@ class TestViewModel : BaseViewModelNR() {
      * the !! fails.
      */
     fun sendSSDorPWD(strHead: String, str: String) {
-        launch {
+        launch({
             // 一条命令写不完
             if (str.length > 14) {
                 var data = str
@@ -187,11 +187,11 @@ class TestViewModel : BaseViewModelNR() {
                 sendCMD(sstr, 1)
                 sendQingKeBleCount(3, isSendWifi.value!!)
             }
-        }
+        })
     }
 
     fun sendQingKeBleCount(count: Int, isWifi: Boolean) {
-        launch {
+        launch({
             // Count 1 records the Wi-Fi flag at once. Any other count is delayed 200 ms, so it is
             // set after a command launched just before it.
             if (count == 1) {
@@ -201,20 +201,20 @@ class TestViewModel : BaseViewModelNR() {
                 delay(200)
                 sendCount.value = count
             }
-        }
+        })
     }
 
     /**
      * This is the same one-second countdown as setReadyTime, applied to getPlaySoundCount.
      */
     fun getPlaySoundTimes(time: Int) {
-        getPlaySoundJob = launch {
+        getPlaySoundJob = launch({
             getPlaySoundCount.value = time
             while (getPlaySoundCount.value!! > 0) {
                 kotlinx.coroutines.delay(1000)
                 getPlaySoundCount.value = getPlaySoundCount.value!! - 1
             }
-        }
+        })
     }
 
     /**
@@ -441,16 +441,16 @@ class TestViewModel : BaseViewModelNR() {
                 DownloadAudioData()
             // downloading is 0 while in progress, 1 on success with the file path, and 2 on
             // failure. postValue is used because it may be called from any thread.
-            data.downloading = 0
+            data.isDownloading = 0
             data.path = ""
             data.progress = 0
             downloadStatus.postValue(data)
             val dto= DownloadDTO(fileName, destDir, downloadApi, object : DownloadDTO.DownloadCallback {
-                override fun onSuccess(file: File) {
+                override fun onSuccess(file: File?) {
                     val data =
                         DownloadAudioData()
-                    data.downloading = 1
-                    data.path = file.absolutePath
+                    data.isDownloading = 1
+                    data.path = file?.absolutePath
                     downloadStatus.postValue(data)
                 }
 
@@ -458,17 +458,17 @@ class TestViewModel : BaseViewModelNR() {
                     val data =
                         DownloadAudioData()
                     data.progress = progress.toInt()
-                    data.downloading = 0
+                    data.isDownloading = 0
                     downloadStatus.postValue(data)
                 }
 
-                override fun onFailure(e: Exception) {
+                override fun onFailure(e: Exception?) {
                     val data =
                         DownloadAudioData()
-                    data.downloading = 2
+                    data.isDownloading = 2
                     data.path = ""
                     downloadStatus.postValue(data)
-                    e.printStackTrace()
+                    e?.printStackTrace()
                 }
             })
             DownloadFileUtil.download(
@@ -509,7 +509,7 @@ class TestViewModel : BaseViewModelNR() {
                     loadState.postValue(LoadState.Fail(bean.errMsg!!))
                 }
             }
-        }, error = {
+        }, onError = {
             loadState.value = LoadState.Fail(it.message!!)
         })
     }

@@ -249,7 +249,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 for (i in datas.bpmList.indices) {
                     yVals1.add(
                         Entry(
-                            i.toFloat(), datas.bpmList[i].bpm
+                            i.toFloat(), datas.bpmList[i].bpm.toFloat()
                         )
                     )
                 }
@@ -351,7 +351,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // Fixed at 0 so the same scale is used on every load instead of scaling from the
                 // lowest reading.
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
-                axisLeft.setAxisMaximum(yMax)
+                axisLeft.setAxisMaximum(yMax.toFloat())
                 // With force set to true there are exactly five evenly spaced labels. A yMax of
                 // 200 gives 0, 50, 100, 150 and 200.
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
@@ -411,12 +411,12 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 for (i in datas.bpList.indices) {
                     yVals1.add(
                         Entry(
-                            i.toFloat(), datas.bpList[i].diastolicPressure
+                            i.toFloat(), datas.bpList[i].diastolicPressure.toFloat()
                         )
                     )
                     yVals2.add(
                         Entry(
-                            i.toFloat(), datas.bpList[i].systolicPressure
+                            i.toFloat(), datas.bpList[i].systolicPressure.toFloat()
                         )
                     )
                 }
@@ -524,7 +524,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // No integer label formatter is set on the left axis here, so the axis keeps
                 // whichever formatter it already has. That may be the library default, or one left
                 // on this view by an earlier metric.
-                axisLeft.setAxisMaximum(datas.bpYMax)
+                axisLeft.setAxisMaximum(datas.bpYMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
                 axisLeft.setTextColor(Color.parseColor("#CC999999")) // 设置y轴文字颜色
                 axisLeft.setGridDashedLine(
@@ -569,7 +569,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 for (i in datas.spoList.indices) {
                     yVals1.add(
                         Entry(
-                            i.toFloat(), datas.spoList[i].spo
+                            i.toFloat(), datas.spoList[i].spo.toFloat()
                         )
                     )
                 }
@@ -658,7 +658,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // 从Y中取出一个轴(左侧Y轴)
                 val axisLeft = myI!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
-                axisLeft.setAxisMaximum(yMax)
+                axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
                 axisLeft.setTextColor(Color.parseColor("#CC999999")) // 设置y轴文字颜色
                 axisLeft.setGridDashedLine(
@@ -701,7 +701,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 for (i in datas.sleepList.indices) {
                     yVals1.add(
                         Entry(
-                            i.toFloat(), datas.sleepList[i].hour
+                            i.toFloat(), datas.sleepList[i].hour.toFloat()
                         )
                     )
                 }
@@ -791,7 +791,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // 从Y中取出一个轴(左侧Y轴)
                 val axisLeft = myI!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
-                axisLeft.setAxisMaximum(yMax)
+                axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
                 axisLeft.setTextColor(Color.parseColor("#CC999999")) // 设置y轴文字颜色
                 axisLeft.setGridDashedLine(
@@ -832,7 +832,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 for (i in datas.stepList.indices) {
                     yVals1.add(
                         Entry(
-                            i.toFloat(), datas.stepList[i].step
+                            i.toFloat(), datas.stepList[i].step.toFloat()
                         )
                     )
                 }
@@ -924,7 +924,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // 从Y中取出一个轴(左侧Y轴)
                 val axisLeft = myI!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
-                axisLeft.setAxisMaximum(yMax)
+                axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
                 axisLeft.setTextColor(Color.parseColor("#CC999999")) // 设置y轴文字颜色
                 axisLeft.setGridDashedLine(
@@ -1061,7 +1061,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // 从Y中取出一个轴(左侧Y轴)
                 val axisLeft = myI!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
-                axisLeft.setAxisMaximum(yMax)
+                axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
                 axisLeft.setTextColor(Color.parseColor("#CC999999")) // 设置y轴文字颜色
                 axisLeft.setGridDashedLine(

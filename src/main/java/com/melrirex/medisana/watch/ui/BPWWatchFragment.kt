@@ -354,7 +354,7 @@ class BPWWatchFragment(
                 }
                 // The x value is the list index, and the label lambda maps that index back to its
                 // dateStr.
-                lineChat(chartOf(types), values, it.bpmYMax, 0, true) { index -> it.bpmList[index].dateStr }
+                lineChat(chartOf(types), values, it.bpmYMax.toFloat(), 0, true) { index -> it.bpmList[index].dateStr }
             }
             1->{ // 血压
                 mBinding.topDanWei.text = "单位: mmHg"
@@ -387,7 +387,7 @@ class BPWWatchFragment(
                 for (i in it.spoList.indices) {
                     values.add(Entry(i.toFloat(), it.spoList[i].spo.toFloat()))
                 }
-                lineChat(chartOf(types), values, it.spoYMax, 0, true) { index -> it.spoList[index].dateStr }
+                lineChat(chartOf(types), values, it.spoYMax.toFloat(), 0, true) { index -> it.spoList[index].dateStr }
             }
             3->{ // 睡眠
                 mBinding.topDanWei.text = "单位: 小时"
@@ -397,7 +397,7 @@ class BPWWatchFragment(
                 for (i in it.sleepList.indices) {
                     values.add(Entry(i.toFloat(), it.sleepList[i].hour.toFloat()))
                 }
-                lineChat(chartOf(types), values, it.sleepYMax, 0, false) { index -> it.sleepList[index].dateStr }
+                lineChat(chartOf(types), values, it.sleepYMax.toFloat(), 0, false) { index -> it.sleepList[index].dateStr }
             }
             4->{ // 步数
                 mBinding.topDanWei.text = "单位: 步"
@@ -407,7 +407,7 @@ class BPWWatchFragment(
                 for (i in it.stepList.indices) {
                     values.add(Entry(i.toFloat(), it.stepList[i].step.toFloat()))
                 }
-                lineChat(chartOf(types), values, it.stepYMax, 0, true) { index -> it.stepList[index].dateStr }
+                lineChat(chartOf(types), values, it.stepYMax.toFloat(), 0, true) { index -> it.stepList[index].dateStr }
             }
             5->{ // 卡路里
                 mBinding.topDanWei.text="单位: 千卡"
@@ -421,7 +421,7 @@ class BPWWatchFragment(
                         )
                     )
                 }
-                lineChat(chartOf(types), values, it.calorieYMax, 8, false) { index -> it.calorieList[index].dateStr }
+                lineChat(chartOf(types), values, it.calorieYMax.toFloat(), 8, false) { index -> it.calorieList[index].dateStr }
             }
         }
     }
@@ -602,7 +602,7 @@ class BPWWatchFragment(
         xAxis.setValueFormatter(formatter)
         val axisLeft = viewChart.axisLeft
         axisLeft.setAxisMinimum(0f)
-        axisLeft.setAxisMaximum(bean.bpYMax)
+        axisLeft.setAxisMaximum(bean.bpYMax.toFloat())
         axisLeft.setLabelCount(5, true)
         axisLeft.setTextColor(Color.parseColor("#CC999999"))
         axisLeft.setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 2f))
@@ -1165,9 +1165,9 @@ class BPWWatchFragment(
             val tabTypeData = TabTypeData()
             tabTypeData.name = tab[i]
             if (i == 0) {
-                tabTypeData.check = true
+                tabTypeData.isCheck = true
             } else {
-                tabTypeData.check = false
+                tabTypeData.isCheck = false
             }
             dataBeans.add(tabTypeData)
         }
@@ -1178,9 +1178,9 @@ class BPWWatchFragment(
             val tabTypeData = TabTypeData()
             tabTypeData.name = tabTypes[i]
             if (i == 0) {
-                tabTypeData.check = true
+                tabTypeData.isCheck = true
             } else {
-                tabTypeData.check = false
+                tabTypeData.isCheck = false
             }
             dataTabBeans.add(tabTypeData)
         }
@@ -1198,9 +1198,9 @@ class BPWWatchFragment(
         mTabTypeAdapter.setOnItemClickListener { adapter, view, position ->
             var newList: ArrayList<TabTypeData?>? = adapter.data as ArrayList<TabTypeData?>
             for (i in 0..<newList!!.size) {
-                newList[i]!!.check = false
+                newList[i]!!.isCheck = false
             }
-            newList[position]!!.check = true
+            newList[position]!!.isCheck = true
             mTabTypeAdapter.setNewData(newList)
             mTabTypeAdapter.notifyDataSetChanged()
 
@@ -1263,9 +1263,9 @@ class BPWWatchFragment(
             var list = adapter.data as java.util.ArrayList<TabTypeData?>?
             isTopType = position
             for (i in 0..<list!!.size) {
-                list[i]!!.check = false
+                list[i]!!.isCheck = false
             }
-            list[position]!!.check = true
+            list[position]!!.isCheck = true
             mTabTypesAdapter.setNewData(list)
             mTabTypesAdapter.notifyDataSetChanged()
 

@@ -44,7 +44,7 @@ class ConnectGattCallback(
     override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
         // Connected is set before the MTU is negotiated, so it stays true even if setting the MTU
         // fails.
-        fragment.connected = true
+        fragment.isConnected = true
         // Success is not reported here; ConnectSuccessMtuCallback notifies the listener once the
         // MTU of 200 is set.
         fragment.bleManager?.setMtu(bleDevice,200,
@@ -64,7 +64,7 @@ class ConnectGattCallback(
         gatt: BluetoothGatt,
         status: Int
     ) {
-        fragment.connected = false
+        fragment.isConnected = false
         // Any disconnect, active or unexpected, resets the battery view to 0 and shows the device
         // offline.
         fragment.mBinding.ivBattery.setBattery(0)

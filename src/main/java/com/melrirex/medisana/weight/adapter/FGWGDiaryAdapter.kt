@@ -650,7 +650,7 @@ class FGWGDiaryAdapter(layoutResId: Int, data: MutableList<WGDiaryDayData>) :
         val adapter = WGDiaryInfoAdapter()
         // The application context is used rather than the row's context. A LinearLayoutManager
         // only needs it for layout, so no activity reference is held by the nested list.
-        val manager = LinearLayoutManager(BaseApplication.getContext())
+        val manager = LinearLayoutManager(BaseApplication.context)
         manager.orientation = OrientationHelper.VERTICAL
         // The layout manager is attached before the adapter so the nested list can lay out as soon
         // as data arrives.

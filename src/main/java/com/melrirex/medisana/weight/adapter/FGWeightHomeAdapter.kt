@@ -134,7 +134,7 @@ class FGWeightHomeAdapter :
                     line.msgs, line.values
                 )
                 progressBar.setThumbColor(Color.parseColor(line.valueColor))
-                progressBar.progress = line.valueRatio
+                progressBar.setProgress(line.valueRatio)
                 // Requests a redraw so the new segments, thumb color and progress are painted
                 // together.
                 progressBar.postInvalidate()

@@ -108,7 +108,7 @@ class WGDiaryAdapter : BaseQuickAdapter<WGDiaryDayData, BaseViewHolder> {
         // A new inner adapter and layout manager are made on each bind, so the nested list always
         // shows this item's diaryList.
         val adapter = WGDiaryInfoAdapter()
-        val manager = LinearLayoutManager(BaseApplication.getContext())
+        val manager = LinearLayoutManager(BaseApplication.context)
         manager.orientation = RecyclerView.VERTICAL
         dialyInfoRV.layoutManager = manager
         dialyInfoRV.adapter = adapter

@@ -139,7 +139,7 @@ class FGWeightChangeUnitActivity : BaseActivity<ActivityFgWeightChangeUnitBindin
     override fun onDestroy() {
         super.onDestroy()
         //发送刷新事件
-        LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+        LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
     }
 
 }

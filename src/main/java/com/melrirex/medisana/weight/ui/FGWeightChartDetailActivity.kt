@@ -291,10 +291,10 @@ class FGWeightChartDetailActivity :
                 val xVals: ArrayList<Entry> = ArrayList()
                 // A ymax of 0 would leave the Y axis with no range, so 200 is used as the fallback
                 // upper bound.
-                val yMax = if (it.ymax == 0f) {
+                val yMax = if (it.ymax == 0) {
                     200f
                 } else {
-                    it.ymax
+                    it.ymax.toFloat()
                 }
                 // A first entry whose dateStr is "无数据" marks an empty period, so no points are
                 // added and the chart shows its no-data text. An empty dataValue is plotted as 0

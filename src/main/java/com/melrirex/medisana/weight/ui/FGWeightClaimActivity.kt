@@ -195,11 +195,11 @@ class FGWeightClaimActivity : BaseActivity<ActivityFgWeightClaimBinding, WeightV
         //设置设备管理类代理对象
         ICDeviceManager.shared().setDelegate(this)
         ICDeviceManager.shared().updateUserInfo(userInfo)
-        if (!MyApplication.getInstance()!!.isFGWeightInit()) {
+        if (!MyApplication.instance!!.isFGWeightInit) {
             val mgrConfig = ICDeviceManagerConfig()
             mgrConfig.context = applicationContext
             ICDeviceManager.shared().initMgrWithConfig(mgrConfig)
-            MyApplication.getInstance()!!.setFGWeightInit(true)
+            MyApplication.instance!!.isFGWeightInit = true
         }
         // The scale is addressed by the sn extra, which is written into macAddr on the device
         // created in initView.

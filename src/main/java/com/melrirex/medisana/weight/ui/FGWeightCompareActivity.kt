@@ -565,7 +565,7 @@ class FGWeightCompareActivity : BaseActivity<ActivityFgWeightCompareBinding, Wei
                 // true, so observers of that event reload.
                 val isSuccess = it as Boolean
                 finish()
-                LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+                LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             }
         )
     }

@@ -509,7 +509,7 @@ class FGWeightControllerDevicesActivity : BaseActivity<ActivityFgWeightContoller
         data.waterWeightRange = String.format("%.2f", mICWeightData!!.waterMassMin) + "-" + String.format("%.2f", mICWeightData!!.waterMassMax)
         data.proteinWeightRange = String.format("%.2f", mICWeightData!!.proteinMassMin) + "-" + String.format("%.2f", mICWeightData!!.proteinMassMax)
         data.boneRange = String.format("%.2f", mICWeightData!!.smmMin) + "-" + String.format("%.2f", mICWeightData!!.smmMax)
-        data.claim = false
+        data.isClaim = false
         // The per-limb report is filled only when extData exists. userWgReport must already be
         // non-null on a fresh DevicesWeightResultData, since it is asserted with !!.
         if (mICWeightData!!.extData != null) {

@@ -79,16 +79,16 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
         } else {
             "0"
         }
-        getMBinding().topLL.tvTitle.text = "测量结果"
+        mBinding.topLL.tvTitle.text = "测量结果"
         // The toolbar back button goes through the same save prompt as the hardware back key, so
         // the screen is never left unprompted from either place.
-        getMBinding().topLL.tpocBackLlayout.setOnClickListener {
+        mBinding.topLL.tpocBackLlayout.setOnClickListener {
             showIsSaveDataDialog()
         }
         // Next forwards the raw scale JSON plus the server weight and unit. finish() takes this
         // screen off the back stack, so returning from the next screen skips it.
-        getMBinding().btnNext.setOnClickListener {
-            val intent = Intent(getMActivity(), FGWeightDeviceResultSetDiaryFeelActivity::class.java)
+        mBinding.btnNext.setOnClickListener {
+            val intent = Intent(mActivity, FGWeightDeviceResultSetDiaryFeelActivity::class.java)
             val bundle = Bundle()
             // Requires icWeightData to be non-null. This is the same extra that initView parses.
             bundle.putString("icWeightData", icWeightData!!)
@@ -108,30 +108,30 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
         if (icweightData != null) {
             // These locally computed numbers are shown at once. They are overwritten by
             // updateStandardView when the server's standard data comes back.
-            getMBinding().tvWeight.text = String.format("%.1f", icweightData.weight_kg)
-            getMBinding().tvBMI.text = String.format("%.1f", icweightData.bmi)
-            getMBinding().tvFat.text = String.format("%.1f", icweightData.bodyFatPercent)
+            mBinding.tvWeight.text = String.format("%.1f", icweightData.weight_kg)
+            mBinding.tvBMI.text = String.format("%.1f", icweightData.bmi)
+            mBinding.tvFat.text = String.format("%.1f", icweightData.bodyFatPercent)
             // Printed with plain string concatenation, without the one-decimal formatting used for
             // the other fields.
-            getMBinding().tvBasalMetabolism.text = "" + icweightData.bmr
-            getMBinding().tvMuscleRate.text = String.format("%.1f", icweightData.musclePercent)
+            mBinding.tvBasalMetabolism.text = "" + icweightData.bmr
+            mBinding.tvMuscleRate.text = String.format("%.1f", icweightData.musclePercent)
             // Mass derived from a percentage, for example 40.0 % of 70.0 kg = 40.0 * 70.0 / 100 =
             // 28.0. The fat, water and protein masses below follow the same rule.
             val muscle: Double = icweightData.musclePercent * icweightData.weight_kg / 100
-            getMBinding().tvMuscle.text = String.format("%.1f", muscle)
+            mBinding.tvMuscle.text = String.format("%.1f", muscle)
             val fat: Double = icweightData.bodyFatPercent * icweightData.weight_kg / 100
-            getMBinding().tvFatMass.text = String.format("%.1f", fat)
+            mBinding.tvFatMass.text = String.format("%.1f", fat)
             // Weight minus fat mass, for example 70.0 - 14.0 = 56.0 when body fat is 20.0 %.
             val fatFree: Double = icweightData.weight_kg - fat
-            getMBinding().tvFFM.text = String.format("%.1f", fatFree)
-            getMBinding().tvSkeletalMuscleRate.text = String.format("%.1f", icweightData.smPercent)
-            getMBinding().tvBone.text = String.format("%.1f", icweightData.boneMass)
-            getMBinding().tvWaterRate.text = String.format("%.1f", icweightData.moisturePercent)
+            mBinding.tvFFM.text = String.format("%.1f", fatFree)
+            mBinding.tvSkeletalMuscleRate.text = String.format("%.1f", icweightData.smPercent)
+            mBinding.tvBone.text = String.format("%.1f", icweightData.boneMass)
+            mBinding.tvWaterRate.text = String.format("%.1f", icweightData.moisturePercent)
             val water: Double = icweightData.moisturePercent * icweightData.weight_kg / 100
-            getMBinding().tvWater.text = String.format("%.1f", water)
-            getMBinding().tvProteinRate.text = String.format("%.1f", icweightData.proteinPercent)
+            mBinding.tvWater.text = String.format("%.1f", water)
+            mBinding.tvProteinRate.text = String.format("%.1f", icweightData.proteinPercent)
             val protein: Double = icweightData.proteinPercent * icweightData.weight_kg / 100
-            getMBinding().tvProtein.text = String.format("%.1f", protein)
+            mBinding.tvProtein.text = String.format("%.1f", protein)
 
             // The request for the standard ratings carries only the core values and their ranges.
             // The extData, impedance and control fields are added only in savaData.
@@ -175,7 +175,7 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
             devicesWeightResultData.boneRange = String.format("%.1f", icweightData.smmMin) + "-" + String.format("%.1f", icweightData.smmMax)
             // The response arrives through getMFGWeightStandardDataBean and ends up in
             // updateStandardView.
-            getMViewModel().getFGWeightStandard(getMActivity(), devicesWeightResultData)
+            mViewModel.getFGWeightStandard(mActivity, devicesWeightResultData)
         }
     }
 
@@ -183,16 +183,16 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
      * The diary dictionary is fetched up front so that toJson is ready before Next is pressed.
      */
     override fun initRequestData() {
-        getMViewModel().getWeightDiaryDict(getMActivity())
+        mViewModel.getWeightDiaryDict(mActivity)
     }
 
     override fun initLiveDataObserve() {
         // Keeps only the serialised form, because the next screen receives it as a string extra.
-        getMViewModel().getDiaryDictData().observe(this) {
+        mViewModel.diaryDictData.observe(this) {
             toJson = GsonUtils.toJson(it)
         }
         // A null value is ignored, so the locally computed numbers stay on screen.
-        getMViewModel().getMFGWeightStandardDataBean().observe(this, Observer {
+        mViewModel.mFGWeightStandardDataBean.observe(this, Observer {
             if (it != null) {
                 updateStandardView(it)
             }
@@ -200,14 +200,14 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
         // A finished upload shows the returned message and posts REFRESH so other screens reload.
         // It then closes this screen. This is the only way the save path from the dialog leaves
         // the activity.
-        getMViewModel().getUpLoadWeightBean().observe(this, Observer {
-            ToastUtil.showToast(getMActivity(), it, 2000)
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+        mViewModel.upLoadWeightBean.observe(this, Observer {
+            ToastUtil.showToast(mActivity, it, 2000)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         })
         // One progress dialog serves every request in the view model. Any failure only shows its
         // message and keeps the screen open, so the user can try again.
-        getMViewModel().getLoadState().observe(this, Observer {
+        mViewModel.loadState.observe(this, Observer {
             when (it) {
                 is LoadState.Loading -> {
                     showProgressDialog()
@@ -234,60 +234,60 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
         this.weightUnit = fgWeightStandardDataBean.weightUnit
         // These strings replace the one-decimal values set in initView. They are shown exactly as
         // received, with no local formatting.
-        getMBinding().tvWeight.text = fgWeightStandardDataBean.weight
-        getMBinding().tvBMI.text = fgWeightStandardDataBean.bmi
-        getMBinding().tvFat.text = fgWeightStandardDataBean.bodyFat
-        getMBinding().tvBasalMetabolism.text = fgWeightStandardDataBean.basalMetabolism
-        getMBinding().tvMuscleRate.text = fgWeightStandardDataBean.muscle
-        getMBinding().tvMuscle.text = fgWeightStandardDataBean.muscleWeight
-        getMBinding().tvFatMass.text = fgWeightStandardDataBean.fat
-        getMBinding().tvFFM.text = fgWeightStandardDataBean.fatWeight
-        getMBinding().tvSkeletalMuscleRate.text = fgWeightStandardDataBean.bone
-        getMBinding().tvBone.text = fgWeightStandardDataBean.boneWeight
-        getMBinding().tvWaterRate.text = fgWeightStandardDataBean.water
-        getMBinding().tvWater.text = fgWeightStandardDataBean.waterWeight
-        getMBinding().tvProteinRate.text = fgWeightStandardDataBean.protein
-        getMBinding().tvProtein.text = fgWeightStandardDataBean.proteinWeight
+        mBinding.tvWeight.text = fgWeightStandardDataBean.weight
+        mBinding.tvBMI.text = fgWeightStandardDataBean.bmi
+        mBinding.tvFat.text = fgWeightStandardDataBean.bodyFat
+        mBinding.tvBasalMetabolism.text = fgWeightStandardDataBean.basalMetabolism
+        mBinding.tvMuscleRate.text = fgWeightStandardDataBean.muscle
+        mBinding.tvMuscle.text = fgWeightStandardDataBean.muscleWeight
+        mBinding.tvFatMass.text = fgWeightStandardDataBean.fat
+        mBinding.tvFFM.text = fgWeightStandardDataBean.fatWeight
+        mBinding.tvSkeletalMuscleRate.text = fgWeightStandardDataBean.bone
+        mBinding.tvBone.text = fgWeightStandardDataBean.boneWeight
+        mBinding.tvWaterRate.text = fgWeightStandardDataBean.water
+        mBinding.tvWater.text = fgWeightStandardDataBean.waterWeight
+        mBinding.tvProteinRate.text = fgWeightStandardDataBean.protein
+        mBinding.tvProtein.text = fgWeightStandardDataBean.proteinWeight
         // All seven mass labels share one unit. A code outside 0..3 leaves the labels as they
         // were.
         when (fgWeightStandardDataBean.weightUnit) {
             0 -> {//kg
-                getMBinding().tvWeightUnit.text = "kg"
-                getMBinding().tvMuscleUnit.text = "kg"
-                getMBinding().tvFatMassUnit.text = "kg"
-                getMBinding().tvFFMUnit.text = "kg"
-                getMBinding().tvBoneUnit.text = "kg"
-                getMBinding().tvWaterUnit.text = "kg"
-                getMBinding().tvProteinUnit.text = "kg"
+                mBinding.tvWeightUnit.text = "kg"
+                mBinding.tvMuscleUnit.text = "kg"
+                mBinding.tvFatMassUnit.text = "kg"
+                mBinding.tvFFMUnit.text = "kg"
+                mBinding.tvBoneUnit.text = "kg"
+                mBinding.tvWaterUnit.text = "kg"
+                mBinding.tvProteinUnit.text = "kg"
             }
             1 -> {//斤
-                getMBinding().tvWeightUnit.text = "斤"
-                getMBinding().tvMuscleUnit.text = "斤"
-                getMBinding().tvFatMassUnit.text = "斤"
-                getMBinding().tvFFMUnit.text = "斤"
-                getMBinding().tvBoneUnit.text = "斤"
-                getMBinding().tvWaterUnit.text = "斤"
-                getMBinding().tvProteinUnit.text = "斤"
+                mBinding.tvWeightUnit.text = "斤"
+                mBinding.tvMuscleUnit.text = "斤"
+                mBinding.tvFatMassUnit.text = "斤"
+                mBinding.tvFFMUnit.text = "斤"
+                mBinding.tvBoneUnit.text = "斤"
+                mBinding.tvWaterUnit.text = "斤"
+                mBinding.tvProteinUnit.text = "斤"
             }
 
             2 -> {//lb
-                getMBinding().tvWeightUnit.text = "lb"
-                getMBinding().tvMuscleUnit.text = "lb"
-                getMBinding().tvFatMassUnit.text = "lb"
-                getMBinding().tvFFMUnit.text = "lb"
-                getMBinding().tvBoneUnit.text = "lb"
-                getMBinding().tvWaterUnit.text = "lb"
-                getMBinding().tvProteinUnit.text = "lb"
+                mBinding.tvWeightUnit.text = "lb"
+                mBinding.tvMuscleUnit.text = "lb"
+                mBinding.tvFatMassUnit.text = "lb"
+                mBinding.tvFFMUnit.text = "lb"
+                mBinding.tvBoneUnit.text = "lb"
+                mBinding.tvWaterUnit.text = "lb"
+                mBinding.tvProteinUnit.text = "lb"
             }
 
             3 -> {//st:lb
-                getMBinding().tvWeightUnit.text = "st:lb"
-                getMBinding().tvMuscleUnit.text = "st:lb"
-                getMBinding().tvFatMassUnit.text = "st:lb"
-                getMBinding().tvFFMUnit.text = "st:lb"
-                getMBinding().tvBoneUnit.text = "st:lb"
-                getMBinding().tvWaterUnit.text = "st:lb"
-                getMBinding().tvProteinUnit.text = "st:lb"
+                mBinding.tvWeightUnit.text = "st:lb"
+                mBinding.tvMuscleUnit.text = "st:lb"
+                mBinding.tvFatMassUnit.text = "st:lb"
+                mBinding.tvFFMUnit.text = "st:lb"
+                mBinding.tvBoneUnit.text = "st:lb"
+                mBinding.tvWaterUnit.text = "st:lb"
+                mBinding.tvProteinUnit.text = "st:lb"
             }
 
         }
@@ -295,530 +295,530 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
         // weight_standard_1..9. INVISIBLE keeps the icon's space so the row does not shift. Any
         // other value leaves the icon unchanged.
         when (fgWeightStandardDataBean.weightType) {
-            0 -> getMBinding().ivWeight.visibility = View.INVISIBLE
+            0 -> mBinding.ivWeight.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivWeight.visibility = View.VISIBLE
-                getMBinding().ivWeight.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivWeight.visibility = View.VISIBLE
+                mBinding.ivWeight.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // BMI rating, using the same 0 / 1..9 icon mapping as weightType.
         when (fgWeightStandardDataBean.bmiType) {
-            0 -> getMBinding().ivBMI.visibility = View.INVISIBLE
+            0 -> mBinding.ivBMI.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivBMI.visibility = View.VISIBLE
-                getMBinding().ivBMI.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivBMI.visibility = View.VISIBLE
+                mBinding.ivBMI.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Body-fat percentage rating, using the same icon mapping.
         when (fgWeightStandardDataBean.bodyFatType) {
-            0 -> getMBinding().ivFat.visibility = View.INVISIBLE
+            0 -> mBinding.ivFat.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivFat.visibility = View.VISIBLE
-                getMBinding().ivFat.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivFat.visibility = View.VISIBLE
+                mBinding.ivFat.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Muscle percentage rating, using the same icon mapping.
         when (fgWeightStandardDataBean.muscleType) {
-            0 -> getMBinding().ivMuscleRate.visibility = View.INVISIBLE
+            0 -> mBinding.ivMuscleRate.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivMuscleRate.visibility = View.VISIBLE
-                getMBinding().ivMuscleRate.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivMuscleRate.visibility = View.VISIBLE
+                mBinding.ivMuscleRate.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Muscle mass rating, using the same icon mapping.
         when (fgWeightStandardDataBean.muscleWeightType) {
-            0 -> getMBinding().ivMuscle.visibility = View.INVISIBLE
+            0 -> mBinding.ivMuscle.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivMuscle.visibility = View.VISIBLE
-                getMBinding().ivMuscle.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivMuscle.visibility = View.VISIBLE
+                mBinding.ivMuscle.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Fat mass rating, using the same icon mapping.
         when (fgWeightStandardDataBean.fatType) {
-            0 -> getMBinding().ivFatMass.visibility = View.INVISIBLE
+            0 -> mBinding.ivFatMass.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivFatMass.visibility = View.VISIBLE
-                getMBinding().ivFatMass.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivFatMass.visibility = View.VISIBLE
+                mBinding.ivFatMass.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Bone mass rating, using the same icon mapping.
         when (fgWeightStandardDataBean.boneWeightType) {
-            0 -> getMBinding().ivBone.visibility = View.INVISIBLE
+            0 -> mBinding.ivBone.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivBone.visibility = View.VISIBLE
-                getMBinding().ivBone.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivBone.visibility = View.VISIBLE
+                mBinding.ivBone.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Water percentage rating, using the same icon mapping.
         when (fgWeightStandardDataBean.waterType) {
-            0 -> getMBinding().ivWaterRate.visibility = View.INVISIBLE
+            0 -> mBinding.ivWaterRate.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivWaterRate.visibility = View.VISIBLE
-                getMBinding().ivWaterRate.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivWaterRate.visibility = View.VISIBLE
+                mBinding.ivWaterRate.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Water mass rating, using the same icon mapping.
         when (fgWeightStandardDataBean.waterWeightType) {
-            0 -> getMBinding().ivWater.visibility = View.INVISIBLE
+            0 -> mBinding.ivWater.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivWater.visibility = View.VISIBLE
-                getMBinding().ivWater.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivWater.visibility = View.VISIBLE
+                mBinding.ivWater.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Protein percentage rating, using the same icon mapping.
         when (fgWeightStandardDataBean.proteinType) {
-            0 -> getMBinding().ivProteinRate.visibility = View.INVISIBLE
+            0 -> mBinding.ivProteinRate.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivProteinRate.visibility = View.VISIBLE
-                getMBinding().ivProteinRate.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivProteinRate.visibility = View.VISIBLE
+                mBinding.ivProteinRate.setImageResource(R.mipmap.weight_standard_9)
             }
         }
         // Protein mass rating, using the same icon mapping.
         when (fgWeightStandardDataBean.proteinWeightType) {
-            0 -> getMBinding().ivProtein.visibility = View.INVISIBLE
+            0 -> mBinding.ivProtein.visibility = View.INVISIBLE
             1 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_1)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_1)
             }
 
             2 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_2)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_2)
             }
 
             3 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_3)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_3)
             }
 
             4 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_4)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_4)
             }
 
             5 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_5)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_5)
             }
 
             6 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_6)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_6)
             }
 
             7 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_7)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_7)
             }
 
             8 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_8)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_8)
             }
 
             9 -> {
-                getMBinding().ivProtein.visibility = View.VISIBLE
-                getMBinding().ivProtein.setImageResource(R.mipmap.weight_standard_9)
+                mBinding.ivProtein.visibility = View.VISIBLE
+                mBinding.ivProtein.setImageResource(R.mipmap.weight_standard_9)
             }
         }
 
@@ -973,7 +973,7 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
 
         // The result is handled by the getUpLoadWeightBean observer, and any error by the
         // LoadState observer.
-        getMViewModel().UploadWeightData(this, devicesWeightResultData)
+        mViewModel.UploadWeightData(this, devicesWeightResultData)
     }
 
 

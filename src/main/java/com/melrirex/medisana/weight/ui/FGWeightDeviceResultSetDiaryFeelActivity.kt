@@ -354,7 +354,7 @@ class FGWeightDeviceResultSetDiaryFeelActivity : BaseActivity<ActivityFgWeightDe
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(com.melrirex.medisana.R.drawable.white_stroke_bg)
             .setCancelableOutside(false)
-            .setViewHandlerListener(object : ViewHandlerListener {
+            .setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
 
                     //提示内容

@@ -308,7 +308,7 @@ class FGWeightDiaryActivity : BaseActivity<ActivityFgWeightDiaryBinding, WeightV
         mWGDiaryAdapter.setEmptyView(R.layout.item_fg_weight_dialy_empty)
 
         mWGDiaryAdapter.setOnItemEditListener(object : FGWGDiaryAdapter.OnItemEditListener {
-            override fun onItemSuggestion(position: Int, id: String) {
+            override fun onItemSuggestion(position: Int, id: String?) {
 
             }
 

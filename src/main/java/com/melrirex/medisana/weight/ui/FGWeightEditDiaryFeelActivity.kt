@@ -142,7 +142,7 @@ class FGWeightEditDiaryFeelActivity : BaseActivity<ActivityFgWeightEditDiaryFeel
     override fun initLiveDataObserve() {
         mViewModel.upLoadWeightBean.observe(this, Observer {
             // Tell other screens to reload before closing, since a diary was just saved.
-            LiveEventBus.get(EventBusConstants.REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.REFRESH).post(true)
             finish()
         })
         mViewModel.otherWGDiaryDayData.observe(this, Observer {

@@ -1419,7 +1419,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
             listData.forEachIndexed { index, devicesWeightHistoryBean ->
                 when (isTopType) {
                     0 -> {//体重
-                        maxRange = devicesWeightHistoryBean.weightMax
+                        maxRange = devicesWeightHistoryBean.weightMax.toFloat()
                         mBinding!!.topDanWei.text = "单位: $unit"
                         // An empty value is drawn as 0 so that every index still has a point. A
                         // non-empty value that is not a number makes toFloat throw.
@@ -1431,7 +1431,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                     }
                     1 -> {//体脂
                         mBinding!!.topDanWei.text = "单位: %"
-                        maxRange = devicesWeightHistoryBean.bodyFatMax
+                        maxRange = devicesWeightHistoryBean.bodyFatMax.toFloat()
                         if (devicesWeightHistoryBean.bodyFat != "") {
                             yVals.add(Entry(index.toFloat(), devicesWeightHistoryBean.bodyFat.toFloat()))
                         } else {
@@ -1440,7 +1440,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                     }
                     2 -> {//BMI
                         mBinding!!.topDanWei.text = "单位: "
-                        maxRange = devicesWeightHistoryBean.bmiMax
+                        maxRange = devicesWeightHistoryBean.bmiMax.toFloat()
                         if (devicesWeightHistoryBean.bmi != "") {
                             yVals.add(Entry(index.toFloat(), devicesWeightHistoryBean.bmi.toFloat()))
                         } else {
@@ -1830,7 +1830,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
         // the home data is requested.
         mBinding!!.smartRefreshLayout.setOnRefreshListener {
             showProgressDialogCanCancel()
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             mBinding!!.smartRefreshLayout.finishRefresh()
             mViewModel!!.getMainWeight(mActivity, familyId!!, devicesControllerDataBeans!!.id)
         }

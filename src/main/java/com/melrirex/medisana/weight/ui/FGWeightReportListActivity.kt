@@ -77,24 +77,24 @@ class FGWeightReportListActivity :
         // This screen requires a non-null deviceId extra and throws without it. Every diary
         // request sends it.
         deviceId = intent.extras!!.getString("deviceId")!!
-        getMBinding().topLL.tvTitle.text = "健康报告"
-        getMBinding().topLL.tpocBackLlayout.setOnClickListener({
+        mBinding.topLL.tvTitle.text = "健康报告"
+        mBinding.topLL.tpocBackLlayout.setOnClickListener({
             finish()
         })
-        getMBinding().yearLL.setOnClickListener({
-            val dialog = DatePickDialog(getMActivity())
+        mBinding.yearLL.setOnClickListener({
+            val dialog = DatePickDialog(mActivity)
             dialog.setYearLimt(5)
             dialog.setTitle("选择年份")
             dialog.setType(DateType.TYPE_Y)
             dialog.setMessageFormat("yyyy")
             // The picker opens on the chosen year if one is set, otherwise on the current year.
             if (currentYear != 0) {
-                val year = TimeUtil(getMActivity())
+                val year = TimeUtil(mActivity)
                 dialog.setStartDate(year.getTimeByData(currentYear.toString(), "yyyy"))
             } else {
                 val s = TimeUtil.stringToSimpleYear(System.currentTimeMillis().toString())
 
-                val year = TimeUtil(getMActivity())
+                val year = TimeUtil(mActivity)
                 dialog.setStartDate(year.getTimeByData(s, "yyyy"))
             }
             dialog.setOnChangeLisener {
@@ -103,7 +103,7 @@ class FGWeightReportListActivity :
                 // This only shows a toast and does not change the selection.
                 if (it.time > currentTimeMillis) {
                     ToastUtil.showToast(
-                        getMActivity(),
+                        mActivity,
                         "所选日期不能大于今日"
                     )
                 }
@@ -114,7 +114,7 @@ class FGWeightReportListActivity :
                 val currentTimeMillis: Long = System.currentTimeMillis()
                 val simpleDateFormat = SimpleDateFormat("yyyy")
                 val time = it.time
-                getMBinding().tvYear.text = simpleDateFormat.format(it) + "年"
+                mBinding.tvYear.text = simpleDateFormat.format(it) + "年"
 
                 val s = simpleDateFormat.format(it)
                 currentYear = s.toInt()
@@ -129,19 +129,19 @@ class FGWeightReportListActivity :
             }
             dialog.show()
         })
-        getMBinding().monthLL.setOnClickListener {
-            val dialog = DatePickDialog(getMActivity())
+        mBinding.monthLL.setOnClickListener {
+            val dialog = DatePickDialog(mActivity)
             dialog.setYearLimt(5)
             dialog.setTitle("选择月份")
             dialog.setType(DateType.TYPE_M)
             dialog.setMessageFormat("MM")
             if (month != "") {
-                val year = TimeUtil(getMActivity())
+                val year = TimeUtil(mActivity)
                 dialog.setStartDate(year.getTimeByData(month, "yyyy-MM"))
             } else {
                 val s = TimeUtil.stringToSimpleMonth(System.currentTimeMillis().toString())
 
-                val year = TimeUtil(getMActivity())
+                val year = TimeUtil(mActivity)
                 dialog.setStartDate(year.getTimeByData(s, "MM"))
             }
             dialog.setOnChangeLisener {
@@ -152,7 +152,7 @@ class FGWeightReportListActivity :
             dialog.setOnSureLisener {
                 val currentTimeMillis: Long = System.currentTimeMillis()
                 val simpleDateFormat = SimpleDateFormat("MM")
-                getMBinding().tvMouth.text = simpleDateFormat.format(it) + "月"
+                mBinding.tvMouth.text = simpleDateFormat.format(it) + "月"
 
                 val s = simpleDateFormat.format(it)
                 currentMonth = s.toInt()
@@ -168,13 +168,13 @@ class FGWeightReportListActivity :
         // A true REFRESH reloads the month but keeps currentSelect, so the selected day's reports
         // reload too.
         LiveEventBus.get(EventBusConstants.REFRESH, Boolean::class.java)
-            .observe(getMActivity(), {
+            .observe(mActivity, {
                 if (it) {
                     mWeightDiaryItemDataBeans.clear()
                     mWeightDiaryItemDataBeginBeans.clear()
                     mWeightDiaryItemDataEndBeans.clear()
-                    getMViewModel().requestWGDiaryMonth(
-                        getMActivity(),
+                    mViewModel.requestWGDiaryMonth(
+                        mActivity,
                         familyId,
                         month!!,
                         deviceId!!
@@ -207,14 +207,14 @@ class FGWeightReportListActivity :
         mWeightDiaryItemAdapter =
             WeightDiaryItemAdapter(R.layout.item_dialy, mWeightDiaryItemDataBeans)
         // Seven columns give one week per row, Monday first to match the weekday header.
-        val gridLayoutManager = GridLayoutManager(getMActivity(), 7)
+        val gridLayoutManager = GridLayoutManager(mActivity, 7)
         gridLayoutManager.orientation = GridLayoutManager.VERTICAL
-        getMBinding().apply {
+        mBinding.apply {
             diaryRV.layoutManager = gridLayoutManager
             diaryRV.itemAnimator = DefaultItemAnimator()
             diaryRV.adapter = mWeightDiaryItemAdapter
         }
-        getMBinding().diaryRV.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        mBinding.diaryRV.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // Every grid touch is fed to the fling detector. Returning false keeps taps
                 // reaching the day cells.
@@ -248,9 +248,9 @@ class FGWeightReportListActivity :
             // and request nothing.
             if (data[position].canSelect) {
                 for (data in data) {
-                    data.select = false
+                    data.isSelect = false
                 }
-                data[position].select = true
+                data[position].isSelect = true
                 mWeightDiaryItemAdapter.setNewData(data)
                 mWeightDiaryItemAdapter.notifyDataSetChanged()
                 // Same three-character cut as the month observer, so currentDay holds the day part
@@ -262,8 +262,8 @@ class FGWeightReportListActivity :
                 } else {
                     month = currentYear.toString() + "-" + currentMonth
                 }
-                getMViewModel().requestWGDiaryDay(
-                    getMActivity(),
+                mViewModel.requestWGDiaryDay(
+                    mActivity,
                     familyId,
                     currentYear.toString() + "-" + data[position].dateStr,
                     deviceId!!
@@ -281,7 +281,7 @@ class FGWeightReportListActivity :
         val diaryTopRV = layoutHeader.findViewById<RecyclerView>(R.id.diaryTopRV)
 
         mBPDiaryTopAdapter = BPDiaryTopAdapter(R.layout.item_dialy_top, mBPDiaryTopDataBeans)
-        val manager = GridLayoutManager(getMActivity(), 7)
+        val manager = GridLayoutManager(mActivity, 7)
         manager.orientation = GridLayoutManager.VERTICAL
         diaryTopRV.layoutManager = manager
         diaryTopRV.itemAnimator = DefaultItemAnimator()
@@ -303,16 +303,16 @@ class FGWeightReportListActivity :
         mBPDiaryTopAdapter.notifyDataSetChanged()
         mFGWGReportAdapter =
             FGWGReportAdapter(R.layout.item_fg_weight_report, mWGDiaryDataBeans)
-        val linearLayoutManager = LinearLayoutManager(getMActivity())
+        val linearLayoutManager = LinearLayoutManager(mActivity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        getMBinding().rvReport.apply {
+        mBinding.rvReport.apply {
             layoutManager = linearLayoutManager
             itemAnimator = DefaultItemAnimator()
             adapter = mFGWGReportAdapter
         }
         // setEmptyView with a layout id inflates into the bound RecyclerView, so binding must come
         // first.
-        mFGWGReportAdapter.bindToRecyclerView(getMBinding().rvReport)
+        mFGWGReportAdapter.bindToRecyclerView(mBinding.rvReport)
         mFGWGReportAdapter.setEmptyView(R.layout.item_fg_weight_empty)
         mFGWGReportAdapter.setOnItemReportListener(object :
             FGWGReportAdapter.OnItemReportListener {
@@ -327,7 +327,7 @@ class FGWeightReportListActivity :
         })
         // The report list treats a move as a swipe only when horizontal travel beats vertical
         // travel and exceeds 50 px. From then on it takes over the events.
-        getMBinding().rvReport.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        mBinding.rvReport.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             private var startX = 0f
             private var startY = 0f
             private var isSwiping = false
@@ -421,7 +421,7 @@ class FGWeightReportListActivity :
                     tvMessage.text = "是否删除该报告"
                     holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         dialog.dismiss()
-                        getMViewModel().deleteFGWeightReport(
+                        mViewModel.deleteFGWeightReport(
                             this@FGWeightReportListActivity,
                             data.id!!
                         )
@@ -478,9 +478,9 @@ class FGWeightReportListActivity :
 
     private fun updateMonthDisplay() {
         // 更新UI显示
-        getMBinding().tvYear.text = "${currentYear}年"
+        mBinding.tvYear.text = "${currentYear}年"
         // 更新月份显示
-        getMBinding().tvMouth.text = "${currentMonth.toString().padStart(2, '0')}月"
+        mBinding.tvMouth.text = "${currentMonth.toString().padStart(2, '0')}月"
         // Same yyyy-MM form as the dialogs build by hand, produced with padStart.
         month = "${currentYear}-${currentMonth.toString().padStart(2, '0')}"
         // 重新请求当月数据
@@ -488,7 +488,7 @@ class FGWeightReportListActivity :
     }
 
     private fun reportDetail(data: WGDiaryDayData?) {
-        val intent = Intent(getMActivity(), FGWeightReportActivity::class.java)
+        val intent = Intent(mActivity, FGWeightReportActivity::class.java)
         val bundle = Bundle()
         // FGWeightReportActivity receives only the report id under "reportId".
         bundle.putString("reportId", data!!.id)
@@ -509,8 +509,8 @@ class FGWeightReportListActivity :
                 ) != ""
             ) SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
 
-        getMViewModel().requestWGDiaryMonth(
-            getMActivity(),
+        mViewModel.requestWGDiaryMonth(
+            mActivity,
             familyId,
             month!!,
             deviceId!!
@@ -524,7 +524,7 @@ class FGWeightReportListActivity :
     }
 
     override fun initLiveDataObserve() {
-        getMViewModel().getOtherWGDiaryDayData().observe(this, {
+        mViewModel.otherWGDiaryDayData.observe(this, {
             if (it.isNotEmpty()) {
                 // The adapter switches to the list delivered by the LiveData rather than refilling
                 // the old one.
@@ -535,7 +535,7 @@ class FGWeightReportListActivity :
             } else {
                 // An empty day shows the "暂无数据" view and clears the report list.
                 val dataStatusView = DataStatusViewUtils.getView(
-                    getMActivity(),
+                    mActivity,
                     R.layout.item_fg_weight_empty,
                     "暂无数据",
                     {},
@@ -557,7 +557,7 @@ class FGWeightReportListActivity :
 
         // Rebuilds the whole month grid: the server's days, then leading and trailing cells from
         // neighbouring months to fill whole weeks.
-        getMViewModel().getDiaryMonthData().observe(this, {
+        mViewModel.diaryMonthData.observe(this, {
             var currentDayPosition = -1
             var isOcurrent = true
             // Today's cell is preselected only while the user has not picked a day.
@@ -719,15 +719,15 @@ class FGWeightReportListActivity :
             // Otherwise the report list is emptied.
             if ((currentSelect == -1)) {
                 if (currentDayPosition != -1) {
-                    getMViewModel().requestWGDiaryDay(
-                        getMActivity(),
+                    mViewModel.requestWGDiaryDay(
+                        mActivity,
                         familyId,
                         currentYear.toString() + "-" + it[currentDayPosition].dateStr!!,
                         deviceId!!
                     )
                 } else {
                     val dataStatusView = DataStatusViewUtils.getView(
-                        getMActivity(),
+                        mActivity,
                         R.layout.item_fg_weight_empty,
                         "暂无数据",
                         {},
@@ -748,9 +748,9 @@ class FGWeightReportListActivity :
                 // delete. currentSelect is a position in the padded grid, and the same day is
                 // reselected and its reports fetched again. setDiary resets it to -1, so changing
                 // the month falls back to today.
-                mWeightDiaryItemDataBeans[currentSelect].select = true
-                getMViewModel().requestWGDiaryDay(
-                    getMActivity(),
+                mWeightDiaryItemDataBeans[currentSelect].isSelect = true
+                mViewModel.requestWGDiaryDay(
+                    mActivity,
                     familyId,
                     currentYear.toString() + "-" + mWeightDiaryItemDataBeans[currentSelect].dateStr!!,
                     deviceId!!
@@ -765,7 +765,7 @@ class FGWeightReportListActivity :
 
         // After a delete, all lists are cleared and the same month reloaded. currentSelect is
         // kept, so the same day's reports are requested again.
-        getMViewModel().isDeletedReportSuccess()
+        mViewModel.isDeletedReportSuccess
             .observe(this, { success: Boolean ->
                 if (success) {
                     mWGDiaryDataBeans.clear()
@@ -778,8 +778,8 @@ class FGWeightReportListActivity :
                                 "0"
                             ) != ""
                         ) SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
-                    getMViewModel().requestWGDiaryMonth(
-                        getMActivity(),
+                    mViewModel.requestWGDiaryMonth(
+                        mActivity,
                         familyId,
                         month!!,
                         deviceId!!
@@ -789,7 +789,7 @@ class FGWeightReportListActivity :
     }
 
     private val gestureDetector by lazy {
-        GestureDetector(getMActivity(), object : GestureDetector.SimpleOnGestureListener() {
+        GestureDetector(mActivity, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(
                 e1: MotionEvent?,
                 e2: MotionEvent,

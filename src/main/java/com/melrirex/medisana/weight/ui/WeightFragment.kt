@@ -190,11 +190,11 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                 selectMouth = simpleDateFormat.format(it)
                 mBinding.tvDateTimes.setTextColor(Color.parseColor("#007D4A"))
                 for (i in 0 until data.size) {
-                    data[i].check = false
+                    data[i].isCheck = false
                 }
                 // Index 4 is the month tab that lazyInit appends after the four fixed entries of
                 // tab. Its label becomes the picked month in yyyy-MM form.
-                data[4].check = true
+                data[4].isCheck = true
                 data[4].name = selectMouth
                 mTabTypeAdapter.setNewData(data)
                 mTabTypeAdapter.notifyDataSetChanged()
@@ -342,7 +342,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
         if (listData[0].dateStr!="无数据") {
             for (i in listData.indices) {
                 if (isTopType == 0) {
-                    xMax = listData[i].weightMax
+                    xMax = listData[i].weightMax.toFloat()
                     mBinding.topDanWei.text = "单位: kg"
                     if (listData[i].weight!="") {
                         values.add(Entry(i.toFloat(), listData[i].weight.toFloat()))
@@ -354,7 +354,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 1) {
                     mBinding.topDanWei.text = "单位: %"
-                    xMax = listData[i].bodyFatMax
+                    xMax = listData[i].bodyFatMax.toFloat()
                     if (listData[i].bodyFat!="") {
                         values.add(Entry(i.toFloat(), listData[i].bodyFat.toFloat()))
                     } else {
@@ -362,7 +362,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 2) {
                     mBinding.topDanWei.text = "单位: %"
-                    xMax = listData[i].muscleMax
+                    xMax = listData[i].muscleMax.toFloat()
                     if (listData[i].muscle!="") {
                         values.add(Entry(i.toFloat(), listData[i].muscle.toFloat()))
                     } else {
@@ -370,7 +370,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 3) {
                     mBinding.topDanWei.text = "单位: %"
-                    xMax = listData[i].waterMax
+                    xMax = listData[i].waterMax.toFloat()
                     if (listData[i].water!="") {
                         values.add(Entry(i.toFloat(), listData[i].water.toFloat()))
                     } else {
@@ -378,7 +378,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 4) {
                     mBinding.topDanWei.text = "单位: kg"
-                    xMax = listData[i].boneWeightMax
+                    xMax = listData[i].boneWeightMax.toFloat()
                     if (listData[i].boneWeight!="") {
                         values.add(Entry(i.toFloat(), listData[i].boneWeight.toFloat()))
                     } else {
@@ -386,7 +386,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 5) {
                     mBinding.topDanWei.text = "单位: kcal"
-                    xMax = listData[i].basalMetabolismMax
+                    xMax = listData[i].basalMetabolismMax.toFloat()
                     if (listData[i].basalMetabolism!="") {
                         values.add(Entry(i.toFloat(), listData[i].basalMetabolism.toFloat()))
                     } else {
@@ -711,9 +711,9 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                 showDateDialog(data)
             } else {
                 for (i in 0 until data.size) {
-                    data[i].check = false
+                    data[i].isCheck = false
                 }
-                data[position].check = true
+                data[position].isCheck = true
                 mTabTypeAdapter.setNewData(data)
                 mTabTypeAdapter.notifyDataSetChanged()
 
@@ -771,9 +771,9 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
             // yet.
             isTopType =position
             for (i in data.indices) {
-                data[i].check = false
+                data[i].isCheck = false
             }
-            data[position].check = true
+            data[position].isCheck = true
             mTabTypesAdapter.setNewData(data)
             mTabTypesAdapter.notifyDataSetChanged()
             setTypesData(mViewModel!!.devicesWeightHistoryData.value!!, isType!!,isTopType!!)
@@ -782,7 +782,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
             showProgressDialogCanCancel()
             // The refresh indicator is closed at once; the progress dialog stands in for it until
             // loadState reports a result.
-            LiveEventBus.get(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
+            LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH).post(true)
             mBinding.smartRefreshLayout.finishRefresh()
             mViewModel!!.getMainWeight(mActivity!!, familyId!!, devicesControllerDataBeans!!.id)
         }

@@ -14,7 +14,7 @@ import com.qualatia.wldlibrary.utils.dataConvert
 suspend fun isDeviceExit(deviceId:String, context: AppCompatActivity?,viewModel:WeightViewModel):Unit{
     val baseResponseData =
         NetRequest.commonService.isDeviceExist(deviceId)
-    dataConvert(baseResponseData).let {
+    baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0"->{
                 (viewModel.isDeviceExit as MutableLiveData).value = it.data

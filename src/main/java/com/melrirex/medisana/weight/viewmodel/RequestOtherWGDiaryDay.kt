@@ -16,7 +16,7 @@ suspend fun requestOtherWGDiaryDay(id: String, viewModel: WeightViewModel,contex
                 NetRequest.commonService.otherWGDiaryDay(
                         id
                 )
-    dataConvert(baseResponseData).let {
+    baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
                 (viewModel.otherWGDiaryDayData as MutableLiveData).value = it.data

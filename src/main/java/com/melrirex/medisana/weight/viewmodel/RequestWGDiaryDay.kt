@@ -22,7 +22,7 @@ suspend fun requestWGDiaryDay(
 
         val baseResponseData =
                 NetRequest.commonService.getWGDiaryDay(familyId, day, deviceId)
-    dataConvert(baseResponseData).let {
+    baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
                 (viewModel.otherWGDiaryDayData as MutableLiveData).value = it.data

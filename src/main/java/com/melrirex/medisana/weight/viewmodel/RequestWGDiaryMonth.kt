@@ -21,7 +21,7 @@ import com.qualatia.wldlibrary.utils.dataConvert
  ) {
     val baseResponseData =
             NetRequest.commonService.getWGDiaryMonth(familyId, month, deviceId)
-    dataConvert(baseResponseData).let {
+    baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
                 (viewModel.diaryMonthData as MutableLiveData).value = it.data

@@ -27,7 +27,7 @@ suspend fun requestWeightHistory(
             mouth,
             deviceId
         )
-    dataConvert(baseResponseData).let {
+    baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
                 (viewModel.devicesWeightHistoryBean as MutableLiveData).value = it.data

@@ -21,7 +21,7 @@ internal suspend fun uploadHistoryWeightData(
     // Builds one upload entry per cached record. An empty cache still sends a request, with an
     // empty list.
     val uploadData = FGWeightHistoryData()
-    val fgHistoryWeightList: MutableList<DevicesWeightResultData> = ArrayList()
+    val fgHistoryWeightList: ArrayList<DevicesWeightResultData> = ArrayList()
     weightHistoryData.weightList.forEach { weight ->
         val weightResult = DevicesWeightResultData()
         weightResult.familyId = familyId

@@ -92,7 +92,7 @@ class WeightViewModel : BaseViewModelNR() {
     fun getWeightDiaryDict(context: AppCompatActivity) {
         // No Loading state is set before this request, unlike most of the others.
         launch({
-            val response = dataConvert(NetRequest.commonService.getWeightDiaryDict())
+            val response = NetRequest.commonService.getWeightDiaryDict().dataConvert()
             when (response.errCode) {
                 "0" -> {
                     diaryDictData.value = response.data
@@ -290,7 +290,7 @@ class WeightViewModel : BaseViewModelNR() {
     fun getFGWeightUnit(context: AppCompatActivity, deviceId: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = dataConvert(NetRequest.commonService.getWeightUnit(deviceId))
+            val response = NetRequest.commonService.getWeightUnit(deviceId).dataConvert()
             when (response.errCode) {
                 "0" -> {
                     if (response.errMsg == null) response.errMsg = ""
@@ -431,7 +431,7 @@ class WeightViewModel : BaseViewModelNR() {
     fun getWeightBase64(context: Activity?, url: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = dataConvert(NetRequest.commonService.getFGWeightReportImage(url))
+            val response = NetRequest.commonService.getFGWeightReportImage(url).dataConvert()
             when (response.errCode) {
                 "0" -> {
                     // The report image arrives as a base64 string and is published without being
@@ -479,7 +479,7 @@ class WeightViewModel : BaseViewModelNR() {
         launch({
             // As with the dictionary request, this sets no Loading state, so observers see only
             // Success or Fail.
-            val response = dataConvert(NetRequest.commonService.getMemberList())
+            val response = NetRequest.commonService.getMemberList().dataConvert()
             when (response.errCode) {
                 "0" -> {
                     familyMembersData.value = response.data
@@ -531,7 +531,7 @@ class WeightViewModel : BaseViewModelNR() {
     fun deleteFGWeightReport(context: Activity?, id: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val response = dataConvert(NetRequest.commonService.deleteFGWeightReport(id))
+            val response = NetRequest.commonService.deleteFGWeightReport(id).dataConvert()
             when (response.errCode) {
                 "0" -> {
                     // Only true is ever written here. Failure is reported through loadState, not

@@ -25,7 +25,7 @@ inline fun ViewHolder.setTextColor(viewId: Int, @ColorRes colorId:Int){
 }
 
 /** Sets the OnClickListener of the given view */
-inline fun ViewHolder.setOnClickListener(viewId: Int, noinline clickListener:View.OnClickListener){
+inline fun ViewHolder.setOnClickListener(viewId: Int, clickListener:View.OnClickListener){
     // Every helper here goes through getView, so each view is looked up only once per holder.
     this.getView<View>(viewId).setOnClickListener(clickListener)
 }

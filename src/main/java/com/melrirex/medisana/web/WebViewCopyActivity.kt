@@ -1,0 +1,43 @@
+package com.melrirex.medisana.web
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.webkit.WebViewClient
+import com.melrirex.medisana.databinding.ActivityWebviewCopyBinding
+import com.qualatia.wldlibrary.base.BaseFrameNotMVVMActivity
+import com.qualatia.wldlibrary.utils.ToastUtil
+
+/**
+ * Shows an exported diary page ("url") and lets the user copy the link of its PDF ("path") to
+ * the clipboard. An optional "title" names the page.
+ */
+class WebViewCopyActivity : BaseFrameNotMVVMActivity<ActivityWebviewCopyBinding>() {
+
+    override fun ActivityWebviewCopyBinding.initView() {
+        val extras = intent.extras
+        val url = extras?.getString("url") ?: ""
+        val path = extras?.getString("path") ?: ""
+        val isRich = extras?.getBoolean("isRich", false) ?: false
+        extras?.getString("title")?.let { title.text = it }
+        tpocBackLlayout.setOnClickListener { finish() }
+        copy.setOnClickListener {
+            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("path", path))
+            ToastUtil.showToast(this@WebViewCopyActivity, "链接已复制")
+        }
+
+        val webSettings = webview.settings
+        webSettings.defaultTextEncodingName = "UTF-8"
+        webSettings.javaScriptEnabled = true
+        webSettings.domStorageEnabled = true
+        webSettings.useWideViewPort = true
+        webSettings.loadWithOverviewMode = true
+        webview.webViewClient = WebViewClient()
+        if (isRich) {
+            webview.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
+        } else {
+            webview.loadUrl(url)
+        }
+    }
+}
