@@ -52,7 +52,7 @@ for file in "$B"/aar-files/*.aar; do
   fi
 done
 
-extra=$(printf '%s\n' com.qualatia.wldlibrary "${packages[@]}" | sort -u | paste -sd: -)
+extra=$(printf '%s\n' com.qualatia.wldlibrary com.belsavex.cft308blelibrary "${packages[@]}" | sort -u | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

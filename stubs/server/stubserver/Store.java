@@ -53,7 +53,7 @@ public final class Store {
         public volatile String headPic = "";
         /** yyyy-MM-dd, or "" when unset. */
         public volatile String birthday = "";
-        public volatile String height = "";
+        public volatile String height = "0";
         public volatile int sex;
         public volatile boolean infoComplete;
         public volatile int status = 1;
@@ -97,6 +97,12 @@ public final class Store {
     private final AtomicLong ids = new AtomicLong(1000);
     private final Map<String, Account> accountsByPhone = new LinkedHashMap<>();
     private final Config config = new Config();
+    private final Map<Class<?>, Object> parts = new LinkedHashMap<>();
+
+    /** The store of one area's endpoints (measurements, devices, ...), made on first use. */
+    public synchronized <T> T part(Class<T> type, java.util.function.Supplier<T> make) {
+        return type.cast(parts.computeIfAbsent(type, k -> make.get()));
+    }
     private volatile AppVersion newerVersion;
 
     public String nextId() {

@@ -46,6 +46,9 @@ public final class StubServer {
         AccountEndpoints.register(routes, store);
         FamilyEndpoints.register(routes, store);
         CommonEndpoints.register(routes, store);
+        ProfileEndpoints.register(routes, store);
+        DevicesEndpoints.register(routes, store);
+        BloodPressureEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");
@@ -146,7 +149,12 @@ public final class StubServer {
                 if (route.auth == Routes.Auth.TOKEN) {
                     authenticate(req);
                 }
-                answer = new Beans.Envelope("0", "成功", route.handler.handle(req));
+                Object data = route.handler.handle(req);
+                if (data instanceof ProfileEndpoints.Raw raw) { // a file or a page, sent as it is
+                    raw.send(exchange);
+                    return;
+                }
+                answer = new Beans.Envelope("0", "成功", data);
             } catch (ApiException e) {
                 answer = new Beans.Envelope(e.errCode(), e.errMsg(), null);
             } catch (RuntimeException e) {

@@ -8,4 +8,8 @@ package com.qualatia.wldlibrary.constant
 object URLConstant {
     @JvmField
     var BASE_URL: String = "http://127.0.0.1:8080/"
+
+    /** WebSocket address prefix of the measurement results (Wi-Fi/NB monitors); the token is appended. */
+    @JvmField
+    var WS_URL: String = "ws://service.example/api/websocket/socket/"
 }

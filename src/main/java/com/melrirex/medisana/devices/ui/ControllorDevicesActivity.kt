@@ -52,6 +52,7 @@ import com.qualatia.wldlibrary.bean.BloodOxygenResultData
 import com.qualatia.wldlibrary.bean.BloodpressureResultData
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.Constants
+import com.qualatia.wldlibrary.constant.URLConstant
 import com.qualatia.wldlibrary.constant.EventBusConstants
 import com.qualatia.wldlibrary.utils.SpUtils
 import com.qualatia.wldlibrary.utils.ToastUtil
@@ -894,7 +895,7 @@ class ControllorDevicesActivity :
                         }
                     }
                     val s =
-                        "ws://service.example/api/websocket/socket/" + SpUtils.getString(
+                        URLConstant.WS_URL + SpUtils.getString(
                             Constants.USER_TOKEN,
                             ""
                         )
@@ -1002,7 +1003,7 @@ class ControllorDevicesActivity :
                                         }
                                     }
                                     val s =
-                                        "ws://service.example/api/websocket/socket/" + SpUtils.getString(
+                                        URLConstant.WS_URL + SpUtils.getString(
                                             Constants.USER_TOKEN,
                                             ""
                                         )

@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
 
     override fun initLiveDataObserve() {
         mViewModel.userLoginData.observe(this) {
-            if (it.code == 1) {
+            if (it!!.code == 1) {
                 if (SpUtils.getUserInfoData()!!.isInfoComplete) {
                     startActivity(Intent(this, MainActivity::class.java))
                 } else {
