@@ -436,7 +436,7 @@ public final class BloodPressureEndpoints {
     }
 
     /** The selected title of a dictionary group in a diary JSON array, or "". */
-    static String selected(String diaryJson, String type) {
+    public static String selected(String diaryJson, String type) {
         if (diaryJson == null || diaryJson.isEmpty()) {
             return "";
         }

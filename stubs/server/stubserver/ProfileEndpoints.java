@@ -36,8 +36,8 @@ public final class ProfileEndpoints {
         private final Map<String, String> pages = new LinkedHashMap<>();
 
         Data() {
-            pages.put("userAgreement", page("用户协议", "使用本应用即表示您同意本协议。"));
-            pages.put("privacyPolicy", page("隐私政策", "我们仅为提供服务收集和使用您的信息。"));
+            pages.put("userAgreement", html("用户协议", "使用本应用即表示您同意本协议。"));
+            pages.put("privacyPolicy", html("隐私政策", "我们仅为提供服务收集和使用您的信息。"));
         }
 
         /** The latest unused code sent to a phone for that type, or null. */
@@ -76,7 +76,7 @@ public final class ProfileEndpoints {
             return id;
         }
 
-        private static String page(String title, String text) {
+        private static String html(String title, String text) {
             return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                     + "<body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
         }

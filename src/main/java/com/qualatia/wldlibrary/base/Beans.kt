@@ -1,6 +1,5 @@
 package com.qualatia.wldlibrary.base
-
-/**
- * Common supertype of the older response beans.
- */
-open class Beans
+open class Beans {
+    var code: Int? = null
+    var msg: String? = null
+}

@@ -57,3 +57,13 @@ internal fun RecyclerView.clickText(text: String) {
     while (item.parent !is RecyclerView) item = item.parent as View
     item.performClick()
 }
+
+/** Bluetooth on, location (GPS) on and the measuring screens' permissions granted, as on a ready phone. */
+internal fun radioReady() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+        android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_ADVERTISE)
+}

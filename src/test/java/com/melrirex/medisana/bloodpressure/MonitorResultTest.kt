@@ -1,6 +1,5 @@
 package com.melrirex.medisana.bloodpressure
 
-import android.Manifest
 import android.content.Intent
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
@@ -12,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.DevicesEndpoints
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -39,8 +36,7 @@ class MonitorResultTest {
         val account = server.bpSession("13900000041")
         server.store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }.bind(account, "0", "1", "WF0001")
         URLConstant.WS_URL = server.bp().wsUrl()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        radioReady()
         val measuring = open(ControllorDevicesActivity::class.java, Intent().putExtra("type", 0).putExtra("deviceId", "1")
             .putExtra("img", "").putExtra("measureImg", "").putStringArrayListExtra("serialNumbers", arrayListOf("WF0001"))
             .putExtra("sn", "WF0001"))

@@ -1,17 +1,23 @@
 package com.melrirex.medisana.devices
 
 import android.view.View
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.ui.BloodPressureFragment
+import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
+import com.melrirex.medisana.devices.ui.DeviceListsActivity
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.main.ui.MainFragment
 import com.melrirex.medisana.temperature.ui.TemperatureFragment
+import com.melrirex.medisana.unbind.ui.UnbindDeviceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** D1 home dashboard, D2 Measure routing, D11 a category without device page. */
@@ -19,26 +25,89 @@ import stubserver.StubServer
 class DevicesHomeTest {
     private val server: StubServer = TestServer.start()
 
-    private fun home(): Pair<MainActivity, MainFragment> {
+    private fun home(pages: Int): Pair<MainActivity, MainFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var fragment: MainFragment? = null
         awaitMain { main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()?.also { fragment = it } != null }
+        awaitMain { fragment!!.mBinding.mainVp.adapter?.count == pages }
         return main to fragment!!
     }
 
+    private fun MainFragment.pageTypes() = (0 until mBinding.mainVp.adapter!!.count)
+        .map { (mBinding.mainVp.adapter as FragmentStatePagerAdapter).getItem(it).javaClass }
+
     @Test
-    fun homeShowsOnePagePerBoundDevice() {
+    fun homeShowsOnePagePerBoundModel() {
         val account = DevicesSession.logIn(server)
         val devices = DevicesSession.devices(server)
         devices.bind(account, "0", "12", "TS42B-0001")
-        devices.bind(account, "8", "8", "BP-0001")
+        devices.bind(account, "0", "8", "BP-0001")
+        devices.bind(account, "0", "12", "TS42B-0002")
 
-        val (_, home) = home()
-        awaitMain { home.mBinding.mainVp.adapter?.count == 2 }
+        val (_, home) = home(2)
 
-        val pages = home.childFragmentManager.fragments
         assertEquals(View.VISIBLE, home.mBinding.dataLL.visibility)
-        assertEquals(listOf(TemperatureFragment::class.java, BloodPressureFragment::class.java),
-            (0 until 2).map { (home.mBinding.mainVp.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(it).javaClass })
+        assertEquals(listOf(TemperatureFragment::class.java, BloodPressureFragment::class.java), home.pageTypes())
+    }
+
+    @Test
+    fun homeWithoutDevicesOffersBinding() {
+        DevicesSession.logIn(server)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        awaitMain { server.requests("/api/device/user/userDevice/getList").isNotEmpty() && home.mBinding.noDataLL.visibility == View.VISIBLE }
+
+        home.mBinding.btnBind.performClick()
+
+        assertEquals(DeviceListsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun measureOpensTheBoundDevicesScreen() {
+        val account = DevicesSession.logIn(server)
+        DevicesSession.devices(server).bind(account, "0", "12", "TS42B-0003")
+        val (main, _) = home(1)
+
+        main.mBinding.btnConnected.performClick()
+
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ControllorDevicesActivity::class.java.name, next!!.component!!.className)
+        assertEquals(5, next!!.getIntExtra("type", 0))
+        assertEquals("TS42B-0003", next!!.getStringExtra("sn"))
+        assertEquals("TS42B", next!!.getStringExtra("snName"))
+    }
+
+    @Test
+    fun measureOnADeviceUnboundMeanwhileSendsToTheCatalogue() {
+        val account = DevicesSession.logIn(server)
+        DevicesSession.devices(server).bind(account, "0", "12", "TS42B-0004")
+        val (main, _) = home(1)
+        DevicesSession.devices(server).unbind(account, "TS42B-0004")
+
+        main.mBinding.btnConnected.performClick()
+
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(DeviceListsActivity::class.java.name, next!!.component!!.className)
+        assertEquals("当前设备未绑定", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCategoryWithoutDevicePageShowsItsRecommendations() {
+        val account = DevicesSession.logIn(server)
+        val devices = DevicesSession.devices(server)
+        devices.addCategory("11", "其他", "other")
+        devices.addModel("30", 11, "按摩仪")
+        devices.addRecommendation(11, "按摩仪Pro", 199.0)
+        devices.addRecommendation(1, "血压计Pro", 299.0)
+        devices.bind(account, "0", "30", "MS-0001")
+
+        val (_, home) = home(1)
+
+        assertEquals(listOf(UnbindDeviceFragment::class.java), home.pageTypes())
+        val page = home.childFragmentManager.fragments.filterIsInstance<UnbindDeviceFragment>().single()
+        awaitMain { page.unbindDeviceAdapter?.data?.size == 1 }
+        assertEquals("按摩仪Pro", page.unbindDeviceAdapter!!.data[0].name)
     }
 }

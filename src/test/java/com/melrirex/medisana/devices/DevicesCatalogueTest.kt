@@ -1,0 +1,60 @@
+package com.melrirex.medisana.devices
+
+import android.content.Intent
+import android.widget.TextView
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.devices.ui.BindDeviceBleActivity
+import com.melrirex.medisana.devices.ui.DeviceListsActivity
+import com.melrirex.medisana.devices.ui.DeviceManagerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/** D3 device catalogue, D10 manage and unbind devices. */
+@RunWith(RobolectricTestRunner::class)
+class DevicesCatalogueTest {
+    private val server: StubServer = TestServer.start()
+
+    private fun names(list: androidx.recyclerview.widget.RecyclerView) = (0 until list.childCount)
+        .map { list.getChildAt(it).findViewById<TextView>(R.id.tvDeviceName).text.toString() }
+
+    @Test
+    fun catalogueOpensOnTheCallersCategoryAndLeadsToTheBindScreen() {
+        DevicesSession.logIn(server)
+        val intent = Intent().putExtra("categoryId", 2)
+        val catalogue = Robolectric.buildActivity(DeviceListsActivity::class.java, intent).setup().get()
+        awaitMain { catalogue.dataBeans.isNotEmpty() }
+        awaitMain { catalogue.mBinding.deviceListRV.childCount == 4 }
+
+        assertEquals(listOf("CFT308", "TS42B", "FDIR", "T31体温贴"), names(catalogue.mBinding.deviceListRV))
+        catalogue.mBinding.deviceListRV.getChildAt(1).performClick()
+
+        val next = shadowOf(catalogue).nextStartedActivity
+        assertEquals(BindDeviceBleActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf(3, "12", "TS42B"), listOf(next.getIntExtra("type", 0), next.getStringExtra("deviceId"), next.getStringExtra("name")))
+    }
+
+    @Test
+    fun managerUnbindsAfterConfirmation() {
+        val account = DevicesSession.logIn(server)
+        DevicesSession.devices(server).bind(account, "0", "12", "TS42B-1001")
+        DevicesSession.devices(server).bind(account, "0", "8", "BP-1001")
+        val manager = Robolectric.buildActivity(DeviceManagerActivity::class.java).setup().get()
+        awaitMain { manager.mBinding.deviceListRV.childCount == 2 }
+
+        manager.mBinding.deviceListRV.getChildAt(0).findViewById<TextView>(R.id.tvDisBindDevice).performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+
+        awaitMain { manager.mBinding.deviceListRV.childCount == 1 }
+        assertEquals(listOf("BP-1001"), DevicesSession.devices(server).bindings(account).map { it.sn })
+        assertEquals(listOf("蓝牙血压计"), names(manager.mBinding.deviceListRV))
+    }
+}

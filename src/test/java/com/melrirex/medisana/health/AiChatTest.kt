@@ -1,0 +1,60 @@
+package com.melrirex.medisana.health
+
+import android.content.Intent
+import android.widget.TextView
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.deepseek.ui.DeepSeekChatActivity
+import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryActivity
+import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** R2 the AI chat streamed from the member's readings, R3 its history. */
+@RunWith(RobolectricTestRunner::class)
+class AiChatTest {
+    private val server = TestServer.start()
+
+    @Test
+    fun chatStreamsAnAnalysisOfTheStoredReadingsAndRecordsTheSession() {
+        val account = server.loggedIn("13900000201")
+        val now = System.currentTimeMillis()
+        server.health().addReading(account.userId + "/0", "bp", now - 60_000, "systolicPressure", 150, "diastolicPressure", 95)
+        server.health().addReading(account.userId + "/0", "bp", now, "systolicPressure", 130, "diastolicPressure", 85)
+        val chat = Robolectric.buildActivity(DeepSeekChatActivity::class.java,
+            Intent().putExtras(android.os.Bundle().apply { putInt("isType", 0) })).setup().get()
+
+        val reply = chat.mBinding.llContain.getChildAt(0)
+        val content = reply.findViewById<TextView>(R.id.tvContent)
+        awaitMain(15) { chat.mBinding.tvSend.isEnabled }
+
+        assertTrue(content.text.toString(), content.text.contains("收缩压：2次，平均 140 mmHg，范围 130~150 mmHg"))
+        assertTrue(reply.findViewById<TextView>(R.id.tvReasonContent).text.contains("共2条记录"))
+        val session = server.health().sessions(account.userId + "/0").single()
+        assertEquals("当日健康分析", session.title)
+        assertTrue(session.messages.single().content.contains("最近一次 130/85 mmHg，在正常范围"))
+    }
+
+    @Test
+    fun historyListsTheMembersSessionsAndOpensOne() {
+        val account = server.loggedIn("13900000301")
+        server.health().addSession(account.userId + "/0", "近7天健康分析", "2026-12-01 08:00", "读取数据", "## 血压\n- 平均 120/80")
+        server.health().addSession("other/0", "不是我的", "2026-12-02 08:00", "", "x")
+        val history = Robolectric.buildActivity(DeepSeekHistoryActivity::class.java).setup().get()
+
+        history.mBinding.rvHistory.clickRow(0)
+        assertEquals(1, history.mBinding.rvHistory.adapter!!.itemCount)
+        val row = history.mBinding.rvHistory.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("近7天健康分析", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        val detail = Robolectric.buildActivity(DeepSeekHistoryDetailActivity::class.java, history.nextStarted()).setup().get()
+        awaitMain { detail.mBinding.rvHistoryDetail.findViewHolderForAdapterPosition(0) != null }
+        val answer = detail.mBinding.rvHistoryDetail.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(answer.findViewById<TextView>(R.id.tvContent).text.contains("平均 120/80"))
+    }
+}

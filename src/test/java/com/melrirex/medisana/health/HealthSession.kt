@@ -1,0 +1,38 @@
+package com.melrirex.medisana.health
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.melrirex.medisana.awaitMain
+import com.qualatia.wldlibrary.constant.Constants
+import com.qualatia.wldlibrary.utils.SpUtils
+import org.robolectric.Shadows.shadowOf
+import stubserver.HealthEndpoints
+import stubserver.StubServer
+import stubserver.Store
+
+/** A logged-in account, stored as the login screen stores it (token); the holder ("0") is the member shown. */
+fun StubServer.loggedIn(phone: String): Store.Account {
+    val account = store().addAccount(phone, "secret", true)
+    SpUtils.put(Constants.USER_TOKEN, store().issueToken(account))
+    SpUtils.put(Constants.FAMILYMEMBER, "0")
+    return account
+}
+
+fun StubServer.health(): HealthEndpoints.HealthData = HealthEndpoints.data(store())
+
+fun StubServer.readingsOf(account: Store.Account): List<HealthEndpoints.Reading> =
+    health().readings(account.userId + "/0")
+
+/** Clicks the row at [position] of a RecyclerView after it has laid out. */
+fun RecyclerView.clickRow(position: Int) {
+    awaitMain(5) { findViewHolderForAdapterPosition(position) != null }
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** The next activity this one starts, waiting for it. */
+fun Activity.nextStarted(seconds: Long = 5): Intent {
+    var next: Intent? = null
+    awaitMain(seconds) { shadowOf(this).nextStartedActivity?.also { next = it } != null }
+    return next!!
+}

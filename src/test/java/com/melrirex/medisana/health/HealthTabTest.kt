@@ -1,0 +1,104 @@
+package com.melrirex.medisana.health
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.qualatia.wldlibrary.constant.EventBusConstants
+import androidx.fragment.app.DialogFragment
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.health.ui.DeepSeekChartFragment
+import com.melrirex.medisana.health.ui.HealthFragment
+import com.melrirex.medisana.health.ui.HealthGuidelinesFragment
+import com.melrirex.medisana.web.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** R1 the AI health dashboard and its invite code, R6 health articles: the Health tab of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class HealthTabTest {
+    private val server = TestServer.start()
+
+    /**
+     * The Health tab as the main screen shows it: its HealthFragment, then the tab-change event the main screen posts
+     * on selecting it (1). MainActivity itself does not inflate here yet (its BottomNavigationView needs the
+     * lStar attribute that the resource build drops), so a plain activity hosts the fragment.
+     */
+    private fun openHealthTab(): Pair<AppCompatActivity, HealthFragment> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val health = HealthFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, health).commitNow()
+        LiveEventBus.get<Int>(EventBusConstants.HOME_TAB_CHANGE).post(1)
+        awaitMain { health.childFragmentManager.fragments.any { it is DeepSeekChartFragment } }
+        return host to health
+    }
+
+    private fun HealthFragment.chart() = childFragmentManager.fragments.filterIsInstance<DeepSeekChartFragment>().single()
+
+    private fun DeepSeekChartFragment.inviteDialog(): View {
+        awaitMain { childFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
+        return childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+    }
+
+    @Test
+    fun dashboardChartsTheMembersReadingsAndTheInviteCodeUnlocksIt() {
+        val account = server.loggedIn("13900000101")
+        account.nickName = "小林"
+        server.health().addReading(account.userId + "/0", "temp", System.currentTimeMillis(), "temperature", 36.8)
+        server.health().addInviteCode("AI-2026")
+        val chart = openHealthTab().second.chart()
+
+        awaitMain { chart.mBinding.tvName.text.toString() == "小林" }
+        assertEquals(View.VISIBLE, chart.mBinding.llChart.visibility)
+        assertEquals(View.VISIBLE, chart.mBinding.llTemp.visibility)
+        assertEquals(View.GONE, chart.mBinding.llBloodPress.visibility)
+        assertEquals(36.8f, chart.mBinding.chartTemp.data.getDataSetByIndex(0).getEntryForIndex(0).y, 0f)
+
+        val dialog = chart.inviteDialog()
+        dialog.findViewById<EditText>(R.id.etInvite).setText("AI-2026")
+        dialog.findViewById<View>(R.id.btnNext).performClick()
+        awaitMain { chart.inviteDialog.let { it == null || it.dialog?.isShowing != true } }
+        assertTrue(server.health().activated.contains(account.userId))
+    }
+
+    @Test
+    fun inviteCodeIsAskedForAndAWrongOneIsRefused() {
+        server.loggedIn("13900000102")
+        val chart = openHealthTab().second.chart()
+        val dialog = chart.inviteDialog()
+
+        dialog.findViewById<View>(R.id.btnNext).performClick()
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast())
+
+        dialog.findViewById<EditText>(R.id.etInvite).setText("NOPE")
+        dialog.findViewById<View>(R.id.btnNext).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "邀请码无效" }
+        assertTrue(chart.inviteDialog!!.dialog!!.isShowing)
+    }
+
+    @Test
+    fun articlesAreListedAndOpeningOneCountsTheReadAndShowsIt() {
+        server.loggedIn("13900000601")
+        val article = server.health().addArticle(server.store(), "高血压的日常管理", "王医生", "https://127.0.0.1/a/1.html")
+        val (main, health) = openHealthTab()
+        health.mBinding.healthVp.currentItem = 1
+        val guidelines = health.childFragmentManager.fragments.filterIsInstance<HealthGuidelinesFragment>().single()
+
+        guidelines.mBinding.healthGRV.clickRow(0)
+        val row = guidelines.mBinding.healthGRV.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("高血压的日常管理", row.findViewById<TextView>(R.id.tvHGTitle).text.toString())
+
+        val opened = main.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(article.url, opened.getStringExtra("url"))
+        assertEquals(1, article.clickNum)
+    }
+}
