@@ -59,6 +59,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$B/generated-sources/r" --extra-packages "$extra" -F "$B/resources.ap_"
 
+# androidx.core reads ColorStateListItem_android_lStar, which API 29's aapt could not declare: put android:lStar
+# (0x01010647 from API 31 on) back into that styleable, in id order after android:alpha.
+find "$B/generated-sources/r" -name R.java -exec sed -i -E \
+  -e '/int\[\] ColorStateListItem = \{/{n;s/0x0101031f, /0x0101031f, 0x01010647, /}' \
+  -e 's/ColorStateListItem_alpha = 2;/ColorStateListItem_alpha = 3;/' \
+  -e 's/ColorStateListItem_lStar = 3;/ColorStateListItem_lStar = 4;\n        public static final int ColorStateListItem_android_lStar = 2;/' {} +
+
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$B/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml

@@ -8,8 +8,11 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.qualatia.wldlibrary.bean.UserDataBean
 import com.qualatia.wldlibrary.constant.Constants
+import com.qualatia.wldlibrary.https.NetRequest
 import com.qualatia.wldlibrary.utils.SpUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +34,12 @@ class AppStart {
         println("Replacement server at ${server.baseUrl()}")
         System.getProperty("login")?.takeIf { it.contains(":") }?.let {
             val (phone, password) = it.split(":", limit = 2)
-            val account = server.store().addAccount(phone, password, true)
-            SpUtils.putString(Constants.USER_TOKEN, server.store().issueToken(account))
+            server.store().addAccount(phone, password, true)
+            // What LoginActivity's observer stores after a successful login.
+            val user = runBlocking { NetRequest.commonService.userLogin(UserDataBean(phone = phone, password = password)) }.data!!
+            SpUtils.put(Constants.USER_TOKEN, user.token)
+            SpUtils.saveUserInfo(user)
+            SpUtils.put(Constants.AGREE_XIEYI, "1")
         }
         val screen = launch()
         println("Screen reached: ${screen.javaClass.name}")
