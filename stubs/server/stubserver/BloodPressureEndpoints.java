@@ -7,7 +7,6 @@
 // posts to /api/device/monitor/bloodpressure to the app's WebSocket, and serves the export files.
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,7 +40,6 @@ import stubserver.Routes.Auth;
 
 public final class BloodPressureEndpoints {
 
-    private static final Gson GSON = new Gson();
     private static final String DAY = "yyyy-MM-dd";
 
     private BloodPressureEndpoints() {
@@ -153,7 +151,7 @@ public final class BloodPressureEndpoints {
 
         routes.post("/api/bloodpressure/user/stat/getUserPropose", Auth.TOKEN, req -> {
             Reading r = data.byId(req.account(), req.jsonString("id"));
-            Map<String, Object> out = person(store, r);
+            Map<String, Object> out = person(r);
             out.put("userId", r.account.userId);
             out.put("checkTime", r.checkTime);
             out.put("systolicPressure", Integer.toString(r.systolic));
@@ -263,7 +261,7 @@ public final class BloodPressureEndpoints {
             List<Object> out = new ArrayList<>();
             for (Reading r : data.of(req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId"))) {
                 if (format(r.checkTime, DAY).equals(req.query("day"))) {
-                    out.add(diaryDay(store, data, r));
+                    out.add(diaryDay(data, r));
                 }
             }
             return out;
@@ -275,7 +273,7 @@ public final class BloodPressureEndpoints {
             List<Object> out = new ArrayList<>();
             for (Reading r : data.of(req.account(), given.familyId, given.deviceId)) {
                 if (r != given && format(r.checkTime, DAY).equals(format(given.checkTime, DAY))) {
-                    out.add(diaryDay(store, data, r));
+                    out.add(diaryDay(data, r));
                 }
             }
             return out;
@@ -454,7 +452,7 @@ public final class BloodPressureEndpoints {
         return "";
     }
 
-    private static Map<String, Object> person(Store store, Reading r) {
+    private static Map<String, Object> person(Reading r) {
         Map<String, Object> m = new LinkedHashMap<>();
         Store.Account a = r.account;
         m.put("nickName", a.nickName);
@@ -472,8 +470,8 @@ public final class BloodPressureEndpoints {
         return m;
     }
 
-    private static Map<String, Object> diaryDay(Store store, BpData data, Reading r) {
-        Map<String, Object> m = person(store, r);
+    private static Map<String, Object> diaryDay(BpData data, Reading r) {
+        Map<String, Object> m = person(r);
         m.remove("birthday");
         m.put("checkTime", r.checkTime);
         m.put("id", r.id);

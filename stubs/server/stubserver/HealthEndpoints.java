@@ -636,6 +636,14 @@ public final class HealthEndpoints {
 
     private static final String[] PERIODS = {"当日", "近7天", "近30天"};
 
+    /**
+     * A model's answer arrives over seconds, and the chat screen renders the events that come while the stream is
+     * open (it drops what is still queued when the stream closes), so events go out paced, and the stream stays open
+     * a moment after the last one.
+     */
+    private static final long EVENT_PAUSE_MS = 20;
+    private static final long CLOSE_PAUSE_MS = 500;
+
     private static void stream(Store store, HealthData data, HttpExchange exchange) throws IOException {
         try (exchange) {
             exchange.getRequestBody().readAllBytes();
@@ -694,6 +702,7 @@ public final class HealthEndpoints {
                 }
                 s.messages.add(new Message(2, reasoning, answer));
             }
+            pause(CLOSE_PAUSE_MS);
             os.close();
         }
     }
@@ -712,6 +721,15 @@ public final class HealthEndpoints {
         event.add("choices", choices);
         os.write(("data: " + GSON.toJson(event) + "\n\n").getBytes(StandardCharsets.UTF_8));
         os.flush();
+        pause(EVENT_PAUSE_MS);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static List<String> chunks(String text, int size) {

@@ -49,6 +49,8 @@ public final class StubServer {
         ProfileEndpoints.register(routes, store);
         DevicesEndpoints.register(routes, store);
         BloodPressureEndpoints.register(routes, store);
+        SugarTempEndpoints.register(routes, store);
+        OxygenScaleEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");

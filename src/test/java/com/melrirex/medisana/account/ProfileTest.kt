@@ -60,6 +60,7 @@ class ProfileTest {
         mBinding.ivHeadPic.performClick()
         val picker = shadowOf(this).nextStartedActivityForResult
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode)
+        assertEquals(picker.intent, shadowOf(this).nextStartedActivity)
         val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
         shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
     }

@@ -4,7 +4,9 @@ import android.content.Intent
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.ui.ExceptionDataActivity
+import com.melrirex.medisana.login.ui.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +38,16 @@ class ExceptionListTest {
 
         val pulse = exceptions(3)
         assertEquals(listOf(50 to -1), pulse.mExceptionDataAdapter.data.map { it.heartRate to it.heartErrorType })
+    }
+
+    @Test
+    fun staleSessionIsSentToLogin() {
+        val account = server.bpSession("13900000032")
+        server.store().issueToken(account)
+
+        val list = open(ExceptionDataActivity::class.java, Intent().putExtra("type", 2).putExtra("deviceId", "1"))
+
+        assertEquals(LoginActivity::class.java.name, list.awaitStarted().component!!.className)
+        assertTrue(list.isFinishing)
     }
 }

@@ -1,6 +1,12 @@
 package com.melrirex.medisana.bloodpressure
 
 import android.content.Intent
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.melrirex.medisana.R
+import java.text.SimpleDateFormat
+import java.util.Locale
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.DeviceResultActivity
@@ -13,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** E1: a blood-pressure result is reviewed with its advice and saved with a diary note. */
+/** E1: a blood-pressure result is reviewed with its advice and saved with a diary note, or saved as is on leaving. */
 @RunWith(RobolectricTestRunner::class)
 class MeasurementResultTest {
     private val server: StubServer = TestServer.start()
@@ -42,5 +48,22 @@ class MeasurementResultTest {
         assertEquals("after stairs", saved.remarks)
         assertTrue(saved.diaryJson, saved.diaryJson.contains("""{"title":"难受","isSelect":true}"""))
         assertEquals("成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun leavingAsksToSaveYesSavesTheReadingAtItsShownTimeNoLeavesNothing() {
+        val account = server.bpSession("13900000002")
+        for (save in listOf(false, true)) {
+            val result = resultScreen("""{"systolicPressure":118,"diastolicPressure":77,"heartRate":66,"deviceId":"1","errMsg":""}""")
+            result.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            awaitMain { result.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog != null } }
+            val dialog = result.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
+            assertEquals("是否保存数据？", dialog.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString())
+            dialog.findViewById<TextView>(if (save) R.id.tv_alert_dialog_yes else R.id.tv_alert_dialog_cancel).performClick()
+            awaitMain { result.isFinishing }
+            assertEquals(if (save) 1 else 0, server.readings(account, "1").size)
+            if (save) assertEquals(result.mBinding.tvTestTime.text.toString(), "测量时间：" +
+                SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(server.readings(account, "1").single().checkTime))
+        }
     }
 }

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** D3 device catalogue, D10 manage and unbind devices. */
@@ -50,8 +49,7 @@ class DevicesCatalogueTest {
         awaitMain { manager.mBinding.deviceListRV.childCount == 2 }
 
         manager.mBinding.deviceListRV.getChildAt(0).findViewById<TextView>(R.id.tvDisBindDevice).performClick()
-        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+        manager.clickInDialog(R.id.tv_alert_dialog_yes)
 
         awaitMain { manager.mBinding.deviceListRV.childCount == 1 }
         assertEquals(listOf("BP-1001"), DevicesSession.devices(server).bindings(account).map { it.sn })

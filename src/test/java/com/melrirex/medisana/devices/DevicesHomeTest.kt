@@ -9,6 +9,7 @@ import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
 import com.melrirex.medisana.devices.ui.DeviceListsActivity
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.main.ui.MainFragment
+import com.melrirex.medisana.recommed.ui.RecommendFragment
 import com.melrirex.medisana.temperature.ui.TemperatureFragment
 import com.melrirex.medisana.unbind.ui.UnbindDeviceFragment
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** D1 home dashboard, D2 Measure routing, D11 a category without device page. */
+/** D1 home dashboard, D2 Measure routing, D11 a category without device page, S1 the Recommend tab. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesHomeTest {
     private val server: StubServer = TestServer.start()
@@ -109,5 +110,31 @@ class DevicesHomeTest {
         val page = home.childFragmentManager.fragments.filterIsInstance<UnbindDeviceFragment>().single()
         awaitMain { page.unbindDeviceAdapter?.data?.size == 1 }
         assertEquals("按摩仪Pro", page.unbindDeviceAdapter!!.data[0].name)
+    }
+
+    /** Scrolls the list to its end, then pulls up past it. */
+    private fun swipeUp(view: View, list: androidx.recyclerview.widget.RecyclerView) {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN to 400f, android.view.MotionEvent.ACTION_MOVE to 100f, android.view.MotionEvent.ACTION_UP to 100f)
+            .forEach { (action, y) -> view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 50f, y, 0)) }
+    }
+
+    @Test
+    fun recommendTabPagesThroughAllRecommendations() {
+        DevicesSession.logIn(server)
+        val devices = DevicesSession.devices(server)
+        (1..12).forEach { devices.addRecommendation(1 + it % 3, "推荐$it", 100.0 + it) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<RecommendFragment>().single()
+        awaitMain { tab.recommendAdapter.data.size == 10 }
+
+        swipeUp(tab.mBinding.smartRefreshLayout, tab.mBinding.recommonedRV)
+        awaitMain { tab.recommendAdapter.data.size == 12 }
+        assertEquals((1..12).map { "推荐$it" }, tab.recommendAdapter.data.map { it.name })
+
+        swipeUp(tab.mBinding.smartRefreshLayout, tab.mBinding.recommonedRV)
+        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -26,3 +26,22 @@ object DevicesSession {
     fun devices(server: StubServer): DevicesEndpoints.Data =
         server.store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }
 }
+
+/** Clicks the view [id] of the dialog fragment the screen shows (WLDDialog, ShowTitleDialog). */
+fun androidx.fragment.app.FragmentActivity.clickInDialog(id: Int) {
+    var view: android.view.View? = null
+    com.melrirex.medisana.awaitMain {
+        supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .firstNotNullOfOrNull { it.dialog?.findViewById<android.view.View>(id) ?: it.view?.findViewById(id) }
+            ?.also { view = it } != null
+    }
+    view!!.performClick()
+}
+
+/** Confirms the time picker (DatePickDialog) as it opens, on the current time. */
+fun confirmTimePicker() {
+    val root = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+    fun views(v: android.view.View): List<android.view.View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    views(root).filterIsInstance<android.widget.Button>().last().performClick()
+}

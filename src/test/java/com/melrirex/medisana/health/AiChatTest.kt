@@ -34,7 +34,8 @@ class AiChatTest {
         awaitMain(15) { chat.mBinding.tvSend.isEnabled }
 
         assertTrue(content.text.toString(), content.text.contains("收缩压：2次，平均 140 mmHg，范围 130~150 mmHg"))
-        assertTrue(reply.findViewById<TextView>(R.id.tvReasonContent).text.contains("共2条记录"))
+        val reasoning = reply.findViewById<TextView>(R.id.tvReasonContent).text
+        assertTrue(reasoning.toString(), reasoning.contains("共2条记录"))
         val session = server.health().sessions(account.userId + "/0").single()
         assertEquals("当日健康分析", session.title)
         assertTrue(session.messages.single().content.contains("最近一次 130/85 mmHg，在正常范围"))

@@ -36,8 +36,8 @@ class HealthTabTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val health = HealthFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, health).commitNow()
-        LiveEventBus.get<Int>(EventBusConstants.HOME_TAB_CHANGE).post(1)
         awaitMain { health.childFragmentManager.fragments.any { it is DeepSeekChartFragment } }
+        LiveEventBus.get<Int>(EventBusConstants.HOME_TAB_CHANGE).post(1)
         return host to health
     }
 

@@ -89,8 +89,13 @@ class DeepSeekChatActivity : BaseActivity<ActivityDeepSeekChatBinding, DeepSeekV
             val params = mBinding.llInput.layoutParams as ConstraintLayout.LayoutParams
             // A hidden strip taller than 150 dp is treated as the soft keyboard. At density 3 the
             // threshold is 450 px. Smaller gaps, such as a navigation bar, leave the margin at 0.
-            params.bottomMargin = if (keypadHeight > dpToPx(150)) keypadHeight else 0
-            mBinding.llInput.layoutParams = params
+            val bottomMargin = if (keypadHeight > dpToPx(150)) keypadHeight else 0
+            // Set only on a change: setting the params again requests a new layout, which calls
+            // this listener again, frame after frame.
+            if (params.bottomMargin != bottomMargin) {
+                params.bottomMargin = bottomMargin
+                mBinding.llInput.layoutParams = params
+            }
         }
         markwon = Markwon.builder(mActivity)
             .usePlugin(CorePlugin.create()) // 核心功能

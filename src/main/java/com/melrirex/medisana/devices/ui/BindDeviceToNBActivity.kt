@@ -42,6 +42,7 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
         type = intent.extras!!.getInt("type")
         name = intent.extras!!.getString("name")
         deviceId = intent.extras!!.getString("deviceId")
+        deviceId_2 = deviceId
         img = intent.extras!!.getString("img")
         networkImg = intent.extras!!.getString("networkImg")
         initNetDesc = intent.extras!!.getString("initNetDesc")
@@ -51,8 +52,6 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
         GlideImageLoadUtils.displayImage(mActivity, networkImg, mBinding.ivOne)
         mBinding.btnNext.setOnClickListener {
             if (mBinding.edWifiCardNum.text.toString().isNotEmpty()) {
-                // The request uses deviceId_2, not the deviceId read above, and throws if
-                // deviceId_2 is still null when Next is tapped.
                 mViewModel.requestDevicesBind(mActivity, deviceId_2!!, mBinding.edWifiCardNum.text.toString())
             } else {
                 ToastUtil.showToast(mActivity, "请输入绑定的卡号")

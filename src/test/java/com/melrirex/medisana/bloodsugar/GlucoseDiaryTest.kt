@@ -1,0 +1,55 @@
+package com.melrirex.medisana.bloodsugar
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.awaitStarted
+import com.melrirex.medisana.bloodpressure.bpSession
+import com.melrirex.medisana.bloodpressure.clickText
+import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.bloodpressure.ui.EditDiaryFeelActivity
+import com.melrirex.medisana.bloodsugar.ui.BloodSugarDiaryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.BloodPressureEndpoints.selected
+import stubserver.StubServer
+
+/** G4: today's glucose readings in the diary, in the meter's unit, and an entry's scene edited. */
+@RunWith(RobolectricTestRunner::class)
+class GlucoseDiaryTest {
+    private val server: StubServer = TestServer.start()
+
+    /** The text of a view in the first shown row of a list. */
+    private fun RecyclerView.firstRow(id: Int): View {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+        return getChildAt(0).findViewById(id)
+    }
+
+    @Test
+    fun todaysReadingShowsAndItsEditedSceneIsStored() {
+        val account = server.bpSession("13900004001")
+        val reading = server.sugarTemp().add("bs", account, "0", "13", "BG0001", 6.8, System.currentTimeMillis(),
+            diaryOf("scene" to "饭后", "feel" to "良好"), "noodles")
+        val diary = open(BloodSugarDiaryActivity::class.java, Intent().putExtra("deviceId", "13").putExtra("sn", "BG0001"))
+        awaitMain { diary.mBSDiaryAdapter.data.isNotEmpty() }
+
+        val rv = diary.mBinding.bpDiaryRV
+        assertEquals(listOf("6.8", "mmol/L", "noodles"), listOf(R.id.tvTemp, R.id.tvDanwei, R.id.tvRemarksText)
+            .map { (rv.firstRow(it) as TextView).text.toString() })
+        rv.firstRow(R.id.editDiary).performClick()
+        val edit = open(EditDiaryFeelActivity::class.java, diary.awaitStarted())
+        edit.mBinding.setFeelLL.feelRV.clickText("空腹")
+        edit.mBinding.btnSave.performClick()
+
+        awaitMain { edit.isFinishing }
+        assertEquals(listOf("空腹", "良好"), listOf(selected(reading.diaryJson, "scene"), selected(reading.diaryJson, "feel")))
+        assertEquals(3, reading.scene())
+    }
+}

@@ -1,0 +1,90 @@
+package com.melrirex.medisana.weight
+
+import android.content.Intent
+import com.calrovia.plugin.ble.SimulatedLsDevices
+import com.calrovia.plugin.ble.data.LSDeviceType
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.oxygenScale
+import com.melrirex.medisana.bloodpressure.awaitStarted
+import com.melrirex.medisana.bloodpressure.bpSession
+import com.melrirex.medisana.bloodpressure.clickText
+import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.bloodpressure.radioReady
+import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
+import com.melrirex.medisana.devices.ui.DeviceResultActivity
+import com.melrirex.medisana.devices.ui.DeviceResultSetDiaryFeelActivity
+import com.qualatia.wldlibrary.bean.UserBodyDataBean
+import com.qualatia.wldlibrary.utils.SpUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.BloodPressureEndpoints
+import stubserver.StubServer
+
+/** M1: the LS body-fat scale (device 11, measuring type 8) weighs; the body composition is shown and saved with a diary. */
+@RunWith(RobolectricTestRunner::class)
+class LsWeighTest {
+    private val mac = "AA:BB:CC:00:00:11"
+    private val server: StubServer = TestServer.start()
+
+    @After
+    fun radioOff() = SimulatedLsDevices.reset()
+
+    /** A 35-year-old man, 175 cm, logged in. */
+    private fun session(phone: String) = server.bpSession(phone).also {
+        SpUtils.saveUserInfo(UserBodyDataBean(nickName = "Li", sex = 1, age = 35, height = "175", userId = it.userId))
+        radioReady()
+    }
+
+    private fun saveWithFeel(result: DeviceResultActivity, feel: String, remark: String) {
+        awaitMain { result.toJson.isNotEmpty() }
+        result.mBinding.btnNext.performClick()
+        val diary = open(DeviceResultSetDiaryFeelActivity::class.java, result.awaitStarted())
+        diary.mBinding.setFeelLL.feelRV.clickText(feel)
+        diary.mBinding.setFeelLL.edRemark.setText(remark)
+        diary.mBinding.btnSave.performClick()
+        awaitMain { diary.isFinishing }
+    }
+
+    @Test
+    fun weighingIsAnalysedAndSavedWithItsDiary() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val account = session("13900001101")
+        SimulatedLsDevices.register(mac, "GBF-1257-B", LSDeviceType.FatScale).weighing(72.5, 520.0)
+        val measuring = open(ControllorDevicesActivity::class.java, Intent().putExtra("type", 8).putExtra("deviceId", "11")
+            .putExtra("sn", mac).putExtra("img", "").putExtra("measureImg", "").putStringArrayListExtra("serialNumbers", arrayListOf(mac)))
+
+        val result = open(DeviceResultActivity::class.java, measuring.awaitStarted(30))
+        with(result.mBinding) {
+            assertEquals("72.50", tvWeights.text.toString())
+            assertEquals("23.7", tvBMI.text.toString()) // 72.5 kg / (1.75 m)²
+            assertNotEquals("--", tvFat.text.toString())
+        }
+        saveWithFeel(result, "良好", "before breakfast")
+
+        val saved = server.oxygenScale().of(server.oxygenScale().weights, account, "0", "11").single()
+        assertEquals(listOf("72.50", "23.7", result.mBinding.tvFat.text.toString()),
+            listOf(saved.values["weight"], saved.values["bmi"], saved.values["bodyFat"]))
+        assertEquals(mac, saved.serialNumber)
+        assertEquals("before breakfast", saved.remarks)
+        assertEquals("良好", BloodPressureEndpoints.selected(saved.diaryJson, "feel"))
+    }
+
+    @Test
+    fun weighingWithoutImpedanceHasNoBodyComposition() {
+        val account = session("13900001102")
+        val result = open(DeviceResultActivity::class.java, Intent().putExtra("type", 6).putExtra("deviceId", "11")
+            .putExtra("sn", mac).putExtra("img", "")
+            .putExtra("wgdata", """{"weightDatas":{"weight":68.0,"impedance":0.0,"remainCount":0}}"""))
+        assertEquals(listOf("68.00", "--", "--"), with(result.mBinding) { listOf(tvWeights, tvFat, tvBMI).map { it.text.toString() } })
+
+        saveWithFeel(result, "一般", "")
+
+        val saved = server.oxygenScale().of(server.oxygenScale().weights, account, "0", "11").single()
+        assertEquals(listOf("68.00", "0", "0", "0"), listOf("weight", "bodyFat", "muscle", "bmi").map { saved.values[it] })
+    }
+}

@@ -1,0 +1,55 @@
+package com.melrirex.medisana.weight
+
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.device
+import com.melrirex.medisana.bloodoxygen.oxygenScale
+import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodpressure.bpSession
+import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.weight.ui.WeightDiaryActivity
+import com.melrirex.medisana.weight.ui.WeightFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** M2: the LS scale's Home page shows the latest weighing; its diary lists the day's weighings. */
+@RunWith(RobolectricTestRunner::class)
+class WeightHomeTest {
+    private val server: StubServer = TestServer.start()
+    private val sn = "AA:BB:CC:00:00:11"
+
+    private fun values(weight: String, bodyFat: String, bmi: String) = mapOf("weight" to weight, "bodyFat" to bodyFat,
+        "muscle" to "0", "water" to "0", "boneWeight" to "0", "basalMetabolism" to "0", "bmi" to bmi)
+
+    @Test
+    fun latestWeighingAndTheDayInTheDiary() {
+        val account = server.bpSession("13900001111")
+        val now = System.currentTimeMillis()
+        val data = server.oxygenScale()
+        data.add(data.weights, account, "0", "11", sn, now - 60_000, values("73.10", "21.30", "23.9"), "", "first")
+        data.add(data.weights, account, "0", "11", sn, now, values("72.50", "0", "23.7"), "", "second")
+
+        val page = showPage(WeightFragment(device("11", sn), 0))
+        awaitMain { page.mBinding.tvWeights.text.toString() == "72.50" }
+        // A body-fat of "0" (not measured) shows as "--".
+        assertEquals(listOf("--", "23.7"), listOf(page.mBinding.tvFat.text.toString(), page.mBinding.tvBMI.text.toString()))
+
+        page.mBinding.tvWeightDate.performClick()
+        val diary = open(WeightDiaryActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
+        awaitMain { diary.mWGDiaryDataBeans.size == 2 }
+        assertEquals(listOf("73.10", "72.50"), diary.mWGDiaryDataBeans.map { it.weight })
+        assertEquals(listOf("first", "second"), diary.mWGDiaryDataBeans.map { it.remarks })
+    }
+
+    @Test
+    fun noWeighingShowsDashes() {
+        server.bpSession("13900001112")
+        val page = showPage(WeightFragment(device("11", sn), 0))
+        awaitMain { page.mBinding.tvWeights.text.toString() == "--" }
+        assertEquals(listOf("--", "--"), listOf(page.mBinding.tvFat.text.toString(), page.mBinding.tvBMI.text.toString()))
+    }
+}
