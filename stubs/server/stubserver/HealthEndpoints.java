@@ -636,13 +636,8 @@ public final class HealthEndpoints {
 
     private static final String[] PERIODS = {"当日", "近7天", "近30天"};
 
-    /**
-     * A model's answer arrives over seconds, and the chat screen renders the events that come while the stream is
-     * open (it drops what is still queued when the stream closes), so events go out paced, and the stream stays open
-     * a moment after the last one.
-     */
+    /** A model's answer arrives over time: the events go out paced. */
     private static final long EVENT_PAUSE_MS = 20;
-    private static final long CLOSE_PAUSE_MS = 500;
 
     private static void stream(Store store, HealthData data, HttpExchange exchange) throws IOException {
         try (exchange) {
@@ -702,7 +697,6 @@ public final class HealthEndpoints {
                 }
                 s.messages.add(new Message(2, reasoning, answer));
             }
-            pause(CLOSE_PAUSE_MS);
             os.close();
         }
     }

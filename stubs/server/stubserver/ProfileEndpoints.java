@@ -45,17 +45,6 @@ public final class ProfileEndpoints {
             return codes.get(phone + "/" + type);
         }
 
-        /** The bytes of an uploaded file, by the url the upload answered with; null when unknown. */
-        public synchronized byte[] file(String url) {
-            Raw raw = files.get(url.substring(url.lastIndexOf('=') + 1));
-            return raw == null ? null : raw.bytes;
-        }
-
-        /** Replaces the HTML of a page ("userAgreement" or "privacyPolicy"). */
-        public synchronized void page(String name, String html) {
-            pages.put(name, html);
-        }
-
         synchronized String issue(String phone, int type) {
             String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
             codes.put(phone + "/" + type, code);
@@ -155,15 +144,15 @@ public final class ProfileEndpoints {
             if (!phone.matches("1\\d{10}")) {
                 throw new ApiException("E0104", "手机号格式错误");
             }
+            if (type != SMS_REGISTER && type != SMS_FORGOT) {
+                throw new ApiException("E0400", "验证码类型错误");
+            }
             boolean known = store.account(phone) != null;
             if (type == SMS_REGISTER && known) {
                 throw new ApiException("E0105", "该手机号已注册");
             }
             if (type == SMS_FORGOT && !known) {
                 throw new ApiException("E0106", "该手机号未注册");
-            }
-            if (type != SMS_REGISTER && type != SMS_FORGOT) {
-                throw new ApiException("E0400", "验证码类型错误");
             }
             data.issue(phone, type);
             return "验证码已发送";
@@ -177,7 +166,6 @@ public final class ProfileEndpoints {
             }
             data.use(phone, SMS_REGISTER, req.jsonString("smsCode"));
             Store.Account a = store.addAccount(phone, req.jsonString("password"), false);
-            a.height = "0";
             store.issueToken(a);
             return Beans.UserBody.of(a);
         });

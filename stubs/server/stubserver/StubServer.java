@@ -51,6 +51,8 @@ public final class StubServer {
         BloodPressureEndpoints.register(routes, store);
         SugarTempEndpoints.register(routes, store);
         OxygenScaleEndpoints.register(routes, store);
+        RecordsEndpoints.register(routes, store);
+        FGWeightEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");

@@ -134,8 +134,10 @@ public final class SugarTempEndpoints {
         routes.get("/api/bloodsugar/user/bsHistory/getDiaryDict", Auth.TOKEN, req -> dictionary(data.bsDictionary, ""));
         routes.get("/api/temperature/user/temperature/getDiaryDict", Auth.TOKEN, req -> dictionary(data.tempDictionary, ""));
 
-        // The meter's unit: set on the account's bindings of that model.
-        routes.post("/api/device/user/userDevice/update", Auth.TOKEN, req -> {
+        // The meter's unit: set on the account's bindings of that model (unless the devices area
+        // serves this path itself).
+        String update = "/api/device/user/userDevice/update";
+        if (routes.find("POST", update) == null) routes.post(update, Auth.TOKEN, req -> {
             JsonObject b = req.json();
             boolean found = false;
             for (DevicesEndpoints.Binding binding : devices.bindings(req.account())) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.qualatia.wldlibrary.bean.UserDataBean
 import com.qualatia.wldlibrary.constant.Constants
+import com.qualatia.wldlibrary.constant.URLConstant
 import com.qualatia.wldlibrary.https.NetRequest
 import com.qualatia.wldlibrary.utils.SpUtils
 import kotlinx.coroutines.runBlocking
@@ -18,10 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.BloodPressureEndpoints
 
 /**
  * The start (README): runs the app in Robolectric against the replacement server on a free localhost port,
- * launches the manifest's launcher activity with the app's Application, follows the screens it opens,
+ * and the monitors' WebSocket address at its socket, launches the manifest's launcher activity with the app's Application, follows the screens it opens,
  * and prints the screen reached with its visible texts. With -Dlogin=phone:password the account is known
  * to the server and its session stored first, as after an earlier login.
  * Not a test of its own (no Test in its name): `mvn -B test -Dtest=AppStart -DredirectOutput=false`.
@@ -31,7 +33,8 @@ class AppStart {
     @Test
     fun start() {
         val server = TestServer.start()
-        println("Replacement server at ${server.baseUrl()}")
+        URLConstant.WS_URL = server.store().part(BloodPressureEndpoints.BpData::class.java) { BloodPressureEndpoints.BpData() }.wsUrl()
+        println("Replacement server at ${server.baseUrl()}, its WebSocket at ${URLConstant.WS_URL}")
         System.getProperty("login")?.takeIf { it.contains(":") }?.let {
             val (phone, password) = it.split(":", limit = 2)
             server.store().addAccount(phone, password, true)

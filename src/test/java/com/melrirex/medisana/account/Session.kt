@@ -3,8 +3,9 @@ package com.melrirex.medisana.account
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.melrirex.medisana.R
 import com.melrirex.medisana.awaitMain
 import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
@@ -20,7 +21,7 @@ import stubserver.StubServer
 /** A logged-in session, stored as LoginActivity stores it after a login (token, user, current member). */
 fun StubServer.signedIn(phone: String, password: String = "secret01", complete: Boolean = true): Store.Account {
     val a = store().addAccount(phone, password, complete)
-    a.nickName = "Holder$phone".takeLast(6)
+    a.nickName = "Me" + phone.takeLast(3)
     val token = store().issueToken(a)
     SpUtils.put(Constants.USER_TOKEN, token)
     SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, nickName = a.nickName, height = a.height, token = token,
@@ -42,8 +43,8 @@ fun Activity.nextStarted(seconds: Long = 10): Intent {
 fun toastShown(text: String, seconds: Long = 10) =
     awaitMain(seconds) { ShadowToast.getTextOfLatestToast() == text }
 
-/** Taps "yes" on the confirmation dialog shown by [host]'s fragment manager. */
-fun FragmentActivity.confirmDialog(fm: androidx.fragment.app.FragmentManager = supportFragmentManager): String {
+/** Taps "yes" on the confirmation dialog shown through [fm]; returns its message. */
+fun FragmentActivity.confirmDialog(fm: FragmentManager = supportFragmentManager): String {
     awaitMain { fm.fragments.any { it is DialogFragment && it.dialog != null } }
     val dialog = fm.fragments.filterIsInstance<DialogFragment>().last().dialog!!
     val message = dialog.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString()

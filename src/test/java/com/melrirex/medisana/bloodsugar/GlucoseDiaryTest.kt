@@ -14,6 +14,10 @@ import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.bloodpressure.ui.EditDiaryFeelActivity
 import com.melrirex.medisana.bloodsugar.ui.BloodSugarDiaryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.melrirex.medisana.export.ui.SetExportTimeActivity
+import com.melrirex.medisana.web.WebViewCopyActivity
+import java.net.URL
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +55,23 @@ class GlucoseDiaryTest {
         awaitMain { edit.isFinishing }
         assertEquals(listOf("空腹", "良好"), listOf(selected(reading.diaryJson, "scene"), selected(reading.diaryJson, "feel")))
         assertEquals(3, reading.scene())
+    }
+
+    @Test
+    fun exportedRangeListsTheReadingsInTheMetersUnit() {
+        val account = server.bpSession("13900004002")
+        server.bindMeter(account, "13", "BG0002").bloodSugarUnitType = 0
+        server.sugarTemp().add("bs", account, "0", "13", "BG0002", 5.5, System.currentTimeMillis(), "", "breakfast")
+        val diary = open(BloodSugarDiaryActivity::class.java, Intent().putExtra("deviceId", "13").putExtra("sn", "BG0002"))
+        awaitMain { diary.mBSDiaryAdapter.data.isNotEmpty() }
+        diary.mBinding.topLL.tvShare.performClick()
+
+        val export = open(SetExportTimeActivity::class.java, diary.awaitStarted())
+        export.mBinding.btnSave.performClick()
+
+        val web = export.awaitStarted()
+        assertEquals(WebViewCopyActivity::class.java.name, web.component!!.className)
+        assertTrue(URL(web.getStringExtra("url")).readText().contains("99 mg/dL  breakfast"))
+        assertEquals("%PDF", String(URL(web.getStringExtra("path")).readBytes().copyOf(4)))
     }
 }

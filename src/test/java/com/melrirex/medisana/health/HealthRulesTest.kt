@@ -73,12 +73,13 @@ class HealthRulesTest {
     @Test
     fun articlePagesStartAtOneAndSayWhetherMoreFollow() = runBlocking {
         server.loggedIn("13900000703")
+        val size = server.health().articles.size + 2
         repeat(3) { server.health().addArticle(server.store(), "文章$it", "作者", "https://127.0.0.1/$it") }
 
-        val first = api.getHealthArticles(PageData(0, 2, "0")).dataConvert().data!!
-        assertEquals(listOf("文章0", "文章1"), first.list.map { it.title })
+        val first = api.getHealthArticles(PageData(0, size, "0")).dataConvert().data!!
+        assertEquals(size, first.list.size)
         assertTrue(first.hasNextPage!!)
-        val last = api.getHealthArticles(PageData(2, 2, "0")).dataConvert().data!!
+        val last = api.getHealthArticles(PageData(2, size, "0")).dataConvert().data!!
         assertEquals(listOf("文章2"), last.list.map { it.title })
         assertFalse(last.hasNextPage!!)
     }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.BloodPressureEndpoints
 import stubserver.StubServer
 
@@ -34,10 +35,12 @@ class LsWeighTest {
     @After
     fun radioOff() = SimulatedLsDevices.reset()
 
-    /** A 35-year-old man, 175 cm, logged in. */
+    /** A 35-year-old man, 175 cm, logged in, on a phone with Bluetooth LE. */
     private fun session(phone: String) = server.bpSession(phone).also {
         SpUtils.saveUserInfo(UserBodyDataBean(nickName = "Li", sex = 1, age = 35, height = "175", userId = it.userId))
         radioReady()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
     }
 
     private fun saveWithFeel(result: DeviceResultActivity, feel: String, remark: String) {
@@ -52,7 +55,6 @@ class LsWeighTest {
 
     @Test
     fun weighingIsAnalysedAndSavedWithItsDiary() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val account = session("13900001101")
         SimulatedLsDevices.register(mac, "GBF-1257-B", LSDeviceType.FatScale).weighing(72.5, 520.0)
         val measuring = open(ControllorDevicesActivity::class.java, Intent().putExtra("type", 8).putExtra("deviceId", "11")

@@ -310,7 +310,7 @@ class DeepSeekChatActivity : BaseActivity<ActivityDeepSeekChatBinding, DeepSeekV
         if (isClosed) {
             // 必须切换到主线程
             withContext(Dispatchers.Main) {
-                renderContent("", typewriterHelper)
+                renderContent(events.joinToString("") { it.content }, typewriterHelper)
             }
         } else {
             if (events.isEmpty()) return

@@ -1,0 +1,78 @@
+package com.melrirex.medisana.aboutus
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.aboutus.ui.AboutActivity
+import com.melrirex.medisana.account.open
+import com.melrirex.medisana.account.signedIn
+import com.melrirex.medisana.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.RecordsEndpoints
+import stubserver.Store
+import stubserver.StubServer
+
+/** The about page and its update prompt: the config endpoint's newer version, the dialog, the download. */
+@RunWith(RobolectricTestRunner::class)
+class AboutUpdateTest {
+    private val server: StubServer = TestServer.start()
+    private val records get() = server.store().part(RecordsEndpoints.RecordsData::class.java) { RecordsEndpoints.RecordsData() }
+
+    @After
+    fun noRelease() = server.store().setNewerVersion(null)
+
+    private fun publish(force: Boolean, apk: ByteArray = "apk".toByteArray()): Store.AppVersion =
+        Store.AppVersion("9.1.0", "").apply { remark = "修复问题"; title = "9.1.0"; this.force = force }
+            .also { records.publish(server.store(), server.baseUrl(), it, apk) }
+
+    private fun AboutActivity.promptDialog(): android.app.Dialog {
+        mBinding.btnNext.performClick()
+        awaitMain { supportFragmentManager.fragments.any { it is DialogFragment && it.dialog != null } }
+        return supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+    }
+
+    @Test
+    fun aNewerVersionIsOfferedAndDownloadedFromTheServer() {
+        server.signedIn("13600001901")
+        val release = publish(force = false)
+        val about = open(AboutActivity::class.java)
+        awaitMain { about.mBinding.btnNext.visibility == View.VISIBLE }
+        assertEquals("版本号 ：1.0", about.mBinding.tvVersion.text.toString())
+        assertEquals("1.0", server.lastRequest("/api/common/config/getConfig").query("appVersion"))
+
+        val dialog = about.promptDialog()
+        assertEquals("发现新版本", dialog.findViewById<TextView>(R.id.tv_alert_dialog_title).text.toString())
+        assertEquals(release.remark, dialog.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString())
+        assertEquals(View.GONE, dialog.findViewById<TextView>(R.id.tv_ok).visibility)
+        dialog.findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+        awaitMain { server.requests("/api/common/config/download/app.apk").isNotEmpty() }
+        awaitMain { java.io.File(about.externalCacheDir ?: about.cacheDir, "xupdate/app.apk").let { it.exists() && it.readText() == "apk" } }
+    }
+
+    @Test
+    fun aForcedUpdateOffersOnlyTheDownload() {
+        server.signedIn("13600001902")
+        publish(force = true)
+        val about = open(AboutActivity::class.java)
+        awaitMain { about.mBinding.btnNext.visibility == View.VISIBLE }
+        val dialog = about.promptDialog()
+        assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tv_ok).visibility)
+        assertEquals(View.GONE, dialog.findViewById<TextView>(R.id.tv_alert_dialog_cancel).visibility)
+    }
+
+    @Test
+    fun noButtonWhenTheServerHasNoNewerVersion() {
+        server.signedIn("13600001903")
+        server.store().setNewerVersion(Store.AppVersion("1.0", "http://x/old.apk")) // not newer than 1.0
+        val about = open(AboutActivity::class.java)
+        awaitMain { server.lastRequest("/api/common/config/getConfig") != null }
+        awaitMain(2) { true }
+        assertEquals(View.GONE, about.mBinding.btnNext.visibility)
+    }
+}
