@@ -122,13 +122,18 @@ public final class FGWeightEndpoints {
             return Math.abs(Double.parseDouble(str(b, "weight")) - last) <= last * LARGE_CHANGE;
         });
 
+        // The weighing the Home page compares with: the one chosen, or with none chosen the one
+        // before the latest.
         routes.post(BASE + "setWgCompareId", Auth.TOKEN, req -> {
             JsonObject b = req.json();
             String fam = familyId(req.account(), str(b, "familyId"));
-            if (find(scale.of(scale.weights, req.account(), fam, str(b, "deviceId")), str(b, "compareId")) == null) {
-                throw new ApiException("E0001", "记录不存在");
+            List<Record> rs = scale.of(scale.weights, req.account(), fam, str(b, "deviceId"));
+            Record r = str(b, "compareId").isEmpty() ? (rs.size() < 2 ? null : rs.get(rs.size() - 2))
+                    : find(rs, str(b, "compareId"));
+            if (r == null) {
+                throw new ApiException("E0001", "没有可对比的记录");
             }
-            data.compareIds.put(req.account().userId + "/" + fam + "/" + str(b, "deviceId"), str(b, "compareId"));
+            data.compareIds.put(req.account().userId + "/" + fam + "/" + str(b, "deviceId"), r.id);
             return true;
         });
 

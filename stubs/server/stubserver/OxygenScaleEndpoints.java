@@ -2,7 +2,7 @@
 // Blood-oxygen and LS-scale endpoints of the app's ApiService: an oximeter reading saved
 // (/api/spo/user/spo/addData), its Home-page latest value, chart statistics and the history list;
 // a weighing saved with its diary (/api/weight/user/wgHistory/addData), the weight diary dictionary,
-// the Home-page latest weighing, its chart statistics and the weight diary by month and day.
+// the Home-page latest weighing, its chart statistics, the weight diary by month and day and its edits.
 // Readings are stored per account, member (familyId) and device; every read is computed from them.
 package stubserver;
 
@@ -257,6 +257,18 @@ public final class OxygenScaleEndpoints {
                 }
             }
             return out;
+        });
+
+        routes.post("/api/weight/user/wgHistory/updateDiary", Auth.TOKEN, req -> {
+            String id = req.jsonString("id");
+            for (Record r : data.weights) {
+                if (r.account == req.account() && r.id.equals(id)) {
+                    r.diaryJson = req.jsonString("diaryJson");
+                    r.remarks = req.jsonString("remarks");
+                    return Boolean.TRUE;
+                }
+            }
+            throw new ApiException("E0404", "记录不存在");
         });
     }
 

@@ -20,16 +20,18 @@ public final class RecordsEndpoints {
     private RecordsEndpoints() {
     }
 
-    /** One medical record: its pictures and the examination time it was saved with. */
+    /** One medical record: its pictures, when it was uploaded and the examination time sent with it. */
     public static final class Case {
         public final String caseNo;
-        public volatile String createTime;
+        public final String createTime;
+        public volatile String examineTime;
         public volatile String examineContent = "";
         public volatile List<String> caseUrlList;
 
-        Case(String caseNo, String createTime, List<String> urls) {
+        public Case(String caseNo, String createTime, String examineTime, List<String> urls) {
             this.caseNo = caseNo;
             this.createTime = createTime;
+            this.examineTime = examineTime;
             this.caseUrlList = urls;
         }
     }
@@ -108,7 +110,7 @@ public final class RecordsEndpoints {
                 member(store, req.account(), familyId);
             }
             synchronized (data) {
-                data.cases(req.account(), familyId).add(new Case(store.nextId(), time(b.examineTime), b.caseUrlList));
+                data.cases(req.account(), familyId).add(new Case(store.nextId(), now(), b.examineTime, b.caseUrlList));
             }
             return true;
         });
@@ -118,7 +120,7 @@ public final class RecordsEndpoints {
             synchronized (data) {
                 Case c = find(data, req.account(), familyId(b.familyId), b.caseNo);
                 c.caseUrlList = b.caseUrlList;
-                c.createTime = time(b.examineTime);
+                c.examineTime = b.examineTime;
                 c.examineContent = b.examineContent == null ? "" : b.examineContent;
             }
             return true;
@@ -223,9 +225,8 @@ public final class RecordsEndpoints {
         return id == null || id.isEmpty() ? "0" : id;
     }
 
-    private static String time(String examineTime) {
-        return examineTime == null || examineTime.isEmpty()
-                ? LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) : examineTime;
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private static void checkUrls(List<String> urls) throws ApiException {

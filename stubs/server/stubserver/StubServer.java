@@ -53,6 +53,7 @@ public final class StubServer {
         OxygenScaleEndpoints.register(routes, store);
         RecordsEndpoints.register(routes, store);
         FGWeightEndpoints.register(routes, store);
+        NebuliserWatchEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");

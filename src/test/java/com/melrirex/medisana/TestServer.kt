@@ -3,13 +3,23 @@ package com.melrirex.medisana
 import com.qualatia.wldlibrary.constant.URLConstant
 import stubserver.StubServer
 
-/** The replacement server that the tests share, on a free localhost port, with the app pointed at it. */
+/**
+ * The replacement server of the running test, on a free localhost port, with the app pointed at it. Each test
+ * (Robolectric makes a new Application for each) gets a fresh server with an empty store.
+ */
 object TestServer {
-    private val server: StubServer by lazy { StubServer.start(0) }
+    private var server: StubServer? = null
+    private var application: Any? = null
 
     fun start(): StubServer {
-        URLConstant.BASE_URL = server.baseUrl()
-        return server
+        val current = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        if (server == null || application !== current) {
+            server?.stop()
+            server = StubServer.start(0)
+            application = current
+        }
+        URLConstant.BASE_URL = server!!.baseUrl()
+        return server!!
     }
 }
 

@@ -1,19 +1,24 @@
 package com.melrirex.medisana.aboutus
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.aboutus.ui.AboutActivity
+import com.melrirex.medisana.account.nextStarted
 import com.melrirex.medisana.account.open
 import com.melrirex.medisana.account.signedIn
 import com.melrirex.medisana.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.RecordsEndpoints
 import stubserver.Store
 import stubserver.StubServer
@@ -51,8 +56,10 @@ class AboutUpdateTest {
         assertEquals(release.remark, dialog.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString())
         assertEquals(View.GONE, dialog.findViewById<TextView>(R.id.tv_ok).visibility)
         dialog.findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
-        awaitMain { server.requests("/api/common/config/download/app.apk").isNotEmpty() }
-        awaitMain { java.io.File(about.externalCacheDir ?: about.cacheDir, "xupdate/app.apk").let { it.exists() && it.readText() == "apk" } }
+        val install = about.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("apk", about.contentResolver.openInputStream(install.data!!)!!.reader().readText())
     }
 
     @Test
@@ -72,7 +79,19 @@ class AboutUpdateTest {
         server.store().setNewerVersion(Store.AppVersion("1.0", "http://x/old.apk")) // not newer than 1.0
         val about = open(AboutActivity::class.java)
         awaitMain { server.lastRequest("/api/common/config/getConfig") != null }
-        awaitMain(2) { true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(View.GONE, about.mBinding.btnNext.visibility)
+    }
+
+    @Test
+    fun aPackageWhoseMd5DiffersIsNotInstalled() {
+        server.signedIn("13600001904")
+        publish(force = false).md5 = "0123456789abcdef0123456789abcdef"
+        val about = open(AboutActivity::class.java)
+        awaitMain { about.mBinding.btnNext.visibility == View.VISIBLE }
+        about.promptDialog().findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+        awaitMain { server.requests("/api/common/config/download/app.apk").isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertNull(shadowOf(about).nextStartedActivity)
     }
 }

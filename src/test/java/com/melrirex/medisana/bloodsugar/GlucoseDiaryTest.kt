@@ -38,7 +38,7 @@ class GlucoseDiaryTest {
 
     @Test
     fun todaysReadingShowsAndItsEditedSceneIsStored() {
-        val account = server.bpSession("13900004001")
+        val account = server.bpSession("13910104001")
         val reading = server.sugarTemp().add("bs", account, "0", "13", "BG0001", 6.8, System.currentTimeMillis(),
             diaryOf("scene" to "饭后", "feel" to "良好"), "noodles")
         val diary = open(BloodSugarDiaryActivity::class.java, Intent().putExtra("deviceId", "13").putExtra("sn", "BG0001"))
@@ -59,7 +59,7 @@ class GlucoseDiaryTest {
 
     @Test
     fun exportedRangeListsTheReadingsInTheMetersUnit() {
-        val account = server.bpSession("13900004002")
+        val account = server.bpSession("13910104002")
         server.bindMeter(account, "13", "BG0002").bloodSugarUnitType = 0
         server.sugarTemp().add("bs", account, "0", "13", "BG0002", 5.5, System.currentTimeMillis(), "", "breakfast")
         val diary = open(BloodSugarDiaryActivity::class.java, Intent().putExtra("deviceId", "13").putExtra("sn", "BG0002"))

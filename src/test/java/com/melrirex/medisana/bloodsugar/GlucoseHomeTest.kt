@@ -57,7 +57,7 @@ class GlucoseHomeTest {
 
     @Test
     fun latestReadingAndBeforeMealCountsOpenTheirHistory() {
-        seed("13900003001")
+        seed("13910103001")
         val page = homePage()
         awaitMain { page.mBinding.tvWenDuNew.text.toString() == "3.5" }
 
@@ -74,7 +74,7 @@ class GlucoseHomeTest {
 
     @Test
     fun chosenUnitIsStoredOnTheMeterAndRedrawsTheReading() {
-        val account = seed("13900003002")
+        val account = seed("13910103002")
         val page = homePage()
         awaitMain { page.mBinding.tvWenDuNew.text.toString() == "3.5" }
 
@@ -88,7 +88,7 @@ class GlucoseHomeTest {
 
     @Test
     fun unitOfAnUnboundMeterIsRefused() {
-        server.bpSession("13900003003")
+        server.bpSession("13910103003")
         val page = homePage()
         awaitMain { page.mViewModel!!.devicesBloodSugarDataBean.value != null }
 

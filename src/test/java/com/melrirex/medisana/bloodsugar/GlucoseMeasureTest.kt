@@ -42,7 +42,7 @@ class GlucoseMeasureTest {
 
     @Test
     fun meterReadingIsSavedWithItsScene() {
-        val account = server.bpSession("13900001001")
+        val account = server.bpSession("13910101001")
         val result = measure(1, 0x04, 56)
         assertEquals(listOf("5.6", "mmol/L"), listOf(result.mBinding.tvBS.text.toString(), result.mBinding.tvDanwei.text.toString()))
         awaitMain { result.toJson.isNotEmpty() }
@@ -62,7 +62,7 @@ class GlucoseMeasureTest {
 
     @Test
     fun milligramMeterConvertsTheRawValueAndIsStoredInMmol() {
-        val account = server.bpSession("13900001002")
+        val account = server.bpSession("13910101002")
         val result = measure(0, 0x04, 56)
         assertEquals(listOf("101", "mg/dL"), listOf(result.mBinding.tvBS.text.toString(), result.mBinding.tvDanwei.text.toString()))
         awaitMain { result.toJson.isNotEmpty() }

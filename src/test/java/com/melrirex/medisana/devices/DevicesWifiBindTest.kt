@@ -50,7 +50,7 @@ class DevicesWifiBindTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         val info: WifiInfo = ShadowWifiInfo.newInstance()
         shadowOf(info).setNetworkId(1)
-        shadowOf(info).setSSID("\"$ssid\"")
+        shadowOf(info).setSSID(ssid)
         shadowOf(info).setBSSID("02:00:00:00:00:01")
         shadowOf(info).setFrequency(2437)
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -79,7 +79,8 @@ class DevicesWifiBindTest {
         screen.mBinding.edWifiPwd.setText("password123")
         screen.mBinding.btnNext.performClick()
 
-        awaitMain(15) { DevicesSession.devices(server).bindings(account).isNotEmpty() }
+        runCatching { awaitMain(6) { DevicesSession.devices(server).bindings(account).isNotEmpty() } }
+        println("DBG " + server.requests().takeLast(3) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + screen.mTask + " " + screen.mTask?.status)
         val bound = DevicesSession.devices(server).bindings(account).single()
         assertEquals(listOf("3", "a4cf12345678"), listOf(bound.deviceId, bound.sn))
     }

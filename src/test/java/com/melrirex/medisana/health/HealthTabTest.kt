@@ -3,9 +3,6 @@ package com.melrirex.medisana.health
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.jeremyliao.liveeventbus.LiveEventBus
-import com.qualatia.wldlibrary.constant.EventBusConstants
 import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
@@ -13,6 +10,7 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.health.ui.DeepSeekChartFragment
 import com.melrirex.medisana.health.ui.HealthFragment
 import com.melrirex.medisana.health.ui.HealthGuidelinesFragment
+import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,18 +25,14 @@ import org.robolectric.shadows.ShadowToast
 class HealthTabTest {
     private val server = TestServer.start()
 
-    /**
-     * The Health tab as the main screen shows it: its HealthFragment, then the tab-change event the main screen posts
-     * on selecting it (1). MainActivity itself does not inflate here yet (its BottomNavigationView needs the
-     * lStar attribute that the resource build drops), so a plain activity hosts the fragment.
-     */
-    private fun openHealthTab(): Pair<AppCompatActivity, HealthFragment> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val health = HealthFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, health).commitNow()
+    /** The main screen with its Health tab selected, as a person taps it. */
+    private fun openHealthTab(): Pair<MainActivity, HealthFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mBinding.bottomNvBar.selectedItemId = R.id.health_tab
+        awaitMain { main.supportFragmentManager.fragments.any { it is HealthFragment } }
+        val health = main.supportFragmentManager.fragments.filterIsInstance<HealthFragment>().single()
         awaitMain { health.childFragmentManager.fragments.any { it is DeepSeekChartFragment } }
-        LiveEventBus.get<Int>(EventBusConstants.HOME_TAB_CHANGE).post(1)
-        return host to health
+        return main to health
     }
 
     private fun HealthFragment.chart() = childFragmentManager.fragments.filterIsInstance<DeepSeekChartFragment>().single()

@@ -27,7 +27,7 @@ class TemperatureDiaryTest {
 
     @Test
     fun todaysReadingShowsAndItsEditIsStored() {
-        val account = server.bpSession("13900005001")
+        val account = server.bpSession("13910105001")
         val reading = server.sugarTemp().add("temp", account, "0", "2", "TP0001", 37.9, System.currentTimeMillis(),
             diaryOf("feel" to "良好"), "")
         server.sugarTemp().add("temp", account, "0", "12", "TP0012", 36.1, System.currentTimeMillis(), "", "other device")

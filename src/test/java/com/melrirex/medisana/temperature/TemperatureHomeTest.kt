@@ -30,7 +30,7 @@ class TemperatureHomeTest {
 
     @Test
     fun latestHighestAndLowestReadings() {
-        val account = server.bpSession("13900006001")
+        val account = server.bpSession("13910106001")
         val now = System.currentTimeMillis()
         listOf(36.4, 38.5, 37.1).forEachIndexed { i, t -> server.sugarTemp().add("temp", account, "0", "2", "TP0002", t, now - 3000 + i * 1000, "", "") }
         val page = homePage()
@@ -42,7 +42,7 @@ class TemperatureHomeTest {
 
     @Test
     fun noReadingShowsDashes() {
-        server.bpSession("13900006002")
+        server.bpSession("13910106002")
         val page = homePage()
         awaitMain { page.mBinding.tvWenDuNew.text.toString() == "--" }
         assertEquals(listOf("--", "--", View.INVISIBLE), listOf(page.mBinding.tvWenDuHigh.text.toString(),

@@ -71,7 +71,7 @@ class TemperatureMeasureTest {
 
     @Test
     fun cft308ReadingIsSavedWithItsFeel() {
-        val account = server.bpSession("13900002${sessions++}01")
+        val account = server.bpSession("13910102${sessions++}01")
         val measuring = measuring(1, "2")
         val gatt = measuring.cft308Gatt()
         val callback = shadowOf(gatt).gattCallback
@@ -117,7 +117,7 @@ class TemperatureMeasureTest {
 
     @Test
     fun nbThermometerReadingArrivesOverTheSocket() {
-        val account = server.bpSession("13900002${sessions++}02")
+        val account = server.bpSession("13910102${sessions++}02")
         server.bindMeter(account, "6", "NB0006")
         URLConstant.WS_URL = server.bp().wsUrl()
         val measuring = measuring(0, "6", "NB0006")

@@ -1,7 +1,10 @@
 package com.melrirex.medisana.weight
 
+import com.google.gson.Gson
+import com.melrirex.medisana.bloodoxygen.oxygenScale
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.radioReady
+import com.qualatia.wldlibrary.bean.DevicesWeightResultData
 import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.utils.SpUtils
 import stubserver.FGWeightEndpoints
@@ -19,3 +22,12 @@ internal fun StubServer.fgSession(phone: String): Store.Account = bpSession(phon
 }
 
 internal fun StubServer.fg(): FGWeightEndpoints.Data = store().part(FGWeightEndpoints.Data::class.java) { FGWeightEndpoints.Data() }
+
+/** A weighing of the account holder saved as the FG scale's screens post it (weight, BMI, body fat with their ranges). */
+internal fun StubServer.fgWeighing(a: Store.Account, time: Long, weight: String, bmi: String, bodyFat: String, remarks: String = "") =
+    oxygenScale().let { scale ->
+        val body = DevicesWeightResultData(familyId = "0", deviceId = FG_ID, serialNumber = FG_MAC, weight = weight, bmi = bmi,
+            bodyFat = bodyFat, weightRange = "56.7-76.6", bmiRange = "18.5-24.0", bodyFatRange = "11.0-21.0", remarks = remarks)
+        scale.add(scale.weights, a, "0", FG_ID, FG_MAC, time, mapOf("weight" to weight, "bmi" to bmi, "bodyFat" to bodyFat), "", remarks)
+            .also { fg().bodies[it.id] = Gson().toJsonTree(body).asJsonObject }
+    }

@@ -55,7 +55,7 @@ class FGWeighTest {
         awaitMain { diary.isFinishing }
 
         val saved = server.oxygenScale().of(server.oxygenScale().weights, account, "0", FG_ID).single()
-        assertEquals(listOf("72.50", "23.70"), listOf(saved.values["weight"], saved.values["bmi"]))
+        assertEquals(listOf("72.50", "23.67"), listOf(saved.values["weight"], saved.values["bmi"]))
         assertEquals(listOf("after running", "良好"), listOf(saved.remarks, BloodPressureEndpoints.selected(saved.diaryJson, "feel")))
         assertEquals(FG_MAC, saved.serialNumber)
     }

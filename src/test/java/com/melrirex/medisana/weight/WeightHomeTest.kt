@@ -1,12 +1,17 @@
 package com.melrirex.medisana.weight
 
+import android.view.View
+import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodoxygen.device
 import com.melrirex.medisana.bloodoxygen.oxygenScale
 import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bpSession
+import com.melrirex.medisana.bloodpressure.clickText
 import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.bloodpressure.ui.EditDiaryFeelActivity
 import com.melrirex.medisana.weight.ui.WeightDiaryActivity
 import com.melrirex.medisana.weight.ui.WeightFragment
 import org.junit.Assert.assertEquals
@@ -14,9 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.qualatia.wldlibrary.bean.UserBodyDataBean
+import com.qualatia.wldlibrary.utils.SpUtils
+import stubserver.BloodPressureEndpoints
 import stubserver.StubServer
 
-/** M2: the LS scale's Home page shows the latest weighing; its diary lists the day's weighings. */
+/** M2: the LS scale's Home page shows the latest weighing; its diary lists the day's weighings and edits their notes. */
 @RunWith(RobolectricTestRunner::class)
 class WeightHomeTest {
     private val server: StubServer = TestServer.start()
@@ -26,12 +34,13 @@ class WeightHomeTest {
         "muscle" to "0", "water" to "0", "boneWeight" to "0", "basalMetabolism" to "0", "bmi" to bmi)
 
     @Test
-    fun latestWeighingAndTheDayInTheDiary() {
+    fun latestWeighingTheDiaryAndADiaryEdit() {
         val account = server.bpSession("13900001111")
+        SpUtils.saveUserInfo(UserBodyDataBean(nickName = "Li", sex = 1, age = 35, height = "175", userId = account.userId))
         val now = System.currentTimeMillis()
         val data = server.oxygenScale()
         data.add(data.weights, account, "0", "11", sn, now - 60_000, values("73.10", "21.30", "23.9"), "", "first")
-        data.add(data.weights, account, "0", "11", sn, now, values("72.50", "0", "23.7"), "", "second")
+        val latest = data.add(data.weights, account, "0", "11", sn, now, values("72.50", "0", "23.7"), "", "second")
 
         val page = showPage(WeightFragment(device("11", sn), 0))
         awaitMain { page.mBinding.tvWeights.text.toString() == "72.50" }
@@ -43,6 +52,19 @@ class WeightHomeTest {
         awaitMain { diary.mWGDiaryDataBeans.size == 2 }
         assertEquals(listOf("73.10", "72.50"), diary.mWGDiaryDataBeans.map { it.weight })
         assertEquals(listOf("first", "second"), diary.mWGDiaryDataBeans.map { it.remarks })
+
+        val rv = diary.mBinding.bpDiaryRV
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
+        rv.getChildAt(1).findViewById<View>(R.id.editDiary).performClick()
+        val edit = open(EditDiaryFeelActivity::class.java, diary.awaitStarted())
+        assertEquals("72.50", edit.mBinding.userWGLL.tvWeight.text.toString())
+        edit.mBinding.setFeelLL.feelRV.clickText("不好")
+        edit.mBinding.setFeelLL.edRemark.setText("late dinner")
+        edit.mBinding.btnSave.performClick()
+
+        awaitMain { edit.isFinishing }
+        assertEquals(listOf("late dinner", "不好"), listOf(latest.remarks, BloodPressureEndpoints.selected(latest.diaryJson, "feel")))
     }
 
     @Test

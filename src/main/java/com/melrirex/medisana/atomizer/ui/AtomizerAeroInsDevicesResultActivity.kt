@@ -37,7 +37,7 @@ class AtomizerAeroInsDevicesResultActivity :
     override fun ActivityAtomizerAeroinsDevicesResultBinding.initView() {
         sn = intent.extras!!.getString("sn")
         deviceId = intent.extras!!.getString("deviceId")
-        isDirect = intent.extras!!.getBoolean("isDirect")
+        isDirect = intent.extras!!.getBoolean("isDirectMode")
         time = intent.extras!!.getInt("time")
         // A stored empty string is treated like a missing value, so familyId is never empty and
         // defaults to "0".
@@ -51,10 +51,9 @@ class AtomizerAeroInsDevicesResultActivity :
         } else {
             mBinding.tvModel.setText("呼吸")
         }
-        // format() reads the Int as milliseconds since the epoch, so 90000 shows "01:30". Minutes
-        // wrap after 59.
+        // time is in seconds, so 90 shows "01:30". Minutes wrap after 59.
         val simpleDateFormat = SimpleDateFormat("mm:ss")
-        mBinding.tvTime.setText(simpleDateFormat.format(time))
+        mBinding.tvTime.setText(simpleDateFormat.format(time * 1000L))
         mBinding.topLL.tpocBackLlayout.setOnClickListener {
             showIsSaveDataDialog()
         }

@@ -1,0 +1,83 @@
+package com.melrirex.medisana.weight
+
+import android.view.View
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.device
+import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.weight.ui.FGWeightChangeUnitActivity
+import com.melrirex.medisana.weight.ui.FGWeightFragment
+import com.qualatia.wldlibrary.utils.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** N2: the FG scale's Home page shows the latest weighing, rated; N3: it compares two weighings; N8: its unit changes. */
+@RunWith(RobolectricTestRunner::class)
+class FGWeightHomeTest {
+    private val server: StubServer = TestServer.start()
+
+    private fun page() = showPage(FGWeightFragment(device(FG_ID, FG_MAC), 0))
+
+    @Test
+    fun latestWeighingIsShownRated() {
+        val account = server.fgSession("13700001511")
+        val now = System.currentTimeMillis()
+        server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
+        server.fgWeighing(account, now, "80.0", "26.1", "18.0")
+
+        val page = page()
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "80.0" }
+        with(page.mBinding!!) {
+            assertEquals(listOf("kg", "26.1", "18.0"), listOf(tvWeightUnit, tvBMI, tvFat).map { it.text.toString() })
+            assertEquals(View.VISIBLE, ivWeight.visibility) // above the 56.7-76.6 kg range
+        }
+    }
+
+    @Test
+    fun noWeighingShowsDashes() {
+        server.fgSession("13700001512")
+        val page = page()
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "--" }
+        assertEquals(listOf("--", "--"), with(page.mBinding!!) { listOf(tvBMI, tvFat).map { it.text.toString() } })
+    }
+
+    @Test
+    fun unitChangedToJinShowsWeightsInJin() {
+        val account = server.fgSession("13700001513")
+        server.fgWeighing(account, System.currentTimeMillis(), "72.5", "23.7", "18.0")
+        val page = page()
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
+
+        page.mBinding!!.llChangeUnit.performClick()
+        val units = open(FGWeightChangeUnitActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
+        awaitMain { units.mViewModel.mWeightUnit.value != null }
+        units.mBinding.llJin.performClick()
+        awaitMain { SpUtils.getFGWeightUnit() == 1 }
+        assertEquals(1, server.fg().unit(account, FG_ID))
+
+        page.initData()
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "145.0" }
+        assertEquals("斤", page.mBinding!!.tvWeightUnit.text.toString())
+    }
+
+    @Test
+    fun autoCompareShowsTheWeighingBeforeTheLatest() {
+        val account = server.fgSession("13700001514")
+        val now = System.currentTimeMillis()
+        server.fgWeighing(account, now - 120_000, "75.0", "24.5", "20.0")
+        server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
+        server.fgWeighing(account, now, "72.5", "23.7", "18.0")
+        val page = page()
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
+
+        page.mBinding!!.llCompare.performClick()
+        page.compareDialog!!.dialog!!.findViewById<View>(com.melrirex.medisana.R.id.tvAuto).performClick()
+        awaitMain { page.mBinding!!.tvCompareWeight.text.toString() == "74.0" }
+        assertEquals(listOf("24.2", "22.0%"), with(page.mBinding!!) { listOf(tvCompareBMI, tvCompareBodyFat).map { it.text.toString() } })
+    }
+}
