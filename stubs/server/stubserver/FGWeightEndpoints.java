@@ -33,6 +33,9 @@ public final class FGWeightEndpoints {
             {"bodyFat", "bodyFatRange"}, {"muscleWeight", "muscleWeightRange"}, {"fat", "fatRange"},
             {"boneWeight", "boneWeightRange"}, {"waterWeight", "waterWeightRange"},
             {"proteinWeight", "proteinWeightRange"}, {"muscle", ""}, {"water", ""}, {"protein", ""}};
+    /** Chart values that only the FG scale sends. */
+    private static final String[] EXTRA = {"fatWeight", "muscleWeight", "fat", "protein", "proteinWeight", "waterWeight",
+            "bone", "visceralFat", "subcutaneousFatPercent", "physicalAge"};
     /** A reading further than this share from the member's latest weighing is not taken as theirs. */
     static final double LARGE_CHANGE = 0.10;
     /** The device the app shows with the FG pages; other scales' answers are left as the LS area gives them. */
@@ -188,6 +191,67 @@ public final class FGWeightEndpoints {
             return out;
         });
 
+        // Charts: the LS entries with the FG-only values (the mean of the entry's weighings, and
+        // the axis top as "<name>Max"); the first entry carries how the latest weighing compares
+        // with the one before it.
+        Routes.Handler stat = routes.find("GET", BASE + "getStatData").handler;
+        routes.get(BASE + "getStatData", Auth.TOKEN, req -> {
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> out = (List<Map<String, Object>>) stat.handle(req);
+            if (!FG_DEVICE.equals(req.query("deviceId")) || out.isEmpty()) {
+                return out;
+            }
+            List<Record> rs = scale.of(scale.weights, req.account(), familyId(req.account(), req.query("familyId")),
+                    req.query("deviceId"));
+            int type = Integer.parseInt(req.query("type"));
+            String key = type == 0 ? "HH:mm" : type == 3 ? "yyyy-MM" : "MM-dd";
+            long from = type == 0 ? System.currentTimeMillis() - 86_400_000L : type == 3 ? 0
+                    : System.currentTimeMillis() - 31 * 86_400_000L;
+            Map<String, Double> top = new LinkedHashMap<>();
+            for (Map<String, Object> m : out) {
+                for (String k : EXTRA) {
+                    double sum = 0;
+                    int n = 0;
+                    for (Record r : rs) {
+                        JsonObject b = data.bodies.get(r.id);
+                        if (b != null && !str(b, k).isEmpty() && (type == 4 || r.checkTime >= from)
+                                && format(r.checkTime, key).equals(m.get("dateStr"))) {
+                            sum += Double.parseDouble(str(b, k).replace(',', '.'));
+                            n++;
+                        }
+                    }
+                    m.put(k, n == 0 ? "" : String.format(Locale.ROOT, "%.2f", sum / n));
+                    top.merge(k, n == 0 ? 0 : sum / n, Math::max);
+                }
+            }
+            for (Map<String, Object> m : out) {
+                for (String k : EXTRA) {
+                    m.put(k + "Max", (int) Math.ceil(top.get(k) * 1.2));
+                }
+            }
+            List<Map<String, Object>> compare = new ArrayList<>();
+            if (rs.size() >= 2) {
+                JsonObject last = data.bodies.getOrDefault(rs.get(rs.size() - 1).id, new JsonObject());
+                JsonObject before = data.bodies.getOrDefault(rs.get(rs.size() - 2).id, new JsonObject());
+                String[] compared = {"weight", "bmi", "bodyFat", "", "fatWeight", "muscleWeight", "", "", "boneWeight"};
+                for (int i = 0; i < compared.length; i++) {
+                    if (compared[i].isEmpty() || str(last, compared[i]).isEmpty() || str(before, compared[i]).isEmpty()) {
+                        continue;
+                    }
+                    double now = Double.parseDouble(str(last, compared[i]).replace(',', '.'));
+                    double diff = now - Double.parseDouble(str(before, compared[i]).replace(',', '.'));
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("typeIndex", i);
+                    c.put("lastDataValue", str(last, compared[i]));
+                    c.put("lastDataCompareValue", String.format(Locale.ROOT, "%.1f", Math.abs(diff)));
+                    c.put("compareValueType", (int) Math.signum(Math.round(diff * 10)));
+                    compare.add(c);
+                }
+            }
+            out.get(0).put("compareList", compare);
+            return out;
+        });
+
         // Diary day: the LS entries with the FG values of each weighing in the scale's unit.
         Routes.Handler day = routes.find("GET", BASE + "getDiaryDay").handler;
         routes.get(BASE + "getDiaryDay", Auth.TOKEN, req -> {
@@ -307,6 +371,10 @@ public final class FGWeightEndpoints {
     private static Map<String, Object> units(Data data, Store.Account a, String deviceId) {
         int[] u = data.units.getOrDefault(a.userId + "/" + deviceId, new int[]{0, 0});
         return Map.of("weightUnit", u[0], "heightUnit", u[1]);
+    }
+
+    private static String format(long millis, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, Locale.ROOT).format(millis);
     }
 
     private static Record find(List<Record> rs, String id) {

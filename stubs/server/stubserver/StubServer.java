@@ -54,6 +54,7 @@ public final class StubServer {
         RecordsEndpoints.register(routes, store);
         FGWeightEndpoints.register(routes, store);
         NebuliserWatchEndpoints.register(routes, store);
+        EcgEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");

@@ -79,8 +79,7 @@ class DevicesWifiBindTest {
         screen.mBinding.edWifiPwd.setText("password123")
         screen.mBinding.btnNext.performClick()
 
-        runCatching { awaitMain(6) { DevicesSession.devices(server).bindings(account).isNotEmpty() } }
-        println("DBG " + server.requests().takeLast(3) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + screen.mTask + " " + screen.mTask?.status)
+        awaitMain(15) { DevicesSession.devices(server).bindings(account).isNotEmpty() }
         val bound = DevicesSession.devices(server).bindings(account).single()
         assertEquals(listOf("3", "a4cf12345678"), listOf(bound.deviceId, bound.sn))
     }

@@ -2,6 +2,7 @@ package com.melrirex.medisana.weight
 
 import com.google.gson.Gson
 import com.melrirex.medisana.bloodoxygen.oxygenScale
+import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.radioReady
 import com.qualatia.wldlibrary.bean.DevicesWeightResultData
@@ -31,3 +32,9 @@ internal fun StubServer.fgWeighing(a: Store.Account, time: Long, weight: String,
         scale.add(scale.weights, a, "0", FG_ID, FG_MAC, time, mapOf("weight" to weight, "bmi" to bmi, "bodyFat" to bodyFat), "", remarks)
             .also { fg().bodies[it.id] = Gson().toJsonTree(body).asJsonObject }
     }
+
+/** Clicks a view of the dialog once the screen has shown it. */
+internal fun clickInDialog(id: Int, dialog: () -> com.qualatia.wldlibrary.widget.customdialog.WLDDialog?) {
+    awaitMain { dialog()?.dialog?.isShowing == true }
+    dialog()!!.dialog!!.findViewById<android.view.View>(id).performClick()
+}

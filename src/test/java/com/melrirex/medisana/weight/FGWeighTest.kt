@@ -67,8 +67,8 @@ class FGWeighTest {
         scale.add(scale.weights, account, "0", FG_ID, FG_MAC, System.currentTimeMillis() - 86_400_000,
             mapOf("weight" to "60.00"), "", "")
         val measuring = measure(72.5)
-        awaitMain(30) { measuring.compareLargeDialog?.dialog?.isShowing == true }
-        measuring.compareLargeDialog!!.dialog!!.findViewById<View>(com.melrirex.medisana.R.id.tvNot).performClick()
+        awaitMain(30) { measuring.mICWeightData != null }
+        clickInDialog(com.melrirex.medisana.R.id.tvNot) { measuring.compareLargeDialog }
         awaitMain { measuring.isFinishing }
 
         assertEquals(1, scale.of(scale.weights, account, "0", FG_ID).size) // only the earlier one

@@ -1,7 +1,6 @@
 package com.melrirex.medisana.weight
 
 import android.content.Intent
-import android.view.View
 import com.google.gson.JsonObject
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
@@ -42,7 +41,7 @@ class FGWeightClaimTest {
 
         page.mBinding.llSelect.performClick()
         page.mBinding.llClaim.performClick()
-        page.selectMemberDialog!!.dialog!!.findViewById<View>(R.id.tv_alert_dialog_yes).performClick()
+        clickInDialog(R.id.tv_alert_dialog_yes) { page.selectMemberDialog }
         awaitMain { server.fg().unclaimed.isEmpty() && page.allList.isEmpty() }
 
         val claimed = server.oxygenScale().of(server.oxygenScale().weights, account, "0", FG_ID).single()

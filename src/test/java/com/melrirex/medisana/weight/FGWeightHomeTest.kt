@@ -76,7 +76,7 @@ class FGWeightHomeTest {
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
 
         page.mBinding!!.llCompare.performClick()
-        page.compareDialog!!.dialog!!.findViewById<View>(com.melrirex.medisana.R.id.tvAuto).performClick()
+        clickInDialog(com.melrirex.medisana.R.id.tvAuto) { page.compareDialog }
         awaitMain { page.mBinding!!.tvCompareWeight.text.toString() == "74.0" }
         assertEquals(listOf("24.2", "22.0%"), with(page.mBinding!!) { listOf(tvCompareBMI, tvCompareBodyFat).map { it.text.toString() } })
     }

@@ -258,7 +258,7 @@ class ElectronicMedicalRecordActivity :
         }
 
         // Only a true event triggers a reload; false is ignored.
-        LiveEventBus.get(Constants.MedicalRecordREFLASHS, Boolean::class.java).observe(mActivity) {
+        LiveEventBus.get(Constants.medicalRecordREFLASHS, Boolean::class.java).observe(mActivity) {
             if (it!!) {
                 //获取病例列表
                 mViewModel.getCaseList(mActivity, familyId!!)

@@ -1,0 +1,77 @@
+package com.melrirex.medisana.records
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.nextStarted
+import com.melrirex.medisana.account.open
+import com.melrirex.medisana.account.signedIn
+import com.melrirex.medisana.account.toastShown
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.health.ui.MedicalReportsActivity
+import com.melrirex.medisana.web.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.RecordsEndpoints
+import stubserver.StubServer
+
+/** Exam reports: the member's reports, newest first, ten a page; a report opens in the web view. */
+@RunWith(RobolectricTestRunner::class)
+class ExamReportsTest {
+    private val server: StubServer = TestServer.start()
+    private val records get() = server.store().part(RecordsEndpoints.RecordsData::class.java) { RecordsEndpoints.RecordsData() }
+
+    /** Scrolls the list to its end, then pulls up past it. */
+    private fun MedicalReportsActivity.pullUp() {
+        mBinding.medicalReportsRV.scrollToPosition(mMedicalReportsAdapter.itemCount - 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
+            .forEach { (action, y) -> mBinding.smartRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0)) }
+    }
+
+    @Test
+    fun reportsArePagedNewestFirstAndOpen() {
+        val a = server.signedIn("13600001921")
+        for (day in 10..21) {
+            records.addReport(a, "0", RecordsEndpoints.Report("血压报告$day", "2026-11-$day", server.baseUrl() + "h5/report$day"))
+        }
+        val reports = open(MedicalReportsActivity::class.java)
+        awaitMain { reports.mMedicalReportsAdapter.data.size == 10 }
+        assertEquals("血压报告21", reports.mMedicalReportsAdapter.data[0].title)
+        assertEquals(a.nickName, reports.mMedicalReportsAdapter.data[0].nickName)
+
+        reports.pullUp()
+        awaitMain { reports.mMedicalReportsAdapter.data.size == 12 }
+        assertEquals("血压报告10", reports.mMedicalReportsAdapter.data[11].title)
+        reports.pullUp()
+        toastShown("已经是最后一页了")
+
+        val rv = reports.mBinding.medicalReportsRV
+        rv.scrollToPosition(0)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("2026-11-21", row.findViewById<TextView>(R.id.tvTimes).text.toString())
+        row.findViewById<View>(R.id.btnReadReport).performClick()
+        val web = reports.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(server.baseUrl() + "h5/report21", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun anotherMembersReportsAreNotShown() {
+        val a = server.signedIn("13600001922")
+        val kid = server.store().addMember(a, "Kid")
+        records.addReport(a, kid.id, RecordsEndpoints.Report("体温报告", "2026-11-01", "http://x/r"))
+        val reports = open(MedicalReportsActivity::class.java)
+        awaitMain { server.lastRequest("/api/health/user/export/exportHouseList") != null && reports.mMedicalReportsAdapter.emptyView != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(0, reports.mMedicalReportsAdapter.data.size)
+    }
+}

@@ -1,0 +1,41 @@
+package com.melrirex.medisana.weight
+
+import android.view.View
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.device
+import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.weight.ui.FGWeightChartActivity
+import com.melrirex.medisana.weight.ui.FGWeightFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** N4: the FG charts page, opened from the Home page, charts today's weighings and compares the latest with the one before. */
+@RunWith(RobolectricTestRunner::class)
+class FGWeightChartTest {
+    private val server: StubServer = TestServer.start()
+
+    @Test
+    fun todaysWeighingsAreChartedAndCompared() {
+        val account = server.fgSession("13700001541")
+        val now = System.currentTimeMillis()
+        server.fgWeighing(account, now - 120_000, "74.0", "24.2", "22.0")
+        server.fgWeighing(account, now, "72.5", "23.7", "18.0")
+        val page = showPage(FGWeightFragment(device(FG_ID, FG_MAC), 0))
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
+
+        page.mBinding!!.tvChartMore.performClick()
+        val charts = open(FGWeightChartActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
+        awaitMain { charts.mBinding.chartWeight.data?.entryCount == 2 }
+        with(charts.mBinding) {
+            assertEquals(listOf("72.5", "1.5"), listOf(tvWeight, tvWeightCompare).map { it.text.toString() })
+            assertEquals(View.VISIBLE, ivWeightCompare.visibility) // down by 1.5 kg
+            assertEquals("4.0", tvBodyFatCompare.text.toString())
+        }
+    }
+}
