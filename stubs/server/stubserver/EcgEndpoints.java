@@ -2,7 +2,7 @@
 // ECG endpoints of the app's ApiService. MD100 (/api/ecg/user/ecgHistory/...): the trace images of a
 // recording (getEcgImg keeps the samples and names an image for each view), the recording saved, the
 // Home page's latest recording and the day's history. WL card (/api/measure/user/wavele/ecgHistory/...):
-// the raw check (isAbnormal keeps it under a file id), the recording saved as samples in microvolts
+// the raw check (isAbnormal rejects broken or reversed data, else keeps it under a file id), the recording saved as samples in microvolts
 // (250 Hz, one a line), analysed here: R peaks, RR intervals, heart rate, RMSSD (heart-rate
 // variability), its grade on the rmssdRange bands, and an autonomic-balance value ans on -10..10 from
 // the Poincare ratio SD2/SD1; its Home page, chart statistics, paged history, detail and image detail.
@@ -90,6 +90,14 @@ public final class EcgEndpoints {
             return out;
         }
 
+        /** Stores an MD100 recording with the fields the app posted (its analysis done on the phone). */
+        public Record addMd100(String id, Store.Account a, String familyId, String deviceId, long time, Map<String, String> fields) {
+            Record r = new Record(id, a.userId, familyId, deviceId, false, time);
+            r.fields.putAll(fields);
+            records.add(r);
+            return r;
+        }
+
         /** Stores and analyses a WL recording. */
         public Record addWl(String id, Store.Account a, String familyId, String deviceId, long time, int[] samples) {
             Record r = new Record(id, a.userId, familyId, deviceId, true, time);
@@ -116,12 +124,11 @@ public final class EcgEndpoints {
 
         routes.post(md + "addData", Auth.TOKEN, req -> {
             JsonObject b = req.json();
-            Record r = new Record(store.nextId(), req.account().userId, member(str(b, "familyId")), str(b, "deviceId"),
-                    false, System.currentTimeMillis());
+            Map<String, String> fields = new LinkedHashMap<>();
             for (String k : b.keySet()) {
-                r.fields.put(k, str(b, k));
+                fields.put(k, str(b, k));
             }
-            data.records.add(r);
+            data.addMd100(store.nextId(), req.account(), member(str(b, "familyId")), str(b, "deviceId"), System.currentTimeMillis(), fields);
             return true;
         });
 
@@ -132,7 +139,7 @@ public final class EcgEndpoints {
             out.put("familyId", Long.parseLong(member(req.query("familyId"))));
             out.put("deviceId", req.query("deviceId"));
             out.put("serialNumber", last == null ? "" : last.field("serialNumber"));
-            out.put("avgHeartRate", last == null ? "" : last.field("avgHeartRate"));
+            out.put("avgHeartRate", last == null ? "0" : last.field("avgHeartRate"));
             out.put("productImg", productImg(store, req.query("deviceId")));
             return out;
         });
@@ -159,9 +166,25 @@ public final class EcgEndpoints {
 
         String wl = "/api/measure/user/wavele/ecgHistory/";
 
+        // The check of the card's raw packets (20 bytes, 10 big-endian samples in µV): EWE003 when the data is
+        // empty or not whole packets, EWE0012 (hands reversed) when the R spikes point down; else kept under a file id.
         routes.post(wl + "isAbnormal", Auth.TOKEN, req -> {
+            String raw = req.jsonString("data");
+            if (raw.isEmpty() || raw.length() % 40 != 0) {
+                throw new ApiException("EWE003", "数据失效");
+            }
+            int min = 0;
+            int max = 0;
+            for (int i = 0; i < raw.length(); i += 4) {
+                int v = (short) Integer.parseInt(raw.substring(i, i + 4), 16);
+                min = Math.min(min, v);
+                max = Math.max(max, v);
+            }
+            if (-min > max) {
+                throw new ApiException("EWE0012", "左右手拿反");
+            }
             String id = store.nextId();
-            data.checks.put(id, req.jsonString("data"));
+            data.checks.put(id, raw);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("fileId", id);
             return out;
@@ -249,15 +272,22 @@ public final class EcgEndpoints {
             out.put("nickName", nick);
             out.put("sex", sex);
             out.put("age", birthday.length() >= 4 ? Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)) : 0);
-            int min = Integer.MAX_VALUE;
-            int max = Integer.MIN_VALUE;
-            for (int s : r.samples) {
-                min = Math.min(min, s);
-                max = Math.max(max, s);
+            // Baseline: the mean level; EMG: RMS of the second differences (high-frequency noise); mains: the
+            // amplitude of the 50 Hz component. All in µV.
+            int n = r.samples.length;
+            double mean = 0;
+            double noise = 0;
+            double re = 0;
+            double im = 0;
+            for (int i = 0; i < n; i++) {
+                mean += r.samples[i] / (double) n;
+                noise += i < 2 ? 0 : Math.pow(r.samples[i] - 2 * r.samples[i - 1] + r.samples[i - 2], 2);
+                re += r.samples[i] * Math.cos(2 * Math.PI * 50 * i / RATE);
+                im -= r.samples[i] * Math.sin(2 * Math.PI * 50 * i / RATE);
             }
-            out.put("baseline", r.samples.length == 0 ? "" : fmt((max + min) / 2000.0) + "mV");
-            out.put("emg", r.samples.length == 0 ? "" : fmt((max - min) / 1000.0) + "mV");
-            out.put("powerFrequency", "50Hz");
+            out.put("baseline", n == 0 ? "" : fmt(mean) + "µV");
+            out.put("emg", n < 3 ? "" : fmt(Math.sqrt(noise / (n - 2))) + "µV");
+            out.put("powerFrequency", n == 0 ? "" : fmt(2 * Math.hypot(re, im) / n) + "µV");
             out.put("meanHR", fmt(r.meanHR));
             out.put("checkTime", r.time);
             out.put("detailsImg", "http://" + req.header("host") + "/ecg/wl/" + r.id + "/details.png");

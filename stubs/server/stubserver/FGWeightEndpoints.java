@@ -2,8 +2,9 @@
 // Endpoints of the FG body-composition scale (device 19), on top of the LS-scale weighings of
 // OxygenScaleEndpoints: a weighing keeps its whole posted body (ranges, segments, controls) beside
 // the LS record; the standard ratings of a reading (getWgStandard); whether a reading is in line
-// with the member's latest (isWgCompareLarge); the weight unit of a scale (getWgUnit, updateWgUnit);
-// the Home page's latest weighing and the diary day enriched with the FG values in that unit;
+// with the member's latest (isWgCompareLarge); the weighing to compare with (setWgCompareId); the
+// weight unit of a scale (getWgUnit, updateWgUnit); the Home page, chart and diary answers enriched
+// with the FG values in that unit; a report deleted and the picture of a report or share card;
 // weighings not claimed by anyone (saved as "not me", or the scale's offline history) listed,
 // claimed for a member or deleted. Every read is computed from what is stored.
 package stubserver;
@@ -265,6 +266,44 @@ public final class FGWeightEndpoints {
                 }
             }
             return out;
+        });
+
+        // A report (one weighing) of the account deleted by id.
+        routes.post(BASE + "deleteWgDataById", Auth.TOKEN, req -> {
+            Record r = find(scale.weights, req.query("id"));
+            if (r == null || r.account != req.account()) {
+                throw new ApiException("E0001", "记录不存在");
+            }
+            scale.weights.remove(r);
+            data.bodies.remove(r.id);
+            return true;
+        });
+
+        // The picture of a report or share page ("...?id=<weighing>") as a base64 data URI: a
+        // card with the weighing's weight, BMI and body fat drawn on it.
+        routes.get("/api/puppeteer/screenshot", Auth.TOKEN, req -> {
+            String url = req.query("url");
+            Record r = find(scale.weights, url.substring(url.lastIndexOf("id=") + 3));
+            if (r == null || r.account != req.account()) {
+                throw new ApiException("E0001", "记录不存在");
+            }
+            java.awt.image.BufferedImage card = new java.awt.image.BufferedImage(360, 200,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = card.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 360, 200);
+            g.setColor(new java.awt.Color(0x00, 0x7D, 0x4A));
+            g.drawString(format(r.checkTime, "yyyy-MM-dd HH:mm"), 20, 40);
+            g.drawString("weight " + r.values.get("weight") + " kg", 20, 90);
+            g.drawString("BMI " + r.values.get("bmi") + "   body fat " + r.values.get("bodyFat") + " %", 20, 140);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(card, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
         });
 
         // Unclaimed weighings of the scale, newest first, paged by 10.

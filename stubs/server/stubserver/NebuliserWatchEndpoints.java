@@ -61,6 +61,16 @@ public final class NebuliserWatchEndpoints {
     public static final class Data {
         public final List<Record> records = new CopyOnWriteArrayList<>();
 
+        /** Stores a record with its values given as name, value, name, value... */
+        public Record add(Store.Account a, String familyId, String deviceId, String kind, long time, Object... values) {
+            Record r = new Record(a.userId, familyId, deviceId, kind, time, "");
+            for (int i = 0; i < values.length; i += 2) {
+                r.values.put((String) values[i], ((Number) values[i + 1]).doubleValue());
+            }
+            records.add(r);
+            return r;
+        }
+
         /** The member's records of one kind on one device, oldest first. */
         public List<Record> of(Store.Account a, String familyId, String deviceId, String kind) {
             List<Record> out = new ArrayList<>();

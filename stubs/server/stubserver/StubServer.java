@@ -55,6 +55,7 @@ public final class StubServer {
         FGWeightEndpoints.register(routes, store);
         NebuliserWatchEndpoints.register(routes, store);
         EcgEndpoints.register(routes, store);
+        SleepMonitorEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");

@@ -1,6 +1,7 @@
 package com.melrirex.medisana.bloodoxygen
 
 import android.content.Intent
+import android.os.Looper
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
@@ -14,7 +15,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** L1: the oximeter (device 7, measuring type 2) streams its reading over FastBle; the result is saved. */
@@ -38,7 +41,9 @@ class SpoMeasureTest {
         awaitMain(20) { measuring.mBinding.tvXueYang.text.toString() == "97" }
         assertEquals(listOf("72", "4.5"), listOf(measuring.mBinding.tvMaiLv.text.toString(), measuring.mBinding.tvGuanZhu.text.toString()))
 
-        val result = open(DeviceResultActivity::class.java, measuring.awaitStarted(30))
+        // The result opens when the 11 s countdown after the first reading ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val result = open(DeviceResultActivity::class.java, measuring.awaitStarted())
         assertEquals(listOf("72", "97", "4.5"), with(result.mBinding) { listOf(tvBpm, tvSpo, tvVqi).map { it.text.toString() } })
         result.mBinding.btnNext.performClick()
 

@@ -65,6 +65,7 @@ class DevicesWifiBindTest {
         }
         val screen = Robolectric.buildActivity(BindDeviceToWifiActivity::class.java, Intent().putExtras(extras)).setup().get()
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+        awaitMain { screen.mBinding.edWifiName.text.isNotEmpty() }
         return screen
     }
 
@@ -74,7 +75,7 @@ class DevicesWifiBindTest {
         onWifi("HomeNet")
         SimulatedEsptouch.register("a4cf12345678", "192.0.2.10").accepts("HomeNet", "password123")
         val screen = wifiScreen()
-        awaitMain { screen.mBinding.edWifiName.text.toString() == "HomeNet" }
+        assertEquals("HomeNet", screen.mBinding.edWifiName.text.toString())
 
         screen.mBinding.edWifiPwd.setText("password123")
         screen.mBinding.btnNext.performClick()

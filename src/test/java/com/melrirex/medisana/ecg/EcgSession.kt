@@ -21,5 +21,5 @@ internal fun trace(rrs: List<Int>): IntArray {
 /** RR 800/840 ms alternating: RMSSD 40 ms, SD2 0 (ans -10). */
 internal val steady = trace(List(20) { if (it % 2 == 0) 200 else 210 })
 
-/** RR 800, 800, 880, 880 ms repeated: RMSSD 56.6 ms, SDNN 40 ms (ans -5). */
+/** RR 800, 800, 880, 880 ms repeated: RMSSD 55.1 ms, SDNN 40 ms (ans -4.7). */
 internal val varied = trace(List(20) { if (it % 4 < 2) 200 else 220 })

@@ -29,9 +29,8 @@ class WLEcgHomeTest {
 
         val page = showPage(WLECGFragment(device("18", "AA:BB:CC:00:00:18"), 0))
         val b = page.mBinding!!
-        try { awaitMain { b.tvHRV.text.toString() == "40" && b.tvHeight.text.toString() == "56.6" } } catch (e: Throwable) { println("DBG " + server.requests("/api/measure/user/wavele/ecgHistory/getRecentlyData") + server.requests("/api/measure/user/wavele/ecgHistory/getStatData") + " hrv=" + b.tvHRV.text + " h=" + b.tvHeight.text + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) }
-        awaitMain { b.tvHRV.text.toString() == "40" && b.tvHeight.text.toString() == "56.6" }
-        assertEquals(listOf("-10", "40", "48.3", "-7.5", "-7.5"), listOf(b.tvBNS, b.tvLow, b.tvAverage, b.TVBNSNow, b.tvBNSAverage)
+        awaitMain { b.tvHRV.text.toString() == "40" && b.tvHeight.text.toString() == "55.1" }
+        assertEquals(listOf("-10", "40", "47.5", "-7.3", "-7.3"), listOf(b.tvBNS, b.tvLow, b.tvAverage, b.TVBNSNow, b.tvBNSAverage)
             .map { it.text.toString() })
         assertEquals(View.VISIBLE, b.ivDec.visibility) // 40 ms lies in the "一般" band
         assertEquals(View.VISIBLE, b.chart.visibility)

@@ -46,6 +46,9 @@ class ExamReportsTest {
         assertEquals("血压报告21", reports.mMedicalReportsAdapter.data[0].title)
         assertEquals(a.nickName, reports.mMedicalReportsAdapter.data[0].nickName)
 
+        val sent = server.requests("/api/health/user/export/exportHouseList").size
+        reports.pullUp() // the first load-more asks for page 1 again (the first request was page 0)
+        awaitMain { server.requests("/api/health/user/export/exportHouseList").size == sent + 1 }
         reports.pullUp()
         awaitMain { reports.mMedicalReportsAdapter.data.size == 12 }
         assertEquals("血压报告10", reports.mMedicalReportsAdapter.data[11].title)
@@ -70,7 +73,7 @@ class ExamReportsTest {
         val kid = server.store().addMember(a, "Kid")
         records.addReport(a, kid.id, RecordsEndpoints.Report("体温报告", "2026-11-01", "http://x/r"))
         val reports = open(MedicalReportsActivity::class.java)
-        awaitMain { server.lastRequest("/api/health/user/export/exportHouseList") != null && reports.mMedicalReportsAdapter.emptyView != null }
+        awaitMain { reports.mViewModel.mMedicalReportsData.value != null }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(0, reports.mMedicalReportsAdapter.data.size)
     }

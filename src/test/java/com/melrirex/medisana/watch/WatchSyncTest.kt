@@ -24,25 +24,25 @@ import stubserver.Store
 import stubserver.StubServer
 import java.time.LocalDate
 
-/** A session as LoginActivity leaves it, with the watch (device 23, serial [mac]) bound to the holder. */
-internal fun StubServer.watchSession(phone: String, mac: String): Store.Account {
+/** A session as LoginActivity leaves it, with a device (the watch, 23, by default) of serial [mac] bound to the holder. */
+internal fun StubServer.watchSession(phone: String, mac: String, deviceId: String = "23"): Store.Account {
     val a = store().addAccount(phone, "secret", true)
     SpUtils.put(Constants.AGREE_XIEYI, "1")
     SpUtils.put(Constants.USER_TOKEN, store().issueToken(a))
     SpUtils.put(Constants.FAMILYMEMBER, "0")
     SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, userId = a.userId, isInfoComplete = true, token = a.token))
     SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", height = "170", nickName = "holder"))
-    store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }.bind(a, "0", "23", mac)
+    store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }.bind(a, "0", deviceId, mac)
     return a
 }
 
-/** The watch's page of the Home pager, as MainActivity shows it after login. */
-internal fun watchPage(): BPWWatchFragment {
+/** The device page of the Home pager, as MainActivity shows it after login. */
+internal fun <T : androidx.fragment.app.Fragment> homePage(type: Class<T>): T {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    var page: BPWWatchFragment? = null
+    var page: T? = null
     awaitMain {
         main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<BPWWatchFragment>()?.firstOrNull()?.also { page = it } != null
+            ?.childFragmentManager?.fragments?.filterIsInstance(type)?.firstOrNull()?.also { page = it } != null
     }
     return page!!
 }
@@ -83,7 +83,7 @@ class WatchSyncTest {
             .responder { _, written -> listOfNotNull(history[written.joinToString("") { "%02X".format(it) }]) }
         SimulatedBle.register(watch)
 
-        val page = watchPage()
+        val page = homePage(BPWWatchFragment::class.java)
         awaitMain(30) { page.mBinding.tvSleep.text.toString() == "1.5" && page.mBinding.tvHR.text.toString() == "80" }
         with(page.mBinding) {
             assertEquals(listOf("125/80", "98", "500", "76%已连接"), listOf(tvBp, tvSPO, tvStep, tvBattery).map { it.text.toString() })

@@ -241,7 +241,7 @@ class BPWWatchFragment(
                 "0"
             ) else "0"
             // History is requested at most once per 1000 ms. A faster repeat dismisses the dialog
-            // and calls initLiveDataObserve again after 1000 ms.
+            // and requests the history after 1000 ms.
             if (System.currentTimeMillis() - mExitTime > 1000) {
                 mExitTime = System.currentTimeMillis()
                 mViewModel!!.requestWatchHistory(
@@ -254,7 +254,7 @@ class BPWWatchFragment(
             } else {
                 dismissProgressDialog() //隐藏弹框
                 postDelayedOnLifecycle(1000) {
-                    initLiveDataObserve()
+                    mViewModel!!.requestWatchHistory(mActivity, familyId!!, isType!!.toString(), isTopType!!.toString(), devicesControllerDataBeans!!.id)
                 }
             }
         }

@@ -1,0 +1,58 @@
+package com.melrirex.medisana.aboutus
+
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.nextStarted
+import com.melrirex.medisana.account.signedIn
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.devices.ui.AddDevicesActivity
+import com.melrirex.medisana.jpush.PushExtrasBean
+import com.melrirex.medisana.main.ui.MainActivity
+import com.qualatia.wldlibrary.constant.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** A push's extras, as the push receiver hands them to the main screen on JPUSHDIALOG, open a dialog. */
+@RunWith(RobolectricTestRunner::class)
+class PushDialogTest {
+    private val server: StubServer = TestServer.start()
+
+    private fun pushed(extras: PushExtrasBean.Extras): Pair<MainActivity, android.app.Dialog> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        LiveEventBus.get<PushExtrasBean.PushExtrasData>(Constants.JPUSHDIALOG).post(PushExtrasBean.PushExtrasData(extras = extras))
+        awaitMain { main.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
+        return main to main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+    }
+
+    @Test
+    fun aDevicePushOffersToAddTheDevice() {
+        server.signedIn("13600001931")
+        val (main, dialog) = pushed(PushExtrasBean.Extras("发现新设备", "是否添加血压计？", 2, "AA:BB:CC:DD:EE:01"))
+        assertEquals("发现新设备", dialog.findViewById<TextView>(R.id.tv_alert_dialog_title).text.toString())
+        assertEquals("是否添加血压计？", dialog.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString())
+        dialog.findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+        val add = main.nextStarted()
+        assertEquals(AddDevicesActivity::class.java.name, add.component!!.className)
+        assertEquals(2, add.getIntExtra("type", -1))
+        assertEquals("AA:BB:CC:DD:EE:01", add.getStringExtra("mac"))
+        assertEquals("BP7SM", add.getStringExtra("snName"))
+    }
+
+    @Test
+    fun aMessagePushOnlyCloses() {
+        server.signedIn("13600001932")
+        val (main, dialog) = pushed(PushExtrasBean.Extras("通知", "今日请测量血压", 0))
+        dialog.findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+        awaitMain { !dialog.isShowing }
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+}

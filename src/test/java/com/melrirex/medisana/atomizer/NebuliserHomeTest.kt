@@ -1,0 +1,47 @@
+package com.melrirex.medisana.atomizer
+
+import android.view.View
+import android.widget.TextView
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.atomizer.ui.AtomizerAeroInsFragment
+import com.melrirex.medisana.atomizer.ui.AtomizerAeroInsHistoryActivity
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.awaitStarted
+import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.watch.homePage
+import com.melrirex.medisana.watch.watchSession
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** O2: the nebuliser's Home page sums its use and shows the latest session; its history lists every session. */
+@RunWith(RobolectricTestRunner::class)
+class NebuliserHomeTest {
+    @Test
+    fun usageAndHistory() {
+        val server = TestServer.start()
+        val account = server.watchSession("13500001631", "AA:BB:CC:00:02:22", "22")
+        val now = System.currentTimeMillis()
+        val data = server.nebuliserWatch()
+        data.add(account, "0", "22", "atomizer", now - 3 * 86_400_000L, "checkMode", 1, "checkSecond", 300)
+        data.add(account, "0", "22", "atomizer", now - 60_000, "checkMode", 1, "checkSecond", 60)
+        data.add(account, "0", "22", "atomizer", now, "checkMode", 2, "checkSecond", 120)
+
+        val page = homePage(AtomizerAeroInsFragment::class.java)
+        with(page.mBinding) {
+            awaitMain { tvToday.text.toString() == "180" }
+            assertEquals(listOf("480", "480", "直喷", "120"), listOf(tv7day, tv30day, tvModel, tvHistoryUseTime).map { it.text.toString() })
+            awaitMain { chart.data?.dataSets?.get(0)?.entryCount == 2 }
+            tvHistory.performClick()
+        }
+        val history = open(AtomizerAeroInsHistoryActivity::class.java, page.requireActivity().awaitStarted())
+        val rv = history.mBinding.rvAeroins
+        awaitMain { rv.adapter!!.itemCount == 3 }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
+        assertEquals(listOf("直喷", "呼吸", "呼吸"), (0 until 3).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvModel).text.toString() })
+        assertEquals("300", rv.getChildAt(2).findViewById<TextView>(R.id.tvHistoryUseTime).text.toString())
+    }
+}

@@ -1,0 +1,76 @@
+package com.melrirex.medisana.sleepmonitor
+
+import android.webkit.WebView
+import com.melrirex.medisana.R
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorAIActivity
+import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorReportDetailActivity
+import com.qualatia.wldlibrary.utils.DateUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class SleepMonitorReportTest {
+
+    /** Q3: the history screen shows today's night, then the week's and the month's averages, all computed by the server. */
+    @Test
+    fun dayWeekAndMonthReports() {
+        val server = TestServer.start()
+        val account = server.monitorSession("13500001725")
+        val today = LocalDate.now()
+        val weekStart = Instant.ofEpochMilli(DateUtils.getWeekStartTime(System.currentTimeMillis())).atZone(ZoneId.systemDefault()).toLocalDate()
+        val other = if (weekStart != today) weekStart else today.plusDays(1)
+        server.seed(account, Night(today))
+        server.seed(account, Night(other, heartRate = 70))
+        server.seed(account, Night(weekStart.minusDays(1), heartRate = 90))
+
+        val screen = Robolectric.buildActivity(SleepMonitorReportDetailActivity::class.java).setup().get()
+        val b = screen.mBinding
+        awaitMain { b.tvNumber.text.toString() == "98" }
+        assertEquals(listOf("22:30", "06:40", "60", "15", "8.0h", "97%", "2.0h", "25%"),
+            listOf(b.tvStartTime, b.tvEndTime, b.tvHR, b.tvBreath, b.tvEffectiveSleepTime, b.tvEffectiveSleepPercentage,
+                b.tvDeepSleepDuration, b.tvDeepSleepPercentage).map { it.text.toString() })
+
+        b.tabTitle.getTabAt(1)!!.select()
+        repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); Thread.sleep(50) }
+        println("DBG " + server.requests().map { it.path() + "?" + it.query() } + " hr=" + b.tvHRAvg.text + " grade=" + b.tvGrade.text + " date=" + b.tvDate.text)
+        awaitMain { b.tvHRAvg.text.toString() == "65" }
+        assertEquals(listOf("98", "15"), listOf(b.tvGrade, b.tvBreathAvg).map { it.text.toString() })
+
+        b.tabTitle.getTabAt(2)!!.select()
+        val month = listOf(today, other, weekStart.minusDays(1)).filter { it.monthValue == today.monthValue }
+        val hr = month.sumOf { mapOf(today to 60, other to 70).getOrDefault(it, 90) } / month.size
+        awaitMain { server.lastRequest("/api/measure/user/userSleepMonitor/selectByMonth") != null && b.tvHRAvg.text.toString() == "$hr" }
+        assertEquals(b.monthBarChart.visibility, android.view.View.VISIBLE)
+    }
+
+    /** Q3: a day without a night shows the no-data view. */
+    @Test
+    fun dayWithoutNightShowsNoData() {
+        TestServer.start().monitorSession("13500001726")
+        val b = Robolectric.buildActivity(SleepMonitorReportDetailActivity::class.java).setup().get().mBinding
+        awaitMain { b.llNoData.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.GONE, b.llScreenShotLayout.visibility)
+    }
+
+    /** Q4: the AI button of the monitor page opens the sleep chat with the session's token and member. */
+    @Test
+    fun aiChatOpensWithTheSession() {
+        val server = TestServer.start()
+        val account = server.monitorSession("13500001727")
+        val page = monitorPage()
+        page.mBinding.btnDeepSeek.performClick()
+        val intent = shadowOf(page.requireActivity()).nextStartedActivity
+        val chat = Robolectric.buildActivity(SleepMonitorAIActivity::class.java, intent).setup().get()
+        val url = shadowOf(chat.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+        assertEquals("token=${account.token}&familyId=0&deviceId=24", url.substringAfter('?'))
+    }
+}

@@ -1,0 +1,42 @@
+package com.melrirex.medisana.sleepmonitor
+
+import com.clj.fastble.SimulatedBle
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.radioReady
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.SleepMonitorEndpoints
+import java.time.LocalDate
+
+/** Q1, Q2: the bound monitor connects from the Home page, hands over its nights, they land on the server, and the week shows. */
+@RunWith(RobolectricTestRunner::class)
+class SleepMonitorSyncTest {
+
+    @After
+    fun radioOff() = SimulatedBle.reset()
+
+    @Test
+    fun syncUploadsNightsAndShowsTheWeek() {
+        val server = TestServer.start()
+        val account = server.monitorSession("13500001724")
+        radioReady()
+        val today = LocalDate.now()
+        SimulatedBle.register(monitor(listOf(Night(today.minusDays(1)), Night(today))))
+
+        val page = monitorPage()
+        awaitMain(40) { page.mBinding.tvNumber.text.toString() == "98" }
+        with(page.mBinding) {
+            assertEquals(listOf("在线", today.toString(), "8.0h", "97%", "2.0h", "25%", "1.0h", "12%", "60", "15"),
+                listOf(tvHint, tvTypeNumber, tvEffectiveSleepDuration, tvEffectiveSleepPercentage, tvSleepTime,
+                    tvSleepTimePercentage, tvSnoreTime, tvSnoreTimePercentage, tvHR, tvBreath).map { it.text.toString() })
+        }
+        val nights = SleepMonitorEndpoints.data(server.store()).of(account.userId + "/0")
+        assertEquals(listOf(today.minusDays(1).toString(), today.toString()), nights.keys.toList())
+        assertEquals(60, nights[today.toString()]!!.heart[10])
+        assertEquals(1, server.requests("/api/measure/user/userSleepMonitor/addDataBatch").size)
+    }
+}
