@@ -56,6 +56,7 @@ public final class StubServer {
         NebuliserWatchEndpoints.register(routes, store);
         EcgEndpoints.register(routes, store);
         SleepMonitorEndpoints.register(routes, store);
+        FetalHeartEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");

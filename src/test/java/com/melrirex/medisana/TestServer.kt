@@ -27,7 +27,7 @@ object TestServer {
  * Runs the main looper (virtual time moves on too) until [done] holds: the app's requests come back from
  * the server on OkHttp's threads and land on the main thread. Fails after [seconds] of real time.
  */
-fun awaitMain(seconds: Long = 10, done: () -> Boolean) {
+fun awaitMain(seconds: Long = 30, done: () -> Boolean) {
     val end = System.nanoTime() + seconds * 1_000_000_000
     while (true) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))

@@ -12,6 +12,7 @@ import com.melrirex.medisana.account.nextStarted
 import com.melrirex.medisana.account.open
 import com.melrirex.medisana.account.signedIn
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,6 +61,18 @@ class AboutUpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("apk", about.contentResolver.openInputStream(install.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun theAgreementsOpenInTheWebView() {
+        server.signedIn("13600001905")
+        val about = open(AboutActivity::class.java)
+        about.mBinding.tvUserXy.performClick()
+        assertEquals(server.baseUrl() + "h5/userAgreement?platformId=1", about.nextStarted().getStringExtra("url"))
+        about.mBinding.tvUserYinSi.performClick()
+        val web = about.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(server.baseUrl() + "h5/privacyPolicy?platformId=1", web.getStringExtra("url"))
     }
 
     @Test

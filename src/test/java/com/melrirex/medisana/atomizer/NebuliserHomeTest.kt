@@ -1,6 +1,5 @@
 package com.melrirex.medisana.atomizer
 
-import android.view.View
 import android.widget.TextView
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
@@ -39,9 +38,12 @@ class NebuliserHomeTest {
         val history = open(AtomizerAeroInsHistoryActivity::class.java, page.requireActivity().awaitStarted())
         val rv = history.mBinding.rvAeroins
         awaitMain { rv.adapter!!.itemCount == 3 }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 4000)
-        assertEquals(listOf("直喷", "呼吸", "呼吸"), (0 until 3).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvModel).text.toString() })
-        assertEquals("300", rv.getChildAt(2).findViewById<TextView>(R.id.tvHistoryUseTime).text.toString())
+        // Each row as the adapter binds it (rows are full-height, so bind them directly).
+        val rows = (0 until 3).map { i ->
+            val a = rv.adapter!!
+            a.createViewHolder(rv, a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView
+        }
+        assertEquals(listOf("直喷", "呼吸", "呼吸"), rows.map { it.findViewById<TextView>(R.id.tvModel).text.toString() })
+        assertEquals("300", rows[2].findViewById<TextView>(R.id.tvHistoryUseTime).text.toString())
     }
 }

@@ -77,3 +77,31 @@ class NebuliserSessionTest {
         assertEquals(mac, saved.serialNumber)
     }
 }
+
+/** The session's error paths: no nebuliser in range, and a save with a stale login. */
+@RunWith(RobolectricTestRunner::class)
+class NebuliserSessionErrorTest {
+    @Test
+    fun noDeviceFoundOffersReconnect() {
+        TestServer.start().bpSession("13500001602")
+        radioReady()
+        val screen = open(AtomizerAeroInsControllerDevicesActivity::class.java, Intent().putExtra("deviceId", "22")
+            .putExtra("sn", "AA:BB:CC:00:01:22").putStringArrayListExtra("serialNumbers", arrayListOf("AA:BB:CC:00:01:22")))
+        assertEquals("暂无连接到设备，请确认设备是否开启？重新连接会重新测量数据", screen.tapDialog(R.id.tv_ok))
+        awaitMain(30) { screen.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog != null } } // rescanned, still absent
+    }
+
+    @Test
+    fun saveWithStaleLoginGoesToLogin() {
+        val server = TestServer.start()
+        server.bpSession("13500001603")
+        com.qualatia.wldlibrary.utils.SpUtils.put(com.qualatia.wldlibrary.constant.Constants.USER_TOKEN, "stale")
+        val result = open(AtomizerAeroInsDevicesResultActivity::class.java, Intent().putExtra("sn", "AA:BB:CC:00:02:22")
+            .putExtra("deviceId", "22").putExtra("time", 30).putExtra("isDirectMode", true))
+        assertEquals("直喷", result.mBinding.tvModel.text.toString())
+        result.mBinding.topLL.tpocBackLlayout.performClick()
+        result.tapDialog(R.id.tv_alert_dialog_yes)
+        assertEquals(com.melrirex.medisana.login.ui.LoginActivity::class.java.name, result.awaitStarted().component?.className)
+        assertEquals(0, server.nebuliserWatch().records.size)
+    }
+}

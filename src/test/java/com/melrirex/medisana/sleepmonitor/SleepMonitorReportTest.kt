@@ -40,8 +40,6 @@ class SleepMonitorReportTest {
                 b.tvDeepSleepDuration, b.tvDeepSleepPercentage).map { it.text.toString() })
 
         b.tabTitle.getTabAt(1)!!.select()
-        repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); Thread.sleep(50) }
-        println("DBG " + server.requests().map { it.path() + "?" + it.query() } + " hr=" + b.tvHRAvg.text + " grade=" + b.tvGrade.text + " date=" + b.tvDate.text)
         awaitMain { b.tvHRAvg.text.toString() == "65" }
         assertEquals(listOf("98", "15"), listOf(b.tvGrade, b.tvBreathAvg).map { it.text.toString() })
 
@@ -49,7 +47,7 @@ class SleepMonitorReportTest {
         val month = listOf(today, other, weekStart.minusDays(1)).filter { it.monthValue == today.monthValue }
         val hr = month.sumOf { mapOf(today to 60, other to 70).getOrDefault(it, 90) } / month.size
         awaitMain { server.lastRequest("/api/measure/user/userSleepMonitor/selectByMonth") != null && b.tvHRAvg.text.toString() == "$hr" }
-        assertEquals(b.monthBarChart.visibility, android.view.View.VISIBLE)
+        assertEquals(android.view.View.VISIBLE, b.monthBarChart.visibility)
     }
 
     /** Q3: a day without a night shows the no-data view. */

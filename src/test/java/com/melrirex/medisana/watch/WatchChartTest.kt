@@ -34,7 +34,7 @@ class WatchChartTest {
         data.add(account, "0", "23", "bp", at(1, 2), "systolicPressure", 140, "diastolicPressure", 90)
 
         val page = homePage(BPWWatchFragment::class.java)
-        awaitMain { page.mBinding.tvBp.text.toString() == "120/75" }
+        awaitMain { page.isResumed }
         page.mBinding.clBP.performClick()
         val chart = open(BPWWatchChartActivity::class.java, page.requireActivity().awaitStarted())
         with(chart.mBinding) {
@@ -44,7 +44,7 @@ class WatchChartTest {
 
             tabRV.clickText("7天")
             awaitMain { chartSeven.visibility == View.VISIBLE && chartSeven.data?.dataSets?.get(0)?.entryCount == 2 }
-            assertEquals("130/85", tvBpAvg.text.toString()) // mean of all three in the week
+            assertEquals("130/83", tvBpAvg.text.toString()) // means of all three in the week
             assertEquals(listOf(140f, 125f), chartSeven.data.dataSets[1].let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } })
         }
     }

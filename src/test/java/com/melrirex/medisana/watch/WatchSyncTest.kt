@@ -70,16 +70,18 @@ class WatchSyncTest {
         radioReady()
         val history = mapOf(
             BluetoothCommand.BPW2_Battery to frame(21, 76),
-            BluetoothCommand.BPW2_HR to frame(33, 72, *at(1)),
+            // A record with value 0 is skipped, as is a trailing partial record.
+            BluetoothCommand.BPW2_HR to frame(33, 72, *at(1), 0, *at(2), 66, 20),
             BluetoothCommand.BPW2_BP to frame(34, 0, 130, 85, 0, d.year shr 8, d.year and 0xFF, d.monthValue, d.dayOfMonth, 2, 0, 0),
             BluetoothCommand.BPW2_B0 to frame(35, 97, *at(3)),
             BluetoothCommand.BPW2_Step to frame(36, 0x01, 0x2C, 0, 0, *at(4)),
             // Sleep: 3600 s deep (code 9) from 01:00, 1800 s light (code 8) from 02:00; no year in the record.
             BluetoothCommand.BPW2_Sleep to frame(37, 0x0E, 0x10, 9, d.monthValue, d.dayOfMonth, 1, 0, 0,
                 0x07, 0x08, 8, d.monthValue, d.dayOfMonth, 2, 0, 0))
+        // Live frames; a repeated step count and a frame too short for its type are not uploaded.
         val watch = SimulatedBle.Device("BPW2", mac, -50)
             .framesOnNotify(frame(1, 80, *at(5)), frame(2, 125, 80, 0, 0, 0, 0, *at(5)), frame(3, 98, *at(5)),
-                frame(4, 0x01, 0xF4, 0, 0, *at(5)))
+                frame(4, 0x01, 0xF4, 0, 0, *at(5)), frame(4, 0x01, 0xF4, 0, 0, *at(6)), frame(1, 90))
             .responder { _, written -> listOfNotNull(history[written.joinToString("") { "%02X".format(it) }]) }
         SimulatedBle.register(watch)
 
@@ -97,5 +99,14 @@ class WatchSyncTest {
         assertEquals(listOf(300, 500), values("step", "step"))
         assertEquals(listOf(3600 to 3, 1800 to 2), data.of(account, "0", "23", "sleep").map { it.num("sleepSecond").toInt() to it.num("sleepType").toInt() })
         assertEquals(1, server.requests("/api/measure/user/watch/addWatchDataList").size)
+    }
+
+    @Test
+    fun syncRequestBeforeConnectingIsRefused() {
+        TestServer.start().watchSession("13500001612", "AA:BB:CC:00:03:23")
+        val page = homePage(BPWWatchFragment::class.java)
+        awaitMain { page.isResumed }
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>(com.qualatia.wldlibrary.constant.EventBusConstants.WATCH_COMMAND).post(true)
+        awaitMain { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "连接中..." }
     }
 }

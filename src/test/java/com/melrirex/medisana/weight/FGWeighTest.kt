@@ -15,9 +15,11 @@ import com.melrirex.medisana.weight.ui.FGWeightDeviceResultActivity
 import com.melrirex.medisana.weight.ui.FGWeightDeviceResultSetDiaryFeelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.BloodPressureEndpoints
 import stubserver.StubServer
 
@@ -73,5 +75,21 @@ class FGWeighTest {
 
         assertEquals(1, scale.of(scale.weights, account, "0", FG_ID).size) // only the earlier one
         assertEquals("72.50", server.fg().unclaimed.single().values["weight"])
+    }
+
+    @Test
+    fun bluetoothLeftOffEndsTheMeasurement() {
+        server.fgSession("13700001503")
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val measuring = measure(72.5)
+        val ask = shadowOf(measuring).nextStartedActivityForResult
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.action)
+
+        shadowOf(measuring).receiveResult(ask.intent, android.app.Activity.RESULT_CANCELED, null)
+        clickInDialog(com.melrirex.medisana.R.id.tv_alert_dialog_yes) {
+            measuring.supportFragmentManager.fragments.lastOrNull() as? com.qualatia.wldlibrary.widget.customdialog.WLDDialog
+        }
+        assertTrue(measuring.isFinishing)
+        assertEquals(null, measuring.mICWeightData) // nothing was weighed
     }
 }

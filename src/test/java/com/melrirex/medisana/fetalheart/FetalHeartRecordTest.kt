@@ -1,0 +1,63 @@
+package com.melrirex.medisana.fetalheart
+
+import android.content.Intent
+import android.view.View
+import com.clj.fastble.SimulatedBle
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.awaitStarted
+import com.melrirex.medisana.bloodpressure.bpSession
+import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.bloodpressure.radioReady
+import com.melrirex.medisana.fetalheart.ui.FetalHeartControllerDevicesActivity
+import com.melrirex.medisana.fetalheart.ui.FetalHeartDeviceResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.FetalHeartEndpoints
+import stubserver.StubServer
+
+/** K1: the doppler streams rates and audio; the recording is shown, turned into a wav and saved. */
+@RunWith(RobolectricTestRunner::class)
+class FetalHeartRecordTest {
+    private val server: StubServer = TestServer.start()
+    private val mac = "AA:BB:CC:00:00:17"
+
+    @After
+    fun radioOff() = SimulatedBle.reset()
+
+    /** A rate packet (kind 4): the rate at byte 12, the signal at byte 14. */
+    private fun rate(bpm: Int, signal: Int) = ByteArray(20).also { it[4] = 4; it[12] = bpm.toByte(); it[14] = signal.toByte() }
+
+    /** An audio packet (kind 10): 32 bytes of ADPCM at bytes 5..36. */
+    private fun audio(seed: Int) = ByteArray(37) { if (it == 4) 10 else if (it >= 5) (seed * 7 + it * 13).toByte() else 0 }
+
+    @Test
+    fun recordingIsShownAndSaved() {
+        val account = server.bpSession("13900001301")
+        radioReady()
+        SimulatedBle.register(SimulatedBle.Device("FHR-01", mac, -50))
+        val measuring = open(FetalHeartControllerDevicesActivity::class.java, Intent().putExtra("type", 10).putExtra("deviceId", "17")
+            .putExtra("sn", mac).putExtra("snName", "FHR").putExtra("img", "").putExtra("measureImg", "")
+            .putStringArrayListExtra("serialNumbers", arrayListOf(mac)))
+        val m = measuring.mBinding
+        awaitMain(30) { m.tvDeviceConnected.visibility == View.VISIBLE }
+        m.tvFHRMeasure.performClick()
+        assertEquals("结束测量", m.tvFHRMeasure.text.toString())
+        listOf(130, 300, 135, 141).forEach { SimulatedBle.sendFromDevice(mac, rate(it, 2)) } // 300 is out of 60..240
+        repeat(8) { SimulatedBle.sendFromDevice(mac, audio(it)) }
+        awaitMain { m.tvFHRRate.text.toString() == "141" && measuring.audioData.length == 512 && measuring.checkSecond > 0 }
+        assertEquals(View.VISIBLE, m.clMeasure.visibility)
+        m.tvFHRMeasure.performClick()
+
+        val result = open(FetalHeartDeviceResultActivity::class.java, measuring.awaitStarted())
+        assertEquals("135", result.mBinding.tvHeartRate.text.toString()) // 406 / 3
+        result.mBinding.btnNext.performClick()
+        awaitMain { result.isFinishing }
+        val saved = server.store().part(FetalHeartEndpoints.Data::class.java) { FetalHeartEndpoints.Data() }.of(account, "0", "17").single()
+        assertEquals(listOf("130", "135", "141"), saved.heartData)
+        assertEquals(listOf(135, mac, measuring.audioData), listOf(saved.avgHeart, saved.serialNumber, saved.audioData))
+    }
+}

@@ -1,0 +1,277 @@
+// Replacement for the app's backend, which cannot be had here (in-memory, test scope).
+// Fetal heart endpoints of the app's ApiService (/api/measure/user/fh/fetalHeartHistory/...): a recording
+// saved (average rate, rates, seconds, audio as hex ADPCM), the Home page's latest recording with the baby's
+// due date and the pregnancy week / days left computed from it, the chart statistics (average per recording
+// today, per day over 7 / 30 days, per month over 12 months), the paged history, one recording, and its share
+// page. The due date and baby name are kept per member
+// (/api/user/user/familyMember/updateChildbirthDate). Everything read is computed from what is stored.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.Routes.Auth;
+
+public final class FetalHeartEndpoints {
+
+    private FetalHeartEndpoints() {
+    }
+
+    /** One stored recording. */
+    public static final class Record {
+        public final String id;
+        public final String userId;
+        public final String familyId;
+        public final String deviceId;
+        public final String serialNumber;
+        public final int avgHeart;
+        public final long checkTime;
+        public final int checkSecond;
+        public final List<String> heartData;
+        public final String audioData;
+
+        Record(String id, String userId, String familyId, String deviceId, String serialNumber, int avgHeart, long checkTime,
+               int checkSecond, List<String> heartData, String audioData) {
+            this.id = id;
+            this.userId = userId;
+            this.familyId = familyId;
+            this.deviceId = deviceId;
+            this.serialNumber = serialNumber;
+            this.avgHeart = avgHeart;
+            this.checkTime = checkTime;
+            this.checkSecond = checkSecond;
+            this.heartData = heartData;
+            this.audioData = audioData;
+        }
+    }
+
+    /** The area's store: recordings, and each member's due date and baby name (key userId/familyId). */
+    public static final class Data {
+        public final List<Record> records = new CopyOnWriteArrayList<>();
+        public final Map<String, String[]> babies = new ConcurrentHashMap<>();
+
+        /** The member's recordings on one device, oldest first. */
+        public List<Record> of(Store.Account a, String familyId, String deviceId) {
+            List<Record> out = new ArrayList<>();
+            for (Record r : records) {
+                if (r.userId.equals(a.userId) && r.familyId.equals(familyId) && r.deviceId.equals(deviceId)) {
+                    out.add(r);
+                }
+            }
+            out.sort((x, y) -> Long.compare(x.checkTime, y.checkTime));
+            return out;
+        }
+
+        public Record add(String id, Store.Account a, String familyId, String deviceId, String sn, int avgHeart, long checkTime,
+                          int checkSecond, List<String> heartData, String audioData) {
+            Record r = new Record(id, a.userId, familyId, deviceId, sn, avgHeart, checkTime, checkSecond, heartData, audioData);
+            records.add(r);
+            return r;
+        }
+
+        Record byId(Store.Account a, String id) throws ApiException {
+            for (Record r : records) {
+                if (r.id.equals(id) && r.userId.equals(a.userId)) {
+                    return r;
+                }
+            }
+            throw new ApiException("E0404", "记录不存在");
+        }
+    }
+
+    static void register(Routes routes, Store store) {
+        Data data = store.part(Data.class, Data::new);
+        String fh = "/api/measure/user/fh/fetalHeartHistory/";
+
+        routes.post(fh + "addData", Auth.TOKEN, req -> {
+            JsonObject b = req.json();
+            List<String> rates = new ArrayList<>();
+            if (b.has("heartData") && b.get("heartData").isJsonArray()) {
+                b.getAsJsonArray("heartData").forEach(e -> rates.add(e.getAsString()));
+            }
+            data.add(store.nextId(), req.account(), member(str(b, "familyId")), str(b, "deviceId"), str(b, "serialNumber"),
+                    (int) num(b, "avgHeart"), (long) num(b, "checkTime"), (int) num(b, "checkSecond"), rates, str(b, "audioData"));
+            return "保存成功";
+        });
+
+        routes.post("/api/user/user/familyMember/updateChildbirthDate", Auth.TOKEN, req -> {
+            JsonObject b = req.json();
+            day(str(b, "childbirthDate"));
+            data.babies.put(req.account().userId + "/" + member(str(b, "familyId")),
+                    new String[]{str(b, "childbirthDate"), str(b, "babyName")});
+            return true;
+        });
+
+        routes.get(fh + "getRecentlyData", Auth.TOKEN, req -> {
+            String familyId = member(req.query("familyId"));
+            List<Record> rs = data.of(req.account(), familyId, req.query("deviceId"));
+            Record last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("createdTime", rs.isEmpty() ? 0 : rs.get(0).checkTime);
+            out.put("lastCheckTime", last == null ? 0 : last.checkTime);
+            out.put("avgHeart", last == null ? 0 : last.avgHeart);
+            out.put("deviceId", req.query("deviceId"));
+            out.put("productImg", productImg(store, req.query("deviceId")));
+            pregnancy(out, data.babies.get(req.account().userId + "/" + familyId));
+            return out;
+        });
+
+        // Chart: type 0 each of today's recordings (HH:mm); 1 and 2 the average per day of the last 7 or 30
+        // days (MM-dd); 3 the average per month of the last 12 months (yyyy-MM).
+        routes.get(fh + "getStatData", Auth.TOKEN, req -> {
+            int type = Integer.parseInt(req.query("type"));
+            long from = start(type);
+            Map<String, List<Integer>> by = new LinkedHashMap<>();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Record r : data.of(req.account(), member(req.query("familyId")), req.query("deviceId"))) {
+                if (r.checkTime < from) {
+                    continue;
+                }
+                if (type == 0) {
+                    out.add(point(format(r.checkTime, "HH:mm"), r.avgHeart));
+                } else {
+                    by.computeIfAbsent(format(r.checkTime, type == 3 ? "yyyy-MM" : "MM-dd"), k -> new ArrayList<>()).add(r.avgHeart);
+                }
+            }
+            by.forEach((k, v) -> out.add(point(k, (int) Math.round(v.stream().mapToInt(Integer::intValue).average().orElse(0)))));
+            return out;
+        });
+
+        // History: recordings newest first, paged by pageNum and pageSize.
+        routes.get(fh + "getHistoryDataPageV2", Auth.TOKEN, req -> {
+            String familyId = member(req.query("familyId"));
+            List<Record> rs = data.of(req.account(), familyId, req.query("deviceId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = rs.size() - 1; i >= 0; i--) {
+                rows.add(row(rs.get(i), req, data));
+            }
+            int pageNum = Integer.parseInt(req.query("pageNum"));
+            int pageSize = Integer.parseInt(req.query("pageSize"));
+            int fromRow = Math.min(rows.size(), (pageNum - 1) * pageSize);
+            int to = Math.min(rows.size(), fromRow + pageSize);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("pageNum", pageNum);
+            out.put("pageSize", pageSize);
+            out.put("pageTotal", (rows.size() + pageSize - 1) / pageSize);
+            out.put("total", rows.size());
+            out.put("hasNextPage", to < rows.size());
+            out.put("list", new ArrayList<>(rows.subList(fromRow, to)));
+            return out;
+        });
+
+        routes.get(fh + "getHistoryDataDetail", Auth.TOKEN, req -> row(data.byId(req.account(), req.query("id")), req, data));
+
+        routes.get(fh + "getWxShare", Auth.TOKEN, req -> {
+            Record r = data.byId(req.account(), req.query("id"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("webpageUrl", "http://" + req.header("host") + "/fh/share/" + r.id);
+            out.put("userName", "");
+            out.put("path", "/pages/fh/share?id=" + r.id);
+            out.put("title", "宝宝胎心 " + r.avgHeart + " bpm");
+            out.put("description", format(r.checkTime, "yyyy-MM-dd HH:mm") + " 用时" + r.checkSecond + "秒");
+            out.put("thumbData", "");
+            out.put("hdImageData", "");
+            out.put("miniprogramType", 0);
+            out.put("withShareTicket", false);
+            return out;
+        });
+    }
+
+    private static Map<String, Object> row(Record r, ApiRequest req, Data data) throws ApiException {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", Long.parseLong(r.id));
+        m.put("avgHeart", r.avgHeart);
+        m.put("checkSecond", r.checkSecond);
+        m.put("heartData", r.heartData);
+        m.put("checkTime", r.checkTime);
+        m.put("audioUrl", "http://" + req.header("host") + "/fh/audio/" + r.id + ".wav");
+        m.put("avgHeartMin", 110);
+        m.put("avgHeartMax", 160);
+        m.put("issueDesc", r.avgHeart < 110 ? "胎心过缓" : r.avgHeart > 160 ? "胎心过速" : "正常");
+        pregnancy(m, data.babies.get(r.userId + "/" + r.familyId));
+        return m;
+    }
+
+    /** Due date, pregnancy week and day (280 days before the due date is day 0) and days left, as of today. */
+    private static void pregnancy(Map<String, Object> out, String[] baby) throws ApiException {
+        String due = baby == null ? "" : baby[0];
+        out.put("childbirthDate", due);
+        out.put("babyName", baby == null ? "" : baby[1]);
+        if (due.isEmpty()) {
+            out.put("childbirthDateWeek", "");
+            out.put("childbirthDateDay", "");
+            out.put("babyBirthDateDay", "");
+            return;
+        }
+        long left = (day(due) - day(format(System.currentTimeMillis(), "yyyy-MM-dd"))) / 86_400_000L;
+        long gone = Math.max(0, 280 - left);
+        out.put("childbirthDateWeek", String.valueOf(gone / 7));
+        out.put("childbirthDateDay", String.valueOf(gone % 7));
+        out.put("babyBirthDateDay", String.valueOf(Math.max(0, left)));
+    }
+
+    private static long day(String date) throws ApiException {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date).getTime();
+        } catch (ParseException e) {
+            throw new ApiException("E0400", "日期格式错误: " + date);
+        }
+    }
+
+    private static Map<String, Object> point(String label, int avgHeart) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("avgHeart", avgHeart);
+        m.put("dateStr", label);
+        return m;
+    }
+
+    /** Start of the range: today (0), the last 7 (1) or 30 (2) days, the last 12 months (3). */
+    private static long start(int type) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        if (type == 1 || type == 2) {
+            c.add(Calendar.DAY_OF_MONTH, type == 1 ? -6 : -29);
+        } else if (type == 3) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            c.add(Calendar.MONTH, -11);
+        }
+        return c.getTimeInMillis();
+    }
+
+    private static String member(String familyId) {
+        return familyId == null || familyId.isEmpty() ? "0" : familyId;
+    }
+
+    private static String productImg(Store store, String deviceId) {
+        DevicesEndpoints.Model m = store.part(DevicesEndpoints.Data.class, DevicesEndpoints.Data::new).model(deviceId);
+        return m == null ? "" : m.imgUrl;
+    }
+
+    private static String str(JsonObject b, String name) {
+        JsonElement e = b.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double num(JsonObject b, String name) {
+        JsonElement e = b.get(name);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    private static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
+    }
+}
