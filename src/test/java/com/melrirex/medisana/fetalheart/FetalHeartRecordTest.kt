@@ -36,6 +36,7 @@ class FetalHeartRecordTest {
 
     @Test
     fun recordingIsShownAndSaved() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val account = server.bpSession("13900001301")
         radioReady()
         SimulatedBle.register(SimulatedBle.Device("FHR-01", mac, -50))
