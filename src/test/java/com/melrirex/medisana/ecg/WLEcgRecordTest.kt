@@ -57,6 +57,7 @@ class WLEcgRecordTest {
         awaitMain { b.tvRMSSD.text.toString() == "40" }
         assertEquals(listOf("一般", "-10", "73.2"), listOf(b.tvRMSSDRisk, b.tvANS, b.tvHeartRate).map { it.text.toString() })
         val saved = server.ecg().of(account, "0", "18", true).single()
+        println("DBG " + server.requests("/api/measure/user/wavele/ecgHistory/addData").map { it.bodyText().take(200) } + " fid=" + screen.fileId)
         assertEquals(screen.fileId, saved.id)
         assertEquals(steady.size / 10 * 10, saved.samples.size)
     }

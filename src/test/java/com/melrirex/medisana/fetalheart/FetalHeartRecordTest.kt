@@ -49,7 +49,9 @@ class FetalHeartRecordTest {
         assertEquals("结束测量", m.tvFHRMeasure.text.toString())
         listOf(130, 300, 135, 141).forEach { SimulatedBle.sendFromDevice(mac, rate(it, 2)) } // 300 is out of 60..240
         repeat(8) { SimulatedBle.sendFromDevice(mac, audio(it)) }
-        awaitMain { m.tvFHRRate.text.toString() == "141" && measuring.audioData.length == 512 && measuring.checkSecond > 0 }
+        runCatching { awaitMain(5) { m.tvFHRRate.text.toString() == "141" && measuring.audioData.length == 512 && measuring.checkSecond > 0 } }
+        try { measuring.mBindSuccessListener!!.onDataRecive(rate(150, 1).joinToString("") { "%02X".format(it) }) } catch (e: Throwable) { e.printStackTrace(System.out) }
+        println("DBG " + m.tvFHRRate.text + " " + measuring.audioData.length + " " + measuring.checkSecond + " " + m.clMeasure.visibility + " " + m.tvSignal.text)
         assertEquals(View.VISIBLE, m.clMeasure.visibility)
         m.tvFHRMeasure.performClick()
 

@@ -1,6 +1,5 @@
 package com.melrirex.medisana.records
 
-import android.content.Intent
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -100,6 +99,18 @@ class MedicalRecordsTest {
         listed(list, 0)
         list.mBinding.dateEditLL.performClick()
         toastShown("请先上传病历")
+    }
+
+    @Test
+    fun aNewRecordNeedsAPicture() {
+        server.signedIn("13600001914")
+        SpUtils.saveAppConfigInfo(AppUpdateDataBean(endpointUpload = server.baseUrl(), bucketName = "records"))
+        val list = open(ElectronicMedicalRecordActivity::class.java)
+        list.mBinding.uploadLL.performClick()
+        val upload = open(UploadMedicalRecordActivity::class.java, list.nextStarted())
+        upload.mBinding.topLL.tvSave.performClick()
+        toastShown("请选择要上传的图片")
+        assertEquals(null, server.lastRequest("/api/health/user/familyMemberCase/uploadCase"))
     }
 
     private fun views(v: View): List<View> =
