@@ -14,6 +14,7 @@ import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.devices.ui.BindDeviceActivity
 import com.melrirex.medisana.devices.ui.BindDeviceBleActivity
 import com.melrirex.medisana.devices.ui.BindDeviceListsActivity
 import com.melrirex.medisana.main.ui.MainActivity
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** D8 scan for a Bluetooth device and bind the one picked (FastBle, the LS scale, the iComon scale). */
+/** D8 scan for a Bluetooth device and bind the one picked (FastBle, the LS scale, the iComon scale); D7 bind the CFT308 thermometer. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesScanBindTest {
     private val server: StubServer = TestServer.start()
@@ -93,7 +94,7 @@ class DevicesScanBindTest {
     }
 
     @Test
-    fun iComonScaleIsListedOnceAndBound() {
+    fun iComonScaleIsListedAndBound() {
         val account = DevicesSession.logIn(server)
         DevicesSession.devices(server).addReminder(account, "0", "1", "08:00", "测量")
         SimulatedScales.register("C2:00:00:00:00:22", "FG-Scale", ICConstant.ICDeviceType.ICDeviceTypeFatScale, -45)
@@ -117,5 +118,46 @@ class DevicesScanBindTest {
 
         awaitMain { ShadowToast.getTextOfLatestToast() == "该设备已被其他用户绑定" }
         assertEquals(other.userId, DevicesSession.devices(server).bindingBySn("AA:BB:CC:00:00:03").userId)
+    }
+
+    @Test
+    fun withBluetoothOffTheListAsksToTurnItOnAndScansOnceItIs() {
+        DevicesSession.logIn(server)
+        SimulatedBle.register(SimulatedBle.Device("ClinkBlood-04", "AA:BB:CC:00:00:04", -50))
+        val extras = Bundle().apply { putInt("type", 0); putString("deviceId", "8"); putString("img", "") }
+        val screen = Robolectric.buildActivity(BindDeviceListsActivity::class.java, Intent().putExtras(extras)).setup().get()
+        val ask = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(listOf(BluetoothAdapter.ACTION_REQUEST_ENABLE, screen.REQUEST_ENABLE_BT), listOf(ask.intent.action, ask.requestCode))
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(screen).receiveResult(ask.intent, android.app.Activity.RESULT_OK, null)
+        awaitMain(10) { screen.mBinding.deviceListRV.childCount == 1 && screen.mBleDeviceList.size == 1 }
+    }
+
+    @Test
+    fun cft308FoundByItsNameIsBoundByItsMac() {
+        val account = DevicesSession.logIn(server)
+        DevicesSession.devices(server).addReminder(account, "0", "1", "08:00", "测量")
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val extras = Bundle().apply {   // as DeviceListsActivity puts them for device id 2
+            putInt("type", 1); putString("deviceId", "2"); putString("img", ""); putString("imgs", ""); putString("name", "CFT308")
+        }
+        val screen = Robolectric.buildActivity(BindDeviceActivity::class.java, Intent().putExtras(extras)).setup().get()
+        assertEquals("温度计", screen.mBinding.tvDeviceName.text.toString())
+
+        screen.mBinding.btnNext.performClick()
+        val thermometer = adapter.getRemoteDevice("AA:BB:CC:00:03:08")
+        shadowOf(thermometer).setName("CFT-308")
+        shadowOf(adapter).leScanCallbacks.single().onLeScan(thermometer, -50, ByteArray(0))
+
+        awaitMain(10) { DevicesSession.devices(server).bindings(account).isNotEmpty() }
+        assertEquals(listOf("2", "AA:BB:CC:00:03:08"), DevicesSession.devices(server).bindings(account).single().let { listOf(it.deviceId, it.sn) })
+        screen.clickInDialog(R.id.tv_alert_dialog_message)
+        var next: Intent? = null
+        awaitMain { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 }

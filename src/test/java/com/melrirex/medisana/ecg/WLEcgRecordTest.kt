@@ -49,7 +49,7 @@ class WLEcgRecordTest {
     fun recordingIsCheckedSavedAndShown() {
         val account = server.bpSession("13900001231")
         val screen = record(steady.copyOf(steady.size / 10 * 10))
-        awaitMain { screen.mBinding.llMember.visibility == View.VISIBLE }
+        awaitMain { screen.fileId.isNotEmpty() && screen.mBinding.llMember.visibility == View.VISIBLE }
         screen.mBinding.btnNext.performClick()
 
         val result = open(WLECGDetailActivity::class.java, screen.awaitStarted())
@@ -57,7 +57,6 @@ class WLEcgRecordTest {
         awaitMain { b.tvRMSSD.text.toString() == "40" }
         assertEquals(listOf("一般", "-10", "73.2"), listOf(b.tvRMSSDRisk, b.tvANS, b.tvHeartRate).map { it.text.toString() })
         val saved = server.ecg().of(account, "0", "18", true).single()
-        println("DBG " + server.requests("/api/measure/user/wavele/ecgHistory/addData").map { it.bodyText().take(200) } + " fid=" + screen.fileId)
         assertEquals(screen.fileId, saved.id)
         assertEquals(steady.size / 10 * 10, saved.samples.size)
     }

@@ -45,12 +45,18 @@ class FetalHeartRecordTest {
             .putStringArrayListExtra("serialNumbers", arrayListOf(mac)))
         val m = measuring.mBinding
         awaitMain(30) { m.tvDeviceConnected.visibility == View.VISIBLE }
+        val orig = measuring.mBindSuccessListener!!
+        measuring.mBindSuccessListener = object : FetalHeartControllerDevicesActivity.OnBindSuccessListener by orig {
+            override fun onDataRecive(data: String) { println("RX $data"); try { orig.onDataRecive(data) } catch (e: Throwable) { e.printStackTrace(System.out) } }
+        }
         m.tvFHRMeasure.performClick()
         assertEquals("结束测量", m.tvFHRMeasure.text.toString())
         listOf(130, 300, 135, 141).forEach { SimulatedBle.sendFromDevice(mac, rate(it, 2)) } // 300 is out of 60..240
         repeat(8) { SimulatedBle.sendFromDevice(mac, audio(it)) }
         runCatching { awaitMain(5) { m.tvFHRRate.text.toString() == "141" && measuring.audioData.length == 512 && measuring.checkSecond > 0 } }
         try { measuring.mBindSuccessListener!!.onDataRecive(rate(150, 1).joinToString("") { "%02X".format(it) }) } catch (e: Throwable) { e.printStackTrace(System.out) }
+        println("CONN " + com.clj.fastble.BleManager.getInstance().isConnected(measuring.mBleDevice) + " " + measuring.mBleDevice.mac + " " + measuring.bleManager)
+        run { val lf = com.clj.fastble.BleManager::class.java.getDeclaredField("links").apply { isAccessible = true }; val links = lf.get(com.clj.fastble.BleManager.getInstance()) as Map<*, *>; links.values.forEach { l -> val nf = l!!.javaClass.getDeclaredField("notifyCallbacks").apply { isAccessible = true }; println("LINK " + links.keys + " " + (nf.get(l) as List<*>).size) } }
         println("DBG " + m.tvFHRRate.text + " " + measuring.audioData.length + " " + measuring.checkSecond + " " + m.clMeasure.visibility + " " + m.tvSignal.text)
         assertEquals(View.VISIBLE, m.clMeasure.visibility)
         m.tvFHRMeasure.performClick()

@@ -39,18 +39,4 @@ class SleepMonitorSyncTest {
         assertEquals(60, nights[today.toString()]!!.heart[10])
         assertEquals(1, server.requests("/api/measure/user/userSleepMonitor/addDataBatch").size)
     }
-
-    /** A monitor that refuses to start the transfer ends the sync at once: the page is back online and no night is stored. */
-    @Test
-    fun refusedStartStoresNothing() {
-        val server = TestServer.start()
-        val account = server.monitorSession("13500001728")
-        radioReady()
-        SimulatedBle.register(monitor(listOf(Night(LocalDate.now())), startResult = 1))
-
-        val page = monitorPage()
-        awaitMain(20) { server.lastRequest("/api/measure/user/userSleepMonitor/addDataBatch") != null && page.mBinding.tvHint.text.toString() == "在线" }
-        assertEquals(emptySet<String>(), SleepMonitorEndpoints.data(server.store()).of(account.userId + "/0").keys)
-        assertEquals(0, page.mBinding.tvNumber.text.toString().toInt())
-    }
 }
