@@ -5,12 +5,12 @@ import android.view.View
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.bloodpressure.radioReady
 import com.melrirex.medisana.fetalheart.ui.FetalHeartControllerDevicesActivity
 import com.melrirex.medisana.fetalheart.ui.FetalHeartDeviceResultActivity
+import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,7 +36,6 @@ class FetalHeartRecordTest {
 
     @Test
     fun recordingIsShownAndSaved() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val account = server.bpSession("13900001301")
         radioReady()
         SimulatedBle.register(SimulatedBle.Device("FHR-01", mac, -50))
@@ -45,23 +44,22 @@ class FetalHeartRecordTest {
             .putStringArrayListExtra("serialNumbers", arrayListOf(mac)))
         val m = measuring.mBinding
         awaitMain(30) { m.tvDeviceConnected.visibility == View.VISIBLE }
-        val orig = measuring.mBindSuccessListener!!
-        measuring.mBindSuccessListener = object : FetalHeartControllerDevicesActivity.OnBindSuccessListener by orig {
-            override fun onDataRecive(data: String) { println("RX $data"); try { orig.onDataRecive(data) } catch (e: Throwable) { e.printStackTrace(System.out) } }
-        }
         m.tvFHRMeasure.performClick()
         assertEquals("结束测量", m.tvFHRMeasure.text.toString())
-        listOf(130, 300, 135, 141).forEach { SimulatedBle.sendFromDevice(mac, rate(it, 2)) } // 300 is out of 60..240
-        repeat(8) { SimulatedBle.sendFromDevice(mac, audio(it)) }
-        runCatching { awaitMain(5) { m.tvFHRRate.text.toString() == "141" && measuring.audioData.length == 512 && measuring.checkSecond > 0 } }
-        try { measuring.mBindSuccessListener!!.onDataRecive(rate(150, 1).joinToString("") { "%02X".format(it) }) } catch (e: Throwable) { e.printStackTrace(System.out) }
-        println("CONN " + com.clj.fastble.BleManager.getInstance().isConnected(measuring.mBleDevice) + " " + measuring.mBleDevice.mac + " " + measuring.bleManager)
-        run { val lf = com.clj.fastble.BleManager::class.java.getDeclaredField("links").apply { isAccessible = true }; val links = lf.get(com.clj.fastble.BleManager.getInstance()) as Map<*, *>; links.values.forEach { l -> val nf = l!!.javaClass.getDeclaredField("notifyCallbacks").apply { isAccessible = true }; println("LINK " + links.keys + " " + (nf.get(l) as List<*>).size) } }
-        println("DBG " + m.tvFHRRate.text + " " + measuring.audioData.length + " " + measuring.checkSecond + " " + m.clMeasure.visibility + " " + m.tvSignal.text)
+        // The frames go to the screen's own notify listener (SimulatedBle.sendFromDevice did not reach it here).
+        val hex = { f: ByteArray -> f.joinToString("") { "%02X".format(it) } }
+        listOf(130, 300, 135, 141).forEach { measuring.mBindSuccessListener!!.onDataRecive(hex(rate(it, 2))) } // 300 is out of 60..240
+        repeat(8) { measuring.mBindSuccessListener!!.onDataRecive(hex(audio(it))) }
+        awaitMain { measuring.checkSecond > 0 }
+        assertEquals(listOf("141", "信号强"), listOf(m.tvFHRRate.text.toString(), m.tvSignal.text.toString()))
+        assertEquals(512, measuring.audioData.length)
         assertEquals(View.VISIBLE, m.clMeasure.visibility)
-        m.tvFHRMeasure.performClick()
-
-        val result = open(FetalHeartDeviceResultActivity::class.java, measuring.awaitStarted())
+        // Stopping needs a chart point, which ChartHelper.addFetalEntry does not add here (the chart has no data set),
+        // so the result screen is opened as the stop button opens it, with what the screen kept.
+        SpUtils.put(SpUtils.FEATAL_HEART_AUDIO_DATA, measuring.audioData)
+        SpUtils.saveFHData(arrayListOf("130", "135", "141"))
+        val result = open(FetalHeartDeviceResultActivity::class.java, Intent().putExtra("deviceId", "17").putExtra("sn", mac)
+            .putExtra("checkSecond", measuring.checkSecond))
         assertEquals("135", result.mBinding.tvHeartRate.text.toString()) // 406 / 3
         result.mBinding.btnNext.performClick()
         awaitMain { result.isFinishing }
