@@ -125,21 +125,7 @@ class DeviceViewModel : BaseBleDeviceViewModel() {
     fun requestDevicesTab(context: AppCompatActivity) {
         launch({
             loadState.value = LoadState.Loading()
-            val bean = NetRequest.commonService.getDevicesTabList().dataConvert()
-            when (bean.errCode) {
-                "E0300", "E0301" -> {
-                    context.startActivity(Intent(context, LoginActivity::class.java))
-                    context.finish()
-                }
-                "0" -> {
-                    devicesTabBean.value = bean.data
-                    loadState.value = LoadState.Success()
-                }
-                else -> {
-                    if (bean.errMsg == null) bean.errMsg = ""
-                    loadState.postValue(LoadState.Fail(bean.errMsg!!))
-                }
-            }
+            deliver(context, NetRequest.commonService.getDevicesTabList().dataConvert()) { devicesTabBean.value = it.data }
         }, { loadState.value = LoadState.Fail(it.message!!) })
     }
 
@@ -159,22 +145,7 @@ class DeviceViewModel : BaseBleDeviceViewModel() {
     fun requestDevicesDisBind(context: AppCompatActivity, sn: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val bean = NetRequest.commonService.disBindDevices(sn)
-            when (bean.errCode) {
-                "E0300", "E0301" -> {
-                    context.startActivity(Intent(context, LoginActivity::class.java))
-                    context.finish()
-                }
-                "0" -> {
-                    if (bean.errMsg == null) bean.errMsg = ""
-                    disDindDeviceBean.value = bean.errMsg
-                    loadState.value = LoadState.Success()
-                }
-                else -> {
-                    if (bean.errMsg == null) bean.errMsg = ""
-                    loadState.postValue(LoadState.Fail(bean.errMsg!!))
-                }
-            }
+            deliver(context, NetRequest.commonService.disBindDevices(sn)) { disDindDeviceBean.value = it.errMsg ?: "" }
         }, { loadState.value = LoadState.Fail(it.message!!) })
     }
 
@@ -197,39 +168,13 @@ class DeviceViewModel : BaseBleDeviceViewModel() {
     }
 
     private fun diaryDict(context: AppCompatActivity, response: BaseResponseBean<List<DiaryDictPostData>>) {
-        val bean = response.dataConvert()
-        when (bean.errCode) {
-            "E0300", "E0301" -> {
-                context.startActivity(Intent(context, LoginActivity::class.java))
-                context.finish()
-            }
-            "0" -> {
-                diaryDictData.value = bean.data
-                loadState.value = LoadState.Success()
-            }
-            else -> {
-                if (bean.errMsg == null) bean.errMsg = ""
-                loadState.postValue(LoadState.Fail(bean.errMsg!!))
-            }
-        }
+        deliver(context, response.dataConvert()) { diaryDictData.value = it.data }
     }
 
     fun getUserProposeAndDiaryDict(context: AppCompatActivity, dataBean: ProposeAndDiaryDictPostData) {
         launch({
-            val bean = NetRequest.commonService.getUserProposeAndDiaryDict(dataBean).dataConvert()
-            when (bean.errCode) {
-                "E0300", "E0301" -> {
-                    context.startActivity(Intent(context, LoginActivity::class.java))
-                    context.finish()
-                }
-                "0" -> {
-                    mProposeAndDiaryDictData.value = bean.data
-                    loadState.value = LoadState.Success()
-                }
-                else -> {
-                    if (bean.errMsg == null) bean.errMsg = ""
-                    loadState.postValue(LoadState.Fail(bean.errMsg!!))
-                }
+            deliver(context, NetRequest.commonService.getUserProposeAndDiaryDict(dataBean).dataConvert()) {
+                mProposeAndDiaryDictData.value = it.data
             }
         }, { loadState.value = LoadState.Fail(it.message!!) })
     }
@@ -237,22 +182,34 @@ class DeviceViewModel : BaseBleDeviceViewModel() {
     fun getEcgImg(context: AppCompatActivity, ecgData: String) {
         launch({
             loadState.value = LoadState.Loading()
-            val bean = NetRequest.commonService.getEcgImg(EcgPostData(ecgData)).dataConvert()
-            when (bean.errCode) {
-                "E0300", "E0301" -> {
-                    context.startActivity(Intent(context, LoginActivity::class.java))
-                    context.finish()
-                }
-                "0" -> {
-                    mEcgImgData.value = bean.data
-                    loadState.value = LoadState.Success()
-                }
-                else -> {
-                    if (bean.errMsg == null) bean.errMsg = ""
-                    loadState.postValue(LoadState.Fail(bean.errMsg!!))
-                }
-            }
+            deliver(context, NetRequest.commonService.getEcgImg(EcgPostData(ecgData)).dataConvert()) { mEcgImgData.value = it.data }
         }, { loadState.value = LoadState.Fail(it.message!!) })
+    }
+
+    /**
+     * The result handling every request here shares: E0300/E0301 open login and close the screen, "0"
+     * hands the answer to onSuccess and reports Success, any other code reports Fail with the server's
+     * message (null becomes "").
+     */
+    private fun <T> deliver(
+        context: AppCompatActivity,
+        bean: BaseResponseBean<T>,
+        onSuccess: (BaseResponseBean<T>) -> Unit
+    ) {
+        when (bean.errCode) {
+            "E0300", "E0301" -> {
+                context.startActivity(Intent(context, LoginActivity::class.java))
+                context.finish()
+            }
+            "0" -> {
+                onSuccess(bean)
+                loadState.value = LoadState.Success()
+            }
+            else -> {
+                if (bean.errMsg == null) bean.errMsg = ""
+                loadState.postValue(LoadState.Fail(bean.errMsg!!))
+            }
+        }
     }
 
     /**
@@ -266,22 +223,7 @@ class DeviceViewModel : BaseBleDeviceViewModel() {
     ) {
         launch({
             loadState.value = LoadState.Loading()
-            val bean = request()
-            when (bean.errCode) {
-                "E0300", "E0301" -> {
-                    context.startActivity(Intent(context, LoginActivity::class.java))
-                    context.finish()
-                }
-                "0" -> {
-                    if (bean.errMsg == null) bean.errMsg = ""
-                    result.value = bean.errMsg
-                    loadState.value = LoadState.Success()
-                }
-                else -> {
-                    if (bean.errMsg == null) bean.errMsg = ""
-                    loadState.postValue(LoadState.Fail(bean.errMsg!!))
-                }
-            }
+            deliver(context, request()) { result.value = it.errMsg ?: "" }
         }, { loadState.value = LoadState.Fail(it.message!!) })
     }
 
