@@ -325,19 +325,7 @@ public final class BloodPressureEndpoints {
                             + " mmHg  " + r.heartRate + " bpm  " + r.remarks);
                 }
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            String title = "Blood pressure diary " + req.query("startTime") + " - " + req.query("endTime");
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title
-                    + "</title></head><body><h1>" + title + "</h1><ul>");
-            lines.forEach(l -> html.append("<li>").append(l).append("</li>"));
-            data.files.put(token + ".html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
-            data.files.put(token + ".pdf", pdf(title, lines));
-            String base = "http://127.0.0.1:" + data.socket.port() + "/export/";
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("htmlUrl", base + token + ".html");
-            out.put("pdfFiledName", "bp_diary_" + req.query("startTime") + "_" + req.query("endTime") + ".pdf");
-            out.put("pdfUrl", base + token + ".pdf");
-            return out;
+            return export(data, "bp", "Blood pressure", req, lines);
         });
 
         // What a Wi-Fi or NB monitor sends after a measurement: its serialNumber, pressures, heart
@@ -500,6 +488,26 @@ public final class BloodPressureEndpoints {
             throw new IllegalArgumentException("not a day: " + day);
         }
         return c;
+    }
+
+    /**
+     * The diary lines of a date range (startTime - endTime of the request) as an HTML page and a PDF, served
+     * by the monitor socket: their URLs and the PDF's file name.
+     */
+    static Map<String, Object> export(BpData data, String kind, String name, ApiRequest req, List<String> lines) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        String title = name + " diary " + req.query("startTime") + " - " + req.query("endTime");
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><ul>");
+        lines.forEach(l -> html.append("<li>").append(l).append("</li>"));
+        data.files.put(token + ".html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        data.files.put(token + ".pdf", pdf(title, lines));
+        String base = "http://127.0.0.1:" + data.socket.port() + "/export/";
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("htmlUrl", base + token + ".html");
+        out.put("pdfFiledName", kind + "_diary_" + req.query("startTime") + "_" + req.query("endTime") + ".pdf");
+        out.put("pdfUrl", base + token + ".pdf");
+        return out;
     }
 
     /** A one-page PDF listing the lines in Helvetica. */

@@ -37,6 +37,12 @@ public final class FGWeightEndpoints {
     /** Chart values that only the FG scale sends. */
     private static final String[] EXTRA = {"fatWeight", "muscleWeight", "fat", "protein", "proteinWeight", "waterWeight",
             "bone", "visceralFat", "subcutaneousFatPercent", "physicalAge"};
+    /** The chart values of FGWeightChartDetailActivity by its typeIndex. */
+    private static final Map<Integer, String> ITEMS = Map.ofEntries(Map.entry(0, "weight"), Map.entry(1, "bmi"),
+            Map.entry(2, "bodyFat"), Map.entry(4, "fatWeight"), Map.entry(5, "muscleWeight"), Map.entry(7, "bone"),
+            Map.entry(8, "boneWeight"), Map.entry(10, "protein"), Map.entry(12, "water"),
+            Map.entry(13, "subcutaneousFatPercent"), Map.entry(14, "visceralFat"), Map.entry(15, "basalMetabolism"),
+            Map.entry(16, "physicalAge"));
     /** A reading further than this share from the member's latest weighing is not taken as theirs. */
     static final double LARGE_CHANGE = 0.10;
     /** The device the app shows with the FG pages; other scales' answers are left as the LS area gives them. */
@@ -268,6 +274,61 @@ public final class FGWeightEndpoints {
             return out;
         });
 
+        // The other weighings of the same member and scale on the day of the given one, as getDiaryDay gives them.
+        Routes.Handler fgDay = routes.find("GET", BASE + "getDiaryDay").handler;
+        routes.get(BASE + "otherDiaryDay", Auth.TOKEN, req -> {
+            Record given = find(scale.weights, req.query("id"));
+            if (given == null || given.account != req.account()) {
+                throw new ApiException("E0404", "记录不存在");
+            }
+            req.query().put("familyId", given.familyId);
+            req.query().put("deviceId", given.deviceId);
+            req.query().put("day", format(given.checkTime, "yyyy-MM-dd"));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> out = (List<Map<String, Object>>) fgDay.handle(req);
+            out.removeIf(m -> given.id.equals(m.get("id")));
+            return out;
+        });
+
+        // One value of the chart (typeIndex as the detail screen numbers them) over the period of getStatData:
+        // its entries, the axis top, and the latest weighing's value against the one before it (masses in the
+        // scale's unit).
+        Routes.Handler chart = routes.find("GET", BASE + "getStatData").handler;
+        routes.get(BASE + "getStatDataItem", Auth.TOKEN, req -> {
+            String name = ITEMS.getOrDefault(Integer.parseInt(req.query("typeIndex")), "weight");
+            int unit = data.unit(req.account(), req.query("deviceId"));
+            boolean mass = List.of(MASSES).contains(name);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> entries = (List<Map<String, Object>>) chart.handle(req);
+            Map<String, Object> out = new LinkedHashMap<>();
+            List<Map<String, Object>> points = new ArrayList<>();
+            for (Map<String, Object> m : entries) {
+                String v = String.valueOf(m.getOrDefault(name, ""));
+                points.add(Map.of("dateStr", m.get("dateStr"), "dataValue",
+                        v.isEmpty() || !mass ? v : String.format(Locale.ROOT, "%.2f", inUnitValue(Double.parseDouble(v), unit))));
+            }
+            if (points.isEmpty()) {
+                points.add(Map.of("dateStr", "无数据", "dataValue", ""));
+            }
+            out.put("ymax", entries.isEmpty() ? 0 : (int) Math.ceil(((Number) entries.get(0).getOrDefault(name + "Max", 0)).intValue()
+                    * (mass ? inUnitValue(1, unit) : 1)));
+            out.put("weightUnit", unit);
+            List<Record> rs = scale.of(scale.weights, req.account(), familyId(req.account(), req.query("familyId")),
+                    req.query("deviceId"));
+            double[] last = new double[2];
+            for (int i = 0; i < 2 && i < rs.size(); i++) {
+                JsonObject b = data.bodies.getOrDefault(rs.get(rs.size() - 1 - i).id, new JsonObject());
+                String v = str(b, name).isEmpty() ? rs.get(rs.size() - 1 - i).values.getOrDefault(name, "0") : str(b, name);
+                last[i] = Double.parseDouble(v.replace(',', '.'));
+            }
+            double diff = rs.size() < 2 ? 0 : last[0] - last[1];
+            out.put("lastDataValue", rs.isEmpty() ? "" : mass ? inUnit(last[0], unit) : String.format(Locale.ROOT, "%.1f", last[0]));
+            out.put("lastDataCompareValue", String.format(Locale.ROOT, "%.1f", Math.abs(mass ? inUnitValue(diff, unit) : diff)));
+            out.put("compareValueType", (int) Math.signum(Math.round(diff * 10)));
+            out.put("dataList", points);
+            return out;
+        });
+
         // A report (one weighing) of the account deleted by id.
         routes.post(BASE + "deleteWgDataById", Auth.TOKEN, req -> {
             Record r = find(scale.weights, req.query("id"));
@@ -394,6 +455,11 @@ public final class FGWeightEndpoints {
         double v = Double.parseDouble(value.replace(',', '.'));
         return v < Double.parseDouble(mm[0].replace(',', '.')) ? 1
                 : v <= Double.parseDouble(mm[1].replace(',', '.')) ? 2 : 3;
+    }
+
+    /** Kilograms as a number in unit 0 kg, 1 斤, 2 and 3 lb. */
+    static double inUnitValue(double kg, int unit) {
+        return unit == 1 ? kg * 2 : unit >= 2 ? kg * 2.20462 : kg;
     }
 
     /** Kilograms in unit 0 kg, 1 斤 (half kilograms), 2 lb, 3 st:lb (stones and the pounds left). */

@@ -270,6 +270,22 @@ public final class OxygenScaleEndpoints {
             }
             throw new ApiException("E0404", "记录不存在");
         });
+
+        // The weighings of a date range as an HTML page and a PDF (BloodPressureEndpoints.export).
+        routes.get("/api/weight/user/wgHistory/getDiaryExportUrl", Auth.TOKEN, req -> {
+            long from = parseDay(req.query("startTime")).getTimeInMillis();
+            Calendar end = parseDay(req.query("endTime"));
+            end.add(Calendar.DAY_OF_MONTH, 1);
+            List<String> lines = new ArrayList<>();
+            for (Record r : weightsOf(data, req)) {
+                if (r.checkTime >= from && r.checkTime < end.getTimeInMillis()) {
+                    lines.add(format(r.checkTime, "yyyy-MM-dd HH:mm") + "  " + r.values.get("weight") + " kg  BMI "
+                            + r.values.get("bmi") + "  " + r.remarks);
+                }
+            }
+            return BloodPressureEndpoints.export(store.part(BloodPressureEndpoints.BpData.class,
+                    BloodPressureEndpoints.BpData::new), "wg", "Weight", req, lines);
+        });
     }
 
     private static List<Record> spoOf(Data data, ApiRequest req) {

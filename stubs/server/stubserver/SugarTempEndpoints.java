@@ -12,7 +12,6 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -344,21 +343,7 @@ public final class SugarTempEndpoints {
                             ? show(r.value, unit) + (unit == 0 ? " mg/dL" : " mmol/L") : r.value + " C") + "  " + r.remarks);
                 }
             }
-            String title = (kind.equals("bs") ? "Blood sugar" : "Temperature") + " diary " + req.query("startTime")
-                    + " - " + req.query("endTime");
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title
-                    + "</title></head><body><h1>" + title + "</h1><ul>");
-            lines.forEach(l -> html.append("<li>").append(l).append("</li>"));
-            BloodPressureEndpoints.BpData files = bp(store);
-            String token = UUID.randomUUID().toString().replace("-", "");
-            files.files.put(token + ".html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
-            files.files.put(token + ".pdf", BloodPressureEndpoints.pdf(title, lines));
-            String url = "http://127.0.0.1:" + files.socket.port() + "/export/" + token;
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("htmlUrl", url + ".html");
-            out.put("pdfFiledName", kind + "_diary_" + req.query("startTime") + "_" + req.query("endTime") + ".pdf");
-            out.put("pdfUrl", url + ".pdf");
-            return out;
+            return BloodPressureEndpoints.export(bp(store), kind, kind.equals("bs") ? "Blood sugar" : "Temperature", req, lines);
         });
         routes.post(base + "updateDiary", Auth.TOKEN, req -> {
             Reading r = data.byId(req.account(), req.jsonString("id"));

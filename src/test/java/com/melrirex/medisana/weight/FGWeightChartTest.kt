@@ -7,6 +7,7 @@ import com.melrirex.medisana.bloodoxygen.device
 import com.melrirex.medisana.bloodoxygen.showPage
 import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.weight.ui.FGWeightChartActivity
+import com.melrirex.medisana.weight.ui.FGWeightChartDetailActivity
 import com.melrirex.medisana.weight.ui.FGWeightFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** N4: the FG charts page, opened from the Home page, charts today's weighings and compares the latest with the one before. */
+/**
+ * N4: the FG charts page, opened from the Home page, charts today's weighings and compares the latest with the one before;
+ * a row opens that value's own chart.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FGWeightChartTest {
     private val server: StubServer = TestServer.start()
@@ -36,6 +40,11 @@ class FGWeightChartTest {
             assertEquals(listOf("72.5", "1.5"), listOf(tvWeight, tvWeightCompare).map { it.text.toString() })
             assertEquals(View.VISIBLE, ivWeightCompare.visibility) // down by 1.5 kg
             assertEquals("4.0", tvBodyFatCompare.text.toString())
+            llBodyFatTitle.performClick()
         }
+        // A row opens its own chart: the same weighings, the latest body fat against the one before.
+        val detail = open(FGWeightChartDetailActivity::class.java, shadowOf(charts).nextStartedActivity)
+        awaitMain { detail.mBinding.chart.data?.entryCount == 2 }
+        assertEquals(listOf("18.0", "4.0"), listOf(detail.mBinding.tvValue, detail.mBinding.tvValueCompare).map { it.text.toString() })
     }
 }

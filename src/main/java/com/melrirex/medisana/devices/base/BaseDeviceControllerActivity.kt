@@ -579,7 +579,7 @@ var setTime=15000L
                     if (com.clj.fastble.utils.HexUtil.formatHexString(justWrite, false).toString().trim().toString()
                             .equals(Constants.yiCeNotify, true))
                     {
-                        mBindSuccessListener!!.onWriteSuccess(Constants.yiCeWriteOpen)
+                        mBindSuccessListener?.onWriteSuccess(Constants.yiCeWriteOpen)
                     }
                     if (com.clj.fastble.utils.HexUtil.formatHexString(justWrite, false).toString().trim().toString()
                             .equals(Constants.yiCeWriteOpen, true)
@@ -588,7 +588,7 @@ var setTime=15000L
                             "onOpenSuccess: " + com.clj.fastble.utils.HexUtil.formatHexString(justWrite, false).toString()
                                 .trim().toString()
                         )
-                        mBindSuccessListener!!.onWriteSuccess(Constants.yiCeWriteDian)
+                        mBindSuccessListener?.onWriteSuccess(Constants.yiCeWriteDian)
                     }
 
 

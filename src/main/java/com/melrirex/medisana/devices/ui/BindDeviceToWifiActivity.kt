@@ -188,8 +188,11 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                     beginScan()
                     showBindDialog("血压仪");
 
-                    // Not compiled: these listeners belong to a scan/bind API (onFindViceDevice, initialAction,
-                    // writeLog, scanRecyclerViewAdapter ...) that no source in this tree declares.
+                    mOnScanListener = BindDeviceToWifiActivityInitView31(this@BindDeviceToWifiActivity)
+                    mBindSuccessListener = BindDeviceToWifiActivityInitView32(this@BindDeviceToWifiActivity)
+
+                    // Not compiled: listeners of an older scan/bind API (onFindViceDevice, onServicesDiscovered,
+                    // initialAction, writeLog ...) that nothing declares; the two listeners above do their job.
                     /*
                     onScanListener = object : BaseDeviceControllerActivity.OnScanListener {
                         override fun onFindViceDevice(result: BleDevice) {
@@ -328,22 +331,26 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 val four = HexUtil.hexStrToStr(hex)
 
                 // These headers trigger onWifiChanged after 200 ms, which refreshes the cached
-                // SSID, BSSID and name field.
+                // SSID, BSSID and name field, then the next step: SSD after SST, PST after SSD,
+                // PWD after PST.
                 if (hex.contains(Constants.qingKeHeadSST)) {
                     this@BindDeviceToWifiActivity.postDelayedOnLifecycle(200L){
                         onWifiChanged()
+                        BindDeviceToWifiActivityShowBindDialog2OnHex1(this@BindDeviceToWifiActivity)()
                     }
                 }
 
                 if (hex.contains(Constants.qingKeHeadSSD)) {
                     this@BindDeviceToWifiActivity.postDelayedOnLifecycle(200L){
                         onWifiChanged()
+                        BindDeviceToWifiActivityShowBindDialog2OnHex2(this@BindDeviceToWifiActivity)()
                     }
                 }
 
                 if (hex.contains(Constants.qingKeHeadPST)) {
                     this@BindDeviceToWifiActivity.postDelayedOnLifecycle(200L){
                         onWifiChanged()
+                        BindDeviceToWifiActivityShowBindDialog2OnHex3(this@BindDeviceToWifiActivity)()
                     }
                 }
 
