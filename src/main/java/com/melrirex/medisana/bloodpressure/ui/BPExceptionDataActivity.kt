@@ -80,7 +80,7 @@ class BPExceptionDataActivity : BaseActivity<ActivityBpExceptionDataListBinding,
         mViewModel!!.bloodPressureExceptionData.observe(this, Observer<ExceptionDatas> { it ->
             if (it.list.isNotEmpty()) {
                 mBinding!!.tvExceptionTimes.text = "${it.total}次"
-                dataBeans = it.list as ArrayList<BloodPressureExceptionData.RowsData>
+                dataBeans = ArrayList(it.list.map { r -> BloodPressureExceptionData.RowsData(r.diastolicPressure, r.diastolicErrorType, r.systolicPressure, r.systolicErrorType, r.heartRate, r.heartErrorType, r.familyId, r.dateStr) })
                 // The current page decides whether to replace or append. Only page 1 replaces.
                 if (page == 1) {
                     bpExceptionDataAdapter.setNewData(dataBeans)
