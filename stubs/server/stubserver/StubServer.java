@@ -57,6 +57,8 @@ public final class StubServer {
         EcgEndpoints.register(routes, store);
         SleepMonitorEndpoints.register(routes, store);
         FetalHeartEndpoints.register(routes, store);
+        DevScreensEndpoints.register(routes, store);
+        T31ViewersEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");

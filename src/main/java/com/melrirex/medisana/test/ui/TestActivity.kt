@@ -33,6 +33,7 @@ import com.rabtman.wsmanager.WsManager
 import com.rabtman.wsmanager.listener.WsStatusListener
 import com.qualatia.wldlibrary.base.BaseActivity
 import com.qualatia.wldlibrary.constant.Constants
+import com.qualatia.wldlibrary.constant.URLConstant
 import com.qualatia.wldlibrary.utils.SpUtils
 
 import java.lang.ref.WeakReference
@@ -69,7 +70,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
         }
 
         mBinding.btnWeb.setOnClickListener {
-            initWebSocket("ws://203.0.113.10:9500/api/websocket/socket/${SpUtils.getString(Constants.USER_TOKEN, "")}")
+            initWebSocket("${URLConstant.WS_URL}${SpUtils.getString(Constants.USER_TOKEN, "")}")
         }
 
         mBinding.btnJieKou.setOnClickListener {
