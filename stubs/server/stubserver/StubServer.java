@@ -68,6 +68,7 @@ public final class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         HealthEndpoints.register(routes, store, http);
+        OssStorage.register(routes, store, http);
         http.start();
     }
 

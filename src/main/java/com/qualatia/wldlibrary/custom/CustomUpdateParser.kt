@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.qualatia.wldlibrary.bean.AppUpdateDataBean
 import com.qualatia.wldlibrary.bean.BaseResponseBean
+import com.qualatia.wldlibrary.utils.SpUtils
 import com.xuexiang.xupdate.entity.UpdateEntity
 import com.xuexiang.xupdate.listener.IUpdateParseCallback
 import com.xuexiang.xupdate.proxy.IUpdateParser
@@ -18,6 +19,7 @@ class CustomUpdateParser : IUpdateParser {
         val type = object : TypeToken<BaseResponseBean<AppUpdateDataBean?>>() {}.type
         val response: BaseResponseBean<AppUpdateDataBean?> = Gson().fromJson(json, type) ?: return null
         val data = response.data
+        if (data != null) SpUtils.saveAppConfigInfo(data) // the upload endpoint and bucket for later screens
         val hasUpdate = response.errCode == "0" && data != null && data.url != ""
         val entity = UpdateEntity()
             .setHasUpdate(hasUpdate)

@@ -12,19 +12,24 @@ import com.melrirex.medisana.account.nextStarted
 import com.melrirex.medisana.account.open
 import com.melrirex.medisana.account.signedIn
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.web.WebViewActivity
+import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.OssStorage
 import stubserver.RecordsEndpoints
 import stubserver.Store
 import stubserver.StubServer
 
-/** The about page and its update prompt: the config endpoint's newer version, the dialog, the download. */
+/** The update prompt on the about page and at the start: the config endpoint's newer version, the dialog, the download. */
 @RunWith(RobolectricTestRunner::class)
 class AboutUpdateTest {
     private val server: StubServer = TestServer.start()
@@ -58,9 +63,26 @@ class AboutUpdateTest {
         assertEquals(View.GONE, dialog.findViewById<TextView>(R.id.tv_ok).visibility)
         dialog.findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
         val install = about.nextStarted()
+        assertEquals(release.url, server.baseUrl() + "api/common/config/download/app.apk?version=" +
+            server.lastRequest("/api/common/config/download/app.apk").query("version")) // the url the config gave
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("apk", about.contentResolver.openInputStream(install.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun theStartPromptsForANewerVersionAndKeepsTheConfig() {
+        server.signedIn("13600001906")
+        val release = publish(force = false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun prompt() = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_alert_dialog_title)?.text?.toString() == "发现新版本" }
+        awaitMain { prompt() != null }
+        assertEquals(OssStorage.BUCKET, SpUtils.getAppConfigInfo()!!.bucketName) // kept for the record uploads
+        assertEquals(release.remark, prompt()!!.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString())
+        prompt()!!.findViewById<TextView>(R.id.tv_alert_dialog_cancel).performClick()
+        awaitMain { prompt() == null }
+        assertTrue(server.requests("/api/common/config/download/app.apk").isEmpty())
     }
 
     @Test

@@ -2,7 +2,8 @@ package com.melrirex.medisana.aboutus
 
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.jeremyliao.liveeventbus.LiveEventBus
+import cn.jpush.android.service.JPushMessageReceiver
+import com.google.gson.Gson
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.account.nextStarted
@@ -11,8 +12,8 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.AddDevicesActivity
 import com.melrirex.medisana.jpush.PushExtrasBean
 import com.melrirex.medisana.main.ui.MainActivity
-import com.qualatia.wldlibrary.constant.Constants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** A push's extras, as the push receiver hands them to the main screen on JPUSHDIALOG, open a dialog. */
+/** T5: a push arrives at the app's receiver, which hands its extras to the main screen: a dialog opens. */
 @RunWith(RobolectricTestRunner::class)
 class PushDialogTest {
     private val server: StubServer = TestServer.start()
 
     private fun pushed(extras: PushExtrasBean.Extras): Pair<MainActivity, android.app.Dialog> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        LiveEventBus.get<PushExtrasBean.PushExtrasData>(Constants.JPUSHDIALOG).post(PushExtrasBean.PushExtrasData(extras = extras))
+        JPushMessageReceiver.deliver(main, "健康提醒", extras.msg, Gson().toJson(extras))
         awaitMain { main.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
         return main to main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
     }
@@ -45,6 +46,16 @@ class PushDialogTest {
         assertEquals(2, add.getIntExtra("type", -1))
         assertEquals("AA:BB:CC:DD:EE:01", add.getStringExtra("mac"))
         assertEquals("BP7SM", add.getStringExtra("snName"))
+    }
+
+    @Test
+    fun aDevicePushWithoutAnAddressOpensAddingWithoutOne() {
+        server.signedIn("13600001933")
+        val (main, dialog) = pushed(PushExtrasBean.Extras("发现新设备", "是否添加体重秤？", 1))
+        dialog.findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+        val add = main.nextStarted()
+        assertEquals("FW240", add.getStringExtra("snName"))
+        assertFalse(add.hasExtra("mac"))
     }
 
     @Test

@@ -11,6 +11,11 @@ import com.melrirex.medisana.account.signedIn
 import com.melrirex.medisana.account.toastShown
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.health.ui.MedicalReportsActivity
+import com.melrirex.medisana.health.ui.MedicalReportsFragment
+import com.melrirex.medisana.bloodoxygen.showPage
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
+import com.qualatia.wldlibrary.constant.EventBusConstants
 import com.melrirex.medisana.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.RecordsEndpoints
 import stubserver.StubServer
 
-/** Exam reports: the member's reports, newest first, ten a page; a report opens in the web view. */
+/** Exam reports, on their screen and as a page: the member's reports, newest first, ten a page; a report opens in the web view. */
 @RunWith(RobolectricTestRunner::class)
 class ExamReportsTest {
     private val server: StubServer = TestServer.start()
@@ -65,6 +70,19 @@ class ExamReportsTest {
         val web = reports.nextStarted()
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals(server.baseUrl() + "h5/report21", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun theReportsPageFollowsTheChosenMember() {
+        val a = server.signedIn("13600001923")
+        val kid = server.store().addMember(a, "Kid")
+        records.addReport(a, "0", RecordsEndpoints.Report("血压报告", "2026-11-02", "http://x/bp"))
+        records.addReport(a, kid.id, RecordsEndpoints.Report("体温报告", "2026-11-01", "http://x/t"))
+        val page = showPage(MedicalReportsFragment())
+        awaitMain { page.mMedicalReportsAdapter.data.map { it.title } == listOf("血压报告") }
+        LiveEventBus.get<FamilyMembersDataBean>(EventBusConstants.UPDATE).post(FamilyMembersDataBean(id = kid.id, nickName = "Kid"))
+        awaitMain { page.mMedicalReportsAdapter.data.map { it.title } == listOf("体温报告") }
+        assertEquals("Kid", page.mMedicalReportsAdapter.data[0].nickName)
     }
 
     @Test
