@@ -1,15 +1,8 @@
 package com.melrirex.medisana.devices
 
-import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
-import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.View
@@ -29,9 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.StubServer
 
 /** D5 bind a BP monitor over BLE with Wi-Fi set-up (device id 9, type 1, as DeviceListsActivity opens it). */
@@ -51,23 +41,8 @@ class DevicesBleWifiBindTest {
 
     /** Phone on Wi-Fi "HomeNet" with Bluetooth, location and its permissions on; the screen opened, password typed, Next clicked. */
     private fun bindOnHomeNet(): BindDeviceToWifiActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val location = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        location.setLocationEnabled(true)
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val info: WifiInfo = ShadowWifiInfo.newInstance()
-        shadowOf(info).setNetworkId(1)
-        shadowOf(info).setSSID("HomeNet")
-        shadowOf(info).setBSSID("02:00:00:00:00:01")
-        shadowOf(info).setFrequency(2437)
-        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        DevicesSession.onWifi("HomeNet")
 
         val extras = Bundle().apply {
             putInt("type", 1); putString("initNetDesc", "长按设置键3秒"); putString("deviceId", "9")

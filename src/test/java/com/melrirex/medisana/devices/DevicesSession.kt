@@ -1,5 +1,13 @@
 package com.melrirex.medisana.devices
 
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
 import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.Constants
@@ -8,6 +16,10 @@ import stubserver.DevicesEndpoints
 import stubserver.Store
 import stubserver.StubServer
 import java.util.concurrent.atomic.AtomicInteger
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
 
 /** A logged-in session as LoginActivity leaves it, the holder (member "0") chosen as MainFragment saves it. */
 object DevicesSession {
@@ -25,6 +37,27 @@ object DevicesSession {
 
     fun devices(server: StubServer): DevicesEndpoints.Data =
         server.store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }
+
+    /** The phone is on the Wi-Fi network [ssid] (BSSID 02:00:00:00:00:01), with location on and permitted. */
+    fun onWifi(ssid: String) {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val location = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        location.setLocationEnabled(true)
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val info: WifiInfo = ShadowWifiInfo.newInstance()
+        shadowOf(info).setNetworkId(1)
+        shadowOf(info).setSSID(ssid)
+        shadowOf(info).setBSSID("02:00:00:00:00:01")
+        shadowOf(info).setFrequency(2437)
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+    }
 }
 
 /** Clicks the view [id] of the dialog fragment the screen shows (WLDDialog, ShowTitleDialog). */

@@ -1,14 +1,7 @@
 package com.melrirex.medisana.devices
 
-import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
-import android.location.LocationManager
-import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
@@ -22,11 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.StubServer
 
 /** D4 bind a Wi-Fi monitor with EspTouch (FuXinPeiWang, device id 3). */
@@ -37,25 +26,6 @@ class DevicesWifiBindTest {
 
     @After
     fun forgetDevices() = SimulatedEsptouch.reset()
-
-    /** The phone is on the Wi-Fi network [ssid]. */
-    private fun onWifi(ssid: String) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        val info: WifiInfo = ShadowWifiInfo.newInstance()
-        shadowOf(info).setNetworkId(1)
-        shadowOf(info).setSSID(ssid)
-        shadowOf(info).setBSSID("02:00:00:00:00:01")
-        shadowOf(info).setFrequency(2437)
-        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(info)
-    }
 
     /** The extras DeviceListsActivity puts for device id 3. */
     private fun wifiScreen(): BindDeviceToWifiActivity {
@@ -72,7 +42,7 @@ class DevicesWifiBindTest {
     @Test
     fun monitorJoinsTheNetworkAndIsBoundByItsBssid() {
         val account = DevicesSession.logIn(server)
-        onWifi("HomeNet")
+        DevicesSession.onWifi("HomeNet")
         SimulatedEsptouch.register("a4cf12345678", "192.0.2.10").accepts("HomeNet", "password123")
         val screen = wifiScreen()
         assertEquals("HomeNet", screen.mBinding.edWifiName.text.toString())
@@ -88,7 +58,7 @@ class DevicesWifiBindTest {
     @Test
     fun passwordShorterThanEightIsRefused() {
         DevicesSession.logIn(server)
-        onWifi("HomeNet")
+        DevicesSession.onWifi("HomeNet")
         val screen = wifiScreen()
 
         screen.mBinding.edWifiPwd.setText("short")

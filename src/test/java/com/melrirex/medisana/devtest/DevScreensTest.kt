@@ -1,6 +1,5 @@
 package com.melrirex.medisana.devtest
 
-import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -8,8 +7,6 @@ import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbManager
-import android.location.LocationManager
-import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.view.View
 import android.webkit.WebView
@@ -22,6 +19,7 @@ import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.aboutus.ui.AboutUsFragment
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.devices.DevicesSession
 import com.melrirex.medisana.main.ui.MainTabActivity
 import com.melrirex.medisana.test.ui.TestActivity
 import com.melrirex.medisana.test.ui.TestHttpActivity
@@ -51,7 +49,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUsbDeviceConnection
-import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import stubserver.ProfileEndpoints
 import stubserver.StubServer
@@ -104,14 +101,7 @@ class DevScreensTest {
 
     @Test
     fun wifiScreenShowsTheNetworkProvisionsADeviceAndOpensTheApiScreen() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        val info: WifiInfo = ShadowWifiInfo.newInstance()
-        shadowOf(info).setNetworkId(1)
-        shadowOf(info).setSSID("HomeNet")
-        shadowOf(info).setBSSID("02:00:00:00:00:01")
-        shadowOf(info).setFrequency(2437)
-        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        DevicesSession.onWifi("HomeNet")
         SimulatedEsptouch.register("a4cf12345678", "192.0.2.10").accepts("HomeNet", "password123")
 
         val screen = open(TestActivity::class.java)
