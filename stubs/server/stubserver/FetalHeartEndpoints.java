@@ -5,14 +5,26 @@
 // today, per day over 7 / 30 days, per month over 12 months), the paged history, one recording, and its share
 // page. The due date and baby name are kept per member
 // (/api/user/user/familyMember/updateChildbirthDate). Everything read is computed from what is stored.
+// A recording's audioUrl (/fh/audio?id=...) serves the uploaded audio as a wav file, made from the stored
+// ADPCM with the app's own decoder chain (com.jieli.abpcm), as the result screen makes its local copy.
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jieli.abpcm.AdpcmConvert;
+import com.jieli.abpcm.IConvert;
+import com.jieli.abpcm.PcmToWavUtil;
+import com.jieli.abpcm.ResampleConvert;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -172,6 +184,16 @@ public final class FetalHeartEndpoints {
 
         routes.get(fh + "getHistoryDataDetail", Auth.TOKEN, req -> row(data.byId(req.account(), req.query("id")), req, data));
 
+        // The recording's audio as a wav file (what MediaPlayer streams and the detail screen downloads).
+        routes.get("/fh/audio", Auth.PUBLIC, req -> {
+            for (Record r : data.records) {
+                if (r.id.equals(req.query("id"))) {
+                    return new ProfileEndpoints.Raw(r.id + ".wav", "audio/wav", wav(r.audioData));
+                }
+            }
+            throw new ApiException("E0404", "音频不存在");
+        });
+
         routes.get(fh + "getWxShare", Auth.TOKEN, req -> {
             Record r = data.byId(req.account(), req.query("id"));
             Map<String, Object> out = new LinkedHashMap<>();
@@ -195,7 +217,7 @@ public final class FetalHeartEndpoints {
         m.put("checkSecond", r.checkSecond);
         m.put("heartData", r.heartData);
         m.put("checkTime", r.checkTime);
-        m.put("audioUrl", "http://" + req.header("host") + "/fh/audio/" + r.id + ".wav");
+        m.put("audioUrl", "http://" + req.header("host") + "/fh/audio?id=" + r.id);
         m.put("avgHeartMin", 110);
         m.put("avgHeartMax", 160);
         m.put("issueDesc", r.avgHeart < 110 ? "胎心过缓" : r.avgHeart > 160 ? "胎心过速" : "正常");
@@ -214,7 +236,7 @@ public final class FetalHeartEndpoints {
             out.put("babyBirthDateDay", "");
             return;
         }
-        long left = (day(due) - day(format(System.currentTimeMillis(), "yyyy-MM-dd"))) / 86_400_000L;
+        long left = Math.round((day(due) - day(format(System.currentTimeMillis(), "yyyy-MM-dd"))) / 86_400_000.0); // whole days, DST or not
         long gone = Math.max(0, 280 - left);
         out.put("childbirthDateWeek", String.valueOf(gone / 7));
         out.put("childbirthDateDay", String.valueOf(gone % 7));
@@ -227,6 +249,37 @@ public final class FetalHeartEndpoints {
         } catch (ParseException e) {
             throw new ApiException("E0400", "日期格式错误: " + date);
         }
+    }
+
+    /** Hex ADPCM (2 kHz) to a wav file: decoded, resampled to 8 kHz and wrapped, 1 KiB at a time as the app does. */
+    private static byte[] wav(String hex) {
+        byte[] adpcm = new byte[hex.length() / 2];
+        for (int i = 0; i < adpcm.length; i++) {
+            adpcm[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        byte[] pcm = convert(new ResampleConvert(2000, 8000, 1), convert(new AdpcmConvert(), adpcm));
+        try {
+            File in = File.createTempFile("fetal", ".pcm");
+            File out = File.createTempFile("fetal", ".wav");
+            try {
+                Files.write(in.toPath(), pcm);
+                new PcmToWavUtil().pcmToWav(in.getPath(), out.getPath());
+                return Files.readAllBytes(out.toPath());
+            } finally {
+                in.delete();
+                out.delete();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static byte[] convert(IConvert convert, byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int from = 0; from < data.length; from += 1024) {
+            out.writeBytes(convert.convert(Arrays.copyOfRange(data, from, Math.min(data.length, from + 1024))));
+        }
+        return out.toByteArray();
     }
 
     private static Map<String, Object> point(String label, int avgHeart) {

@@ -5,18 +5,25 @@ import android.view.View
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.bloodpressure.radioReady
 import com.melrirex.medisana.fetalheart.ui.FetalHeartControllerDevicesActivity
+import com.melrirex.medisana.fetalheart.ui.FetalHeartDeviceResultActivity
+import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** K1: the doppler connects and streams rates and ADPCM audio; rates in 60..240 and the signal show, audio blocks are decoded and played. */
+/** K1: the doppler streams rates and ADPCM audio; the recording is shown, played, turned into a wav and saved. */
 @RunWith(RobolectricTestRunner::class)
 class FetalHeartRecordTest {
     private val server: StubServer = TestServer.start()
@@ -28,28 +35,71 @@ class FetalHeartRecordTest {
     /** A rate packet (kind 4): the rate at byte 12, the signal at byte 14. */
     private fun rate(bpm: Int, signal: Int) = ByteArray(20).also { it[4] = 4; it[12] = bpm.toByte(); it[14] = signal.toByte() }
 
-    /** An audio packet (kind 10): 32 bytes of ADPCM at bytes 5..36. */
+    /** An audio packet (kind 10): 32 bytes of ADPCM at bytes 5..36; 8 of them make one block. */
     private fun audio(seed: Int) = ByteArray(37) { if (it == 4) 10 else if (it >= 5) (seed * 7 + it * 13).toByte() else 0 }
 
-    @Test
-    fun measuringShowsRatesAndPlaysAudio() {
-        server.bpSession("13900001301")
+    /** The measuring screen as MainActivity opens it for model 17, once it has connected to the doppler. */
+    private fun measuring(): FetalHeartControllerDevicesActivity {
         radioReady()
         SimulatedBle.register(SimulatedBle.Device("FHR-01", mac, -50))
-        val measuring = open(FetalHeartControllerDevicesActivity::class.java, Intent().putExtra("type", 10).putExtra("deviceId", "17")
-            .putExtra("sn", mac).putExtra("snName", "FHR").putExtra("img", "").putExtra("measureImg", "")
-            .putStringArrayListExtra("serialNumbers", arrayListOf(mac)))
-        val m = measuring.mBinding
-        awaitMain(30) { m.tvDeviceConnected.visibility == View.VISIBLE }
+        val screen = open(FetalHeartControllerDevicesActivity::class.java, Intent().putExtra("type", 10).putExtra("deviceId", "17")
+            .putExtra("img", "").putExtra("measureImg", "").putStringArrayListExtra("serialNumbers", arrayListOf(mac))
+            .putExtra("snName", "FHR").putExtra("sn", mac))
+        awaitMain { screen.mBinding.tvDeviceConnected.visibility == View.VISIBLE }
+        return screen
+    }
+
+    /** Starts measuring, the doppler sends [rates] and one block of audio, and a second passes. */
+    private fun FetalHeartControllerDevicesActivity.record(vararg rates: Int) {
+        mBinding.tvFHRMeasure.performClick()
+        rates.forEach { SimulatedBle.sendFromDevice(mac, rate(it, 2)) }
+        repeat(8) { SimulatedBle.sendFromDevice(mac, audio(it)) }
+        awaitMain { checkSecond > 0 && audioData.length == 512 }
+    }
+
+    @Test
+    fun recordingIsShownPlayedAndSaved() {
+        val account = server.bpSession("13900001301")
+        filesGranted()
+        mediaReady()
+        val screen = measuring()
+        val m = screen.mBinding
+        screen.record(130, 250, 135, 141) // 250 is out of 60..240
+        assertEquals(listOf("结束测量", "141", "信号强", View.VISIBLE, View.GONE), listOf(m.tvFHRMeasure.text.toString(),
+            m.tvFHRRate.text.toString(), m.tvSignal.text.toString(), m.clMeasure.visibility, m.clBefore.visibility))
+
+        val seconds = screen.checkSecond
         m.tvFHRMeasure.performClick()
-        assertEquals("结束测量", m.tvFHRMeasure.text.toString())
-        // The frames go to the screen's own notify listener (SimulatedBle.sendFromDevice did not reach it here).
-        val hex = { f: ByteArray -> f.joinToString("") { "%02X".format(it) } }
-        listOf(130, 300, 135, 141).forEach { measuring.mBindSuccessListener!!.onDataRecive(hex(rate(it, 2))) } // 300 is out of 60..240
-        repeat(8) { measuring.mBindSuccessListener!!.onDataRecive(hex(audio(it))) }
-        awaitMain { measuring.checkSecond > 0 }
-        assertEquals(listOf("141", "信号强"), listOf(m.tvFHRRate.text.toString(), m.tvSignal.text.toString()))
-        assertEquals(512, measuring.audioData.length)
-        assertEquals(View.VISIBLE, m.clMeasure.visibility)
+        val result = open(FetalHeartDeviceResultActivity::class.java, screen.awaitStarted())
+        awaitMain { result.mediaPlayer != null } // the recording, as a wav, ready to play
+        assertEquals("135", result.mBinding.tvHeartRate.text.toString()) // (130 + 135 + 141) / 3
+        result.mBinding.btnNext.performClick()
+        awaitMain { result.isFinishing }
+        val saved = server.fh().of(account, "0", "17").single()
+        assertEquals(listOf(listOf("130", "135", "141"), 135, mac, seconds, screen.audioData),
+            listOf(saved.heartData, saved.avgHeart, saved.serialNumber, saved.checkSecond, saved.audioData))
+    }
+
+    @Test
+    fun stoppingWithoutARateStaysOnTheScreen() {
+        server.bpSession("13900001302")
+        val screen = measuring()
+        screen.record()
+        screen.mBinding.tvFHRMeasure.performClick()
+        assertEquals("未测得有效数据", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun theDopplerDroppingMidMeasurementOpensTheResult() {
+        server.bpSession("13900001303")
+        val screen = measuring()
+        screen.record(140)
+        SimulatedBle.dropConnection(mac)
+        val next = screen.awaitStarted()
+        assertEquals(listOf(FetalHeartDeviceResultActivity::class.java.name, "17", mac),
+            listOf(next.component!!.className, next.getStringExtra("deviceId"), next.getStringExtra("sn")))
+        assertEquals(listOf("140"), SpUtils.getFHData())
     }
 }
