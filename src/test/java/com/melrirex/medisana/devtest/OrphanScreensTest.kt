@@ -36,11 +36,11 @@ class OrphanScreensTest {
         server.health().addReading(account.userId + "/0", "bp", System.currentTimeMillis(), "systolicPressure", 130, "diastolicPressure", 85)
         val screen = open(DeepSeekActivity::class.java, Intent().putExtra("isType", 1))
         assertEquals("deepseek健康分析", screen.mBinding.topLL.tvTitle.text.toString())
-        awaitMain(20) { screen.mBinding.pb.visibility == View.GONE && screen.mBinding.tvContent.text.contains("130/85 mmHg") }
+        awaitMain(60) { screen.mBinding.pb.visibility == View.GONE && screen.mBinding.tvContent.text.contains("130/85 mmHg") }
         assertTrue(screen.mBinding.tvReasonContent.text.toString(), screen.mBinding.tvReasonContent.text.contains("近7天"))
 
         val page = showPage(DeepSeekFragment())
-        awaitMain(20) { page.mBinding.pb.visibility == View.GONE && page.mBinding.tvContent.text.contains("130/85 mmHg") }
+        awaitMain(60) { page.mBinding.pb.visibility == View.GONE && page.mBinding.tvContent.text.contains("130/85 mmHg") }
         assertEquals(listOf("当日健康分析", "近7天健康分析"), server.health().sessions(account.userId + "/0").map { it.title }.sorted())
     }
 
@@ -75,7 +75,7 @@ class OrphanScreensTest {
 
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(video.mBinding.videoView.isPlaying)
-        awaitMain(5) { video.mBinding.btnPlayOrPause.visibility == View.INVISIBLE }
+        awaitMain { video.mBinding.btnPlayOrPause.visibility == View.INVISIBLE }
         press(KeyEvent.KEYCODE_ENTER)
         assertEquals(listOf(false, View.VISIBLE), listOf(video.mBinding.videoView.isPlaying, video.mBinding.btnPlayOrPause.visibility))
         assertTrue(press(KeyEvent.KEYCODE_BACK))

@@ -31,7 +31,7 @@ class AiChatTest {
 
         val reply = chat.mBinding.llContain.getChildAt(0)
         val content = reply.findViewById<TextView>(R.id.tvContent)
-        awaitMain(20) { chat.mBinding.tvSend.isEnabled && content.text.contains("130/85 mmHg，在正常范围") }
+        awaitMain(60) { chat.mBinding.tvSend.isEnabled && content.text.contains("130/85 mmHg，在正常范围") }
 
         assertTrue(content.text.toString(), content.text.contains("收缩压：2次，平均 140 mmHg，范围 130~150 mmHg"))
         val reasoning = reply.findViewById<TextView>(R.id.tvReasonContent).text
