@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
@@ -136,7 +137,7 @@ public final class BloodPressureEndpoints {
                     str(b, "diaryJson"), str(b, "remarks")).id;
         });
 
-        routes.get("/api/bloodpressure/user/stat/getDiaryDict", Auth.TOKEN, req -> dictionary(data, ""));
+        routes.get("/api/bloodpressure/user/stat/getDiaryDict", Auth.TOKEN, req -> dictionary(data.dictionary, ""));
 
         routes.post("/api/bloodpressure/user/stat/getUserProposeAndDiaryDict", Auth.TOKEN, req -> {
             JsonObject b = req.json();
@@ -145,7 +146,7 @@ public final class BloodPressureEndpoints {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("explain", explain(s, d));
             out.put("propose", propose(grade(s, d)));
-            out.put("diaryList", dictionary(data, ""));
+            out.put("diaryList", dictionary(data.dictionary, ""));
             return out;
         });
 
@@ -281,29 +282,8 @@ public final class BloodPressureEndpoints {
 
         // Every day of the month ("MM-dd"), with the feel of that day's latest diary.
         routes.get("/api/bloodpressure/user/history/getDiaryMonth", Auth.TOKEN, req -> {
-            Calendar c = parseDay(req.query("month") + "-01");
             List<Reading> rs = data.of(req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId"));
-            String today = format(System.currentTimeMillis(), DAY);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (int month = c.get(Calendar.MONTH); c.get(Calendar.MONTH) == month; c.add(Calendar.DAY_OF_MONTH, 1)) {
-                String day = format(c.getTimeInMillis(), DAY);
-                String feel = "";
-                boolean measured = false;
-                for (Reading r : rs) {
-                    if (format(r.checkTime, DAY).equals(day)) {
-                        measured = true;
-                        String f = selected(r.diaryJson, "feel");
-                        feel = f.isEmpty() ? feel : f;
-                    }
-                }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("feel", feel);
-                m.put("isCurrentDay", day.equals(today));
-                m.put("isGreen", measured);
-                m.put("dateStr", day.substring(5));
-                out.add(m);
-            }
-            return out;
+            return diaryMonth(req.query("month"), rs.stream().map(r -> new AbstractMap.SimpleEntry<Long, String>(r.checkTime, r.diaryJson)).toList());
         });
 
         routes.post("/api/bloodpressure/user/history/updateDiary", Auth.TOKEN, req -> {
@@ -401,9 +381,9 @@ public final class BloodPressureEndpoints {
     }
 
     /** The dictionary groups with the choices of diaryJson marked selected. */
-    private static List<Map<String, Object>> dictionary(BpData data, String diaryJson) {
+    static List<Map<String, Object>> dictionary(List<String[]> groups, String diaryJson) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String[] g : data.dictionary) {
+        for (String[] g : groups) {
             List<Map<String, Object>> choices = new ArrayList<>();
             String chosen = selected(diaryJson, g[0]);
             for (int i = 2; i < g.length; i++) {
@@ -417,6 +397,35 @@ public final class BloodPressureEndpoints {
             m.put("name", g[1]);
             m.put("diaryDictList", choices);
             out.add(m);
+        }
+        return out;
+    }
+
+    /**
+     * Every day of the month ("yyyy-MM") as "MM-dd": green when something was measured that day, with the feel of
+     * its latest diary; the diaries are (measuring time, diary JSON), oldest first.
+     */
+    static List<Map<String, Object>> diaryMonth(String month, List<? extends Map.Entry<Long, String>> diaries) {
+        Calendar c = parseDay(month + "-01");
+        String today = format(System.currentTimeMillis(), DAY);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int m = c.get(Calendar.MONTH); c.get(Calendar.MONTH) == m; c.add(Calendar.DAY_OF_MONTH, 1)) {
+            String day = format(c.getTimeInMillis(), DAY);
+            String feel = "";
+            boolean measured = false;
+            for (Map.Entry<Long, String> d : diaries) {
+                if (format(d.getKey(), DAY).equals(day)) {
+                    measured = true;
+                    String f = selected(d.getValue(), "feel");
+                    feel = f.isEmpty() ? feel : f;
+                }
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("feel", feel);
+            e.put("isCurrentDay", day.equals(today));
+            e.put("isGreen", measured);
+            e.put("dateStr", day.substring(5));
+            out.add(e);
         }
         return out;
     }
@@ -468,7 +477,7 @@ public final class BloodPressureEndpoints {
         m.put("systolicPressure", Integer.toString(r.systolic));
         m.put("heartRate", Integer.toString(r.heartRate));
         m.put("remarks", r.remarks);
-        m.put("diaryList", dictionary(data, r.diaryJson));
+        m.put("diaryList", dictionary(data.dictionary, r.diaryJson));
         return m;
     }
 

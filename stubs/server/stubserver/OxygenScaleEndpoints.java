@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -177,7 +178,7 @@ public final class OxygenScaleEndpoints {
                     str(b, "serialNumber"), checkTime(str(b, "dateStr")), v, str(b, "diaryJson"), str(b, "remarks")).id;
         });
 
-        routes.get("/api/weight/user/wgHistory/getDiaryDict", Auth.TOKEN, req -> dictionary(data, ""));
+        routes.get("/api/weight/user/wgHistory/getDiaryDict", Auth.TOKEN, req -> BloodPressureEndpoints.dictionary(data.dictionary, ""));
 
         // Home page: the latest weighing; weight "" when there is none.
         routes.get("/api/weight/user/wgHistory/getRecentlyData", Auth.TOKEN, req -> {
@@ -219,29 +220,8 @@ public final class OxygenScaleEndpoints {
 
         // Every day of the month ("MM-dd"): measured days are green, with the feel of their latest diary.
         routes.get("/api/weight/user/wgHistory/getDiaryMonth", Auth.TOKEN, req -> {
-            Calendar c = parseDay(req.query("month") + "-01");
             List<Record> rs = weightsOf(data, req);
-            String today = format(System.currentTimeMillis(), DAY);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (int month = c.get(Calendar.MONTH); c.get(Calendar.MONTH) == month; c.add(Calendar.DAY_OF_MONTH, 1)) {
-                String day = format(c.getTimeInMillis(), DAY);
-                String feel = "";
-                boolean measured = false;
-                for (Record r : rs) {
-                    if (format(r.checkTime, DAY).equals(day)) {
-                        measured = true;
-                        String f = BloodPressureEndpoints.selected(r.diaryJson, "feel");
-                        feel = f.isEmpty() ? feel : f;
-                    }
-                }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("feel", feel);
-                m.put("isCurrentDay", day.equals(today));
-                m.put("isGreen", measured);
-                m.put("dateStr", day.substring(5));
-                out.add(m);
-            }
-            return out;
+            return BloodPressureEndpoints.diaryMonth(req.query("month"), rs.stream().map(r -> new AbstractMap.SimpleEntry<Long, String>(r.checkTime, r.diaryJson)).toList());
         });
 
         routes.get("/api/weight/user/wgHistory/getDiaryDay", Auth.TOKEN, req -> {
@@ -252,7 +232,7 @@ public final class OxygenScaleEndpoints {
                     m.put("id", r.id);
                     m.put("checkTime", r.checkTime);
                     m.put("remarks", r.remarks);
-                    m.put("diaryList", dictionary(data, r.diaryJson));
+                    m.put("diaryList", BloodPressureEndpoints.dictionary(data.dictionary, r.diaryJson));
                     out.add(m);
                 }
             }
@@ -343,27 +323,6 @@ public final class OxygenScaleEndpoints {
 
     private static double mean(List<Record> g, String name) {
         return g.stream().mapToDouble(r -> r.num(name)).average().orElse(0);
-    }
-
-    /** The dictionary groups with the choices of diaryJson marked selected. */
-    private static List<Map<String, Object>> dictionary(Data data, String diaryJson) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (String[] g : data.dictionary) {
-            List<Map<String, Object>> choices = new ArrayList<>();
-            String chosen = BloodPressureEndpoints.selected(diaryJson, g[0]);
-            for (int i = 2; i < g.length; i++) {
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("title", g[i]);
-                c.put("isSelect", g[i].equals(chosen));
-                choices.add(c);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("diaryDictType", g[0]);
-            m.put("name", g[1]);
-            m.put("diaryDictList", choices);
-            out.add(m);
-        }
-        return out;
     }
 
     /** The app's own record is familyId "0"; its member bean may carry the account's user id. */

@@ -58,6 +58,7 @@ public final class StubServer {
         SleepMonitorEndpoints.register(routes, store);
         FetalHeartEndpoints.register(routes, store);
         DevScreensEndpoints.register(routes, store);
+        T31Endpoints.register(routes, store);
         T31ViewersEndpoints.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -130,8 +131,8 @@ public final class SugarTempEndpoints {
                     str(b, "serialNumber"), Double.parseDouble(str(b, "temperature")), System.currentTimeMillis(),
                     str(b, "diaryJson"), str(b, "remarks")).id;
         });
-        routes.get("/api/bloodsugar/user/bsHistory/getDiaryDict", Auth.TOKEN, req -> dictionary(data.bsDictionary, ""));
-        routes.get("/api/temperature/user/temperature/getDiaryDict", Auth.TOKEN, req -> dictionary(data.tempDictionary, ""));
+        routes.get("/api/bloodsugar/user/bsHistory/getDiaryDict", Auth.TOKEN, req -> BloodPressureEndpoints.dictionary(data.bsDictionary, ""));
+        routes.get("/api/temperature/user/temperature/getDiaryDict", Auth.TOKEN, req -> BloodPressureEndpoints.dictionary(data.tempDictionary, ""));
 
         // The meter's unit: set on the account's bindings of that model (unless the devices area
         // serves this path itself).
@@ -306,29 +307,8 @@ public final class SugarTempEndpoints {
         });
         // Every day of the month ("MM-dd"), green when measured, with the feel of its latest diary.
         routes.get(base + "getDiaryMonth", Auth.TOKEN, req -> {
-            Calendar c = parseDay(req.query("month") + "-01");
             List<Reading> rs = data.of(kind, req.account(), fid(req.account(), req.query("familyId")), req.query("deviceId"));
-            String today = format(System.currentTimeMillis(), DAY);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (int month = c.get(Calendar.MONTH); c.get(Calendar.MONTH) == month; c.add(Calendar.DAY_OF_MONTH, 1)) {
-                String day = format(c.getTimeInMillis(), DAY);
-                String feel = "";
-                boolean measured = false;
-                for (Reading r : rs) {
-                    if (format(r.checkTime, DAY).equals(day)) {
-                        measured = true;
-                        String f = BloodPressureEndpoints.selected(r.diaryJson, "feel");
-                        feel = f.isEmpty() ? feel : f;
-                    }
-                }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("feel", feel);
-                m.put("isCurrentDay", day.equals(today));
-                m.put("isGreen", measured);
-                m.put("dateStr", day.substring(5));
-                out.add(m);
-            }
-            return out;
+            return BloodPressureEndpoints.diaryMonth(req.query("month"), rs.stream().map(r -> new AbstractMap.SimpleEntry<Long, String>(r.checkTime, r.diaryJson)).toList());
         });
         // The diary of a date range as an HTML page and a PDF, served by the measurement socket.
         routes.get(base + "getDiaryExportUrl", Auth.TOKEN, req -> {
@@ -373,10 +353,10 @@ public final class SugarTempEndpoints {
             m.put("bloodSugarUnitType", unit);
             m.put("bloodSugar", show(r.value, unit));
             m.put("issueDesc", bsDesc(bsGrade(r)));
-            m.put("diaryList", dictionary(data.bsDictionary, r.diaryJson));
+            m.put("diaryList", BloodPressureEndpoints.dictionary(data.bsDictionary, r.diaryJson));
         } else {
             m.put("temperature", Double.toString(r.value));
-            m.put("diaryList", dictionary(data.tempDictionary, r.diaryJson));
+            m.put("diaryList", BloodPressureEndpoints.dictionary(data.tempDictionary, r.diaryJson));
         }
         return m;
     }
@@ -453,27 +433,6 @@ public final class SugarTempEndpoints {
             }
         }
         return groups;
-    }
-
-    /** The dictionary groups with the choices of diaryJson marked selected. */
-    private static List<Map<String, Object>> dictionary(List<String[]> groups, String diaryJson) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (String[] g : groups) {
-            String chosen = BloodPressureEndpoints.selected(diaryJson, g[0]);
-            List<Map<String, Object>> choices = new ArrayList<>();
-            for (int i = 2; i < g.length; i++) {
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("title", g[i]);
-                c.put("isSelect", g[i].equals(chosen));
-                choices.add(c);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("diaryDictType", g[0]);
-            m.put("name", g[1]);
-            m.put("diaryDictList", choices);
-            out.add(m);
-        }
-        return out;
     }
 
     private static BloodPressureEndpoints.BpData bp(Store store) {

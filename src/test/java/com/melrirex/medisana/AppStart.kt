@@ -34,7 +34,7 @@ class AppStart {
     fun start() {
         val server = TestServer.start()
         URLConstant.WS_URL = server.store().part(BloodPressureEndpoints.BpData::class.java) { BloodPressureEndpoints.BpData() }.wsUrl()
-        println("Replacement server at ${server.baseUrl()}, its WebSocket at ${URLConstant.WS_URL}")
+        println("Replacement server at ${server.baseUrl()}, its WebSocket at ${URLConstant.WS_URL}, MQTT broker at ${com.melrirex.medisana.main.viewmodel.MainViewModel.MQTT_SERVER_URI}")
         System.getProperty("login")?.takeIf { it.contains(":") }?.let {
             val (phone, password) = it.split(":", limit = 2)
             server.store().addAccount(phone, password, true)

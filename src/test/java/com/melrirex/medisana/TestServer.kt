@@ -19,6 +19,7 @@ object TestServer {
             application = current
         }
         URLConstant.BASE_URL = server!!.baseUrl()
+        com.melrirex.medisana.main.viewmodel.MainViewModel.MQTT_SERVER_URI = stubserver.T31Endpoints.brokerUri()
         return server!!
     }
 }

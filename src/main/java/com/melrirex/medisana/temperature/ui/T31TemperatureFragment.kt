@@ -470,7 +470,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

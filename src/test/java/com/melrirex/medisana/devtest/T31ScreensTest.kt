@@ -1,0 +1,51 @@
+package com.melrirex.medisana.devtest
+
+import com.clj.fastble.SimulatedBle
+import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.radioReady
+import com.melrirex.medisana.temperature.PATCH_MAC
+import com.melrirex.medisana.temperature.Patch
+import com.melrirex.medisana.temperature.t31
+import com.melrirex.medisana.temperature.t31Session
+import com.melrirex.medisana.test.ui.TestTemperatureT31Activity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 20: the T31 developer screen scans for the patch, connects, lists its parsed frames and reports an error. */
+@RunWith(RobolectricTestRunner::class)
+class T31ScreensTest {
+    @After
+    fun radioOff() = SimulatedBle.reset()
+
+    @Test
+    fun scanConnectListAndReport() {
+        val server = TestServer.start()
+        val account = server.t31Session("13920001301")
+        radioReady()
+        SimulatedBle.register(SimulatedBle.Device("健奥体温贴", PATCH_MAC, -50))
+        val screen = Robolectric.buildActivity(TestTemperatureT31Activity::class.java).setup().get()
+        screen.mBinding.btnSearch.performClick()
+        awaitMain { screen.mBinding.tvDeviceName.text.toString() == "健奥体温贴" }
+
+        screen.mBinding.btnLink.performClick()
+        val patch = Patch()
+        assertEquals("已连接", screen.mBinding.tvConnectStatus.text.toString())
+        patch.temperature(36.55)
+        awaitMain { screen.data.contains("bodyTemperature=36.55") }
+        // The list shown is the one parsed before each frame arrives.
+        patch.send(0xB1, 0x03, 80, 0x01, 0x68)
+        assertTrue(screen.mBinding.tvContent.text.contains("bodyTemperature=36.55"))
+        awaitMain { screen.data.contains("percentageOfBatteryCharge=80") }
+
+        screen.mBinding.btnUpload.performClick()
+        awaitMain { server.t31().errorLogs.isNotEmpty() }
+        assertEquals(listOf(account.userId, "The CONNECT packet did not contain the correct protocol name or version"),
+            server.t31().errorLogs.single().take(2))
+    }
+}
