@@ -7,6 +7,10 @@
 // posts to /api/device/monitor/bloodpressure to the app's WebSocket, and serves the export files.
 package stubserver;
 
+import static stubserver.Values.str;
+import static stubserver.Values.format;
+import static stubserver.Values.parseDay;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -328,11 +332,6 @@ public final class BloodPressureEndpoints {
         return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
     }
 
-    private static String str(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static int num(JsonObject b, String name) {
         String s = str(b, name);
         return s.isEmpty() ? 0 : Integer.parseInt(s);
@@ -481,22 +480,8 @@ public final class BloodPressureEndpoints {
         return m;
     }
 
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
-    }
-
     private static Calendar startOfToday() {
         return parseDay(format(System.currentTimeMillis(), DAY));
-    }
-
-    private static Calendar parseDay(String day) {
-        Calendar c = Calendar.getInstance();
-        try {
-            c.setTime(new SimpleDateFormat(DAY, Locale.ROOT).parse(day));
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("not a day: " + day);
-        }
-        return c;
     }
 
     /**

@@ -9,10 +9,12 @@
 // Everything read is computed from the stored records, kept per account, member (familyId) and device.
 package stubserver;
 
-import com.google.gson.JsonElement;
+import static stubserver.Values.str;
+import static stubserver.Values.num;
+import static stubserver.Values.format;
+
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -433,19 +435,5 @@ public final class EcgEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String str(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static double num(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
-    }
-
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
     }
 }

@@ -9,6 +9,8 @@
 // claimed for a member or deleted. Every read is computed from what is stored.
 package stubserver;
 
+import static stubserver.Values.format;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -476,10 +478,6 @@ public final class FGWeightEndpoints {
     private static Map<String, Object> units(Data data, Store.Account a, String deviceId) {
         int[] u = data.units.getOrDefault(a.userId + "/" + deviceId, new int[]{0, 0});
         return Map.of("weightUnit", u[0], "heightUnit", u[1]);
-    }
-
-    private static String format(long millis, String pattern) {
-        return new java.text.SimpleDateFormat(pattern, Locale.ROOT).format(millis);
     }
 
     private static Record find(List<Record> rs, String id) {

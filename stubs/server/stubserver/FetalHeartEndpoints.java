@@ -9,7 +9,11 @@
 // ADPCM with the app's own decoder chain (com.jieli.abpcm), as the result screen makes its local copy.
 package stubserver;
 
-import com.google.gson.JsonElement;
+import static stubserver.Values.str;
+import static stubserver.Values.num;
+import static stubserver.Values.format;
+import static stubserver.Values.start;
+
 import com.google.gson.JsonObject;
 import com.jieli.abpcm.AdpcmConvert;
 import com.jieli.abpcm.IConvert;
@@ -25,7 +29,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -289,22 +292,6 @@ public final class FetalHeartEndpoints {
         return m;
     }
 
-    /** Start of the range: today (0), the last 7 (1) or 30 (2) days, the last 12 months (3). */
-    private static long start(int type) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        if (type == 1 || type == 2) {
-            c.add(Calendar.DAY_OF_MONTH, type == 1 ? -6 : -29);
-        } else if (type == 3) {
-            c.set(Calendar.DAY_OF_MONTH, 1);
-            c.add(Calendar.MONTH, -11);
-        }
-        return c.getTimeInMillis();
-    }
-
     private static String member(String familyId) {
         return familyId == null || familyId.isEmpty() ? "0" : familyId;
     }
@@ -312,19 +299,5 @@ public final class FetalHeartEndpoints {
     private static String productImg(Store store, String deviceId) {
         DevicesEndpoints.Model m = store.part(DevicesEndpoints.Data.class, DevicesEndpoints.Data::new).model(deviceId);
         return m == null ? "" : m.imgUrl;
-    }
-
-    private static String str(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static double num(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
-    }
-
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
     }
 }

@@ -7,6 +7,11 @@
 // from the stored records, kept per account, member (familyId) and device.
 package stubserver;
 
+import static stubserver.Values.str;
+import static stubserver.Values.num;
+import static stubserver.Values.format;
+import static stubserver.Values.start;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,7 +19,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -355,22 +359,6 @@ public final class NebuliserWatchEndpoints {
         return m == null ? "" : m.imgUrl;
     }
 
-    /** Start of the range: today (0), the last 7 (1) or 30 (2) days, the last 12 months (3). */
-    private static long start(int type) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        if (type == 1 || type == 2) {
-            c.add(Calendar.DAY_OF_MONTH, type == 1 ? -6 : -29);
-        } else if (type == 3) {
-            c.set(Calendar.DAY_OF_MONTH, 1);
-            c.add(Calendar.MONTH, -11);
-        }
-        return c.getTimeInMillis();
-    }
-
     private static List<Record> since(List<Record> rs, int type) {
         List<Record> out = new ArrayList<>();
         long from = start(type);
@@ -439,19 +427,5 @@ public final class NebuliserWatchEndpoints {
 
     private static double mean(List<Record> rs, ToDoubleFunction<Record> f) {
         return rs.stream().mapToDouble(f).average().orElse(0);
-    }
-
-    private static String str(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static double num(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
-    }
-
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
     }
 }

@@ -6,7 +6,10 @@
 // Readings are stored per account, member (familyId) and device; every read is computed from them.
 package stubserver;
 
-import com.google.gson.JsonElement;
+import static stubserver.Values.str;
+import static stubserver.Values.format;
+import static stubserver.Values.parseDay;
+
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -330,11 +333,6 @@ public final class OxygenScaleEndpoints {
         return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
     }
 
-    private static String str(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** The measuring time in dateStr ("测量时间：yyyy-MM-dd HH:mm"), or now when it has none. */
     private static long checkTime(String dateStr) {
         Matcher m = Pattern.compile("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}").matcher(dateStr);
@@ -344,19 +342,5 @@ public final class OxygenScaleEndpoints {
         } catch (ParseException e) {
             return System.currentTimeMillis();
         }
-    }
-
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
-    }
-
-    private static Calendar parseDay(String day) {
-        Calendar c = Calendar.getInstance();
-        try {
-            c.setTime(new SimpleDateFormat(DAY, Locale.ROOT).parse(day));
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("not a day: " + day);
-        }
-        return c;
     }
 }

@@ -10,6 +10,8 @@
 // and breath rate. Kept per account, member (familyId) and day; a night uploaded again replaces it.
 package stubserver;
 
+import static stubserver.Values.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -280,11 +282,6 @@ public final class SleepMonitorEndpoints {
             out[i] = Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         return out;
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String ymd(long millis) {

@@ -9,11 +9,12 @@
 // Blood sugar is stored in mmol/L and shown in the unit of the meter's binding (0 mg/dL, 1 mmol/L).
 package stubserver;
 
-import com.google.gson.JsonElement;
+import static stubserver.Values.str;
+import static stubserver.Values.format;
+import static stubserver.Values.parseDay;
+
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -441,24 +442,5 @@ public final class SugarTempEndpoints {
 
     private static String fid(Store.Account a, String familyId) {
         return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
-    }
-
-    private static String str(JsonObject b, String name) {
-        JsonElement e = b.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
-    }
-
-    private static Calendar parseDay(String day) {
-        Calendar c = Calendar.getInstance();
-        try {
-            c.setTime(new SimpleDateFormat(DAY, Locale.ROOT).parse(day));
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("not a day: " + day);
-        }
-        return c;
     }
 }

@@ -14,6 +14,8 @@
 // screen sends.
 package stubserver;
 
+import static stubserver.Values.format;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -509,10 +511,6 @@ public final class T31Endpoints {
     static String duration(long millis) {
         long s = millis / 1000;
         return String.format(Locale.ROOT, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
-    }
-
-    private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(millis);
     }
 
     private static Calendar parseDay(String day) throws ApiException {
