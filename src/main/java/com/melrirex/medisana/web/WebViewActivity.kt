@@ -1,5 +1,6 @@
 package com.melrirex.medisana.web
 
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.melrirex.medisana.databinding.ActivityWebviewBinding
 import com.qualatia.wldlibrary.base.BaseFrameNotMVVMActivity
@@ -17,18 +18,7 @@ class WebViewActivity : BaseFrameNotMVVMActivity<ActivityWebviewBinding>() {
         topLL.tvTitle.text = extras?.getString("title") ?: ""
         topLL.tpocBackLlayout.setOnClickListener { finish() }
 
-        val webSettings = webview.settings
-        webSettings.defaultTextEncodingName = "UTF-8"
-        webSettings.javaScriptEnabled = true
-        webSettings.domStorageEnabled = true
-        webSettings.useWideViewPort = true
-        webSettings.loadWithOverviewMode = true
-        webview.webViewClient = WebViewClient()
-        if (isRich) {
-            webview.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
-        } else {
-            webview.loadUrl(url)
-        }
+        webview.show(url, isRich)
     }
 
     @Deprecated("Deprecated in Java")
@@ -38,5 +28,20 @@ class WebViewActivity : BaseFrameNotMVVMActivity<ActivityWebviewBinding>() {
         } else {
             super.onBackPressed()
         }
+    }
+}
+
+/** Loads the page with JavaScript and DOM storage on, fitted to the width: [url] is the HTML itself when [isRich]. */
+internal fun WebView.show(url: String, isRich: Boolean) {
+    settings.defaultTextEncodingName = "UTF-8"
+    settings.javaScriptEnabled = true
+    settings.domStorageEnabled = true
+    settings.useWideViewPort = true
+    settings.loadWithOverviewMode = true
+    webViewClient = WebViewClient()
+    if (isRich) {
+        loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
+    } else {
+        loadUrl(url)
     }
 }

@@ -3,7 +3,6 @@ package com.melrirex.medisana.web
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.webkit.WebViewClient
 import com.melrirex.medisana.databinding.ActivityWebviewCopyBinding
 import com.qualatia.wldlibrary.base.BaseFrameNotMVVMActivity
 import com.qualatia.wldlibrary.utils.ToastUtil
@@ -27,17 +26,6 @@ class WebViewCopyActivity : BaseFrameNotMVVMActivity<ActivityWebviewCopyBinding>
             ToastUtil.showToast(this@WebViewCopyActivity, "链接已复制")
         }
 
-        val webSettings = webview.settings
-        webSettings.defaultTextEncodingName = "UTF-8"
-        webSettings.javaScriptEnabled = true
-        webSettings.domStorageEnabled = true
-        webSettings.useWideViewPort = true
-        webSettings.loadWithOverviewMode = true
-        webview.webViewClient = WebViewClient()
-        if (isRich) {
-            webview.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
-        } else {
-            webview.loadUrl(url)
-        }
+        webview.show(url, isRich)
     }
 }

@@ -1,5 +1,6 @@
 package com.qualatia.wldlibrary.https
 
+import com.qualatia.wldlibrary.utils.DownloadFileUtil
 import com.xuexiang.xupdate.proxy.IUpdateHttpService
 import okhttp3.Call
 import okhttp3.Callback
@@ -8,8 +9,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -85,26 +84,8 @@ class OKHttpUpdateHttpService : IUpdateHttpService {
                         if (!it.isSuccessful || body == null) {
                             throw IOException("HTTP " + it.code)
                         }
-                        val dir = File(path)
-                        if (!dir.exists()) {
-                            dir.mkdirs()
-                        }
-                        val file = File(dir, fileName)
-                        val total = body.contentLength()
-                        var written = 0L
-                        body.byteStream().use { input ->
-                            FileOutputStream(file).use { output ->
-                                val buffer = ByteArray(8 * 1024)
-                                while (true) {
-                                    val read = input.read(buffer)
-                                    if (read == -1) break
-                                    output.write(buffer, 0, read)
-                                    written += read
-                                    if (total > 0) {
-                                        callback.onProgress(written.toFloat() / total, total)
-                                    }
-                                }
-                            }
+                        val file = DownloadFileUtil.save(body, path, fileName) { written, total ->
+                            callback.onProgress(written.toFloat() / total, total)
                         }
                         callback.onSuccess(file)
                     }

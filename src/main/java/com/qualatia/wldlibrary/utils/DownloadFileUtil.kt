@@ -3,6 +3,7 @@ package com.qualatia.wldlibrary.utils
 import com.qualatia.wldlibrary.bean.DownloadDTO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 
@@ -16,31 +17,12 @@ object DownloadFileUtil {
         withContext(Dispatchers.IO) {
             val callback = dto.callback
             try {
-                val dir = File(dto.filepath)
-                if (!dir.exists()) {
-                    dir.mkdirs()
-                }
-                val file = File(dir, dto.filename)
-                val total = dto.body.contentLength()
-                var written = 0L
                 var lastProgress = -1
-                dto.body.byteStream().use { input ->
-                    FileOutputStream(file).use { output ->
-                        val buffer = ByteArray(8 * 1024)
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read == -1) break
-                            output.write(buffer, 0, read)
-                            written += read
-                            if (total > 0) {
-                                val progress = (written * 100 / total).toInt()
-                                if (progress != lastProgress) {
-                                    lastProgress = progress
-                                    callback.onProgress(progress)
-                                }
-                            }
-                        }
-                        output.flush()
+                val file = save(dto.body, dto.filepath, dto.filename) { written, total ->
+                    val progress = (written * 100 / total).toInt()
+                    if (progress != lastProgress) {
+                        lastProgress = progress
+                        callback.onProgress(progress)
                     }
                 }
                 callback.onSuccess(file)
@@ -48,5 +30,32 @@ object DownloadFileUtil {
                 callback.onFailure(e)
             }
         }
+    }
+
+    /** Writes the body to dir/name (dir made if missing), calling onProgress(written, total) as bytes arrive when the total is known. */
+    fun save(body: ResponseBody, dir: String, name: String, onProgress: (written: Long, total: Long) -> Unit): File {
+        val folder = File(dir)
+        if (!folder.exists()) {
+            folder.mkdirs()
+        }
+        val file = File(folder, name)
+        val total = body.contentLength()
+        var written = 0L
+        body.byteStream().use { input ->
+            FileOutputStream(file).use { output ->
+                val buffer = ByteArray(8 * 1024)
+                while (true) {
+                    val read = input.read(buffer)
+                    if (read == -1) break
+                    output.write(buffer, 0, read)
+                    written += read
+                    if (total > 0) {
+                        onProgress(written, total)
+                    }
+                }
+                output.flush()
+            }
+        }
+        return file
     }
 }
