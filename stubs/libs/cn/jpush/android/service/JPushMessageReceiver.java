@@ -1,5 +1,6 @@
 // Stand-in for JPush (cn.jpush.android.service), the push service, which can't be had here: the receiver
-// the app subclasses. A push reaches it as a broadcast (deliver, what the push service would send), and
+// the app subclasses. A push reaches it as a broadcast (deliver, what the push service would send: the action
+// RECEIVE_MESSAGE with the app's package as its category), and
 // onReceive hands it on as a NotificationMessage. Only the members the app overrides.
 package cn.jpush.android.service;
 
@@ -10,11 +11,11 @@ import android.content.Intent;
 import cn.jpush.android.api.NotificationMessage;
 
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
-    public static final String ACTION = "cn.jpush.android.intent.RECEIVER_MESSAGE";
+    public static final String ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
 
     /** Sends a notification to the app's receiver, as the push service does when a push arrives. */
     public static void deliver(Context context, String title, String content, String extrasJson) {
-        context.sendBroadcast(new Intent(ACTION).setPackage(context.getPackageName())
+        context.sendBroadcast(new Intent(ACTION).addCategory(context.getPackageName()).setPackage(context.getPackageName())
                 .putExtra("title", title).putExtra("content", content).putExtra("extras", extrasJson));
     }
 

@@ -35,6 +35,14 @@ class PushDialogTest {
     }
 
     @Test
+    fun theReceiverAnswersJPushsMessageActionForTheAppsPackage() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val push = android.content.Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.packageName).setPackage(app.packageName)
+        assertEquals(listOf(com.melrirex.medisana.jpush.PushMessageReceiver::class.java.name),
+            app.packageManager.queryBroadcastReceivers(push, 0).map { it.activityInfo.name })
+    }
+
+    @Test
     fun aDevicePushOffersToAddTheDevice() {
         server.signedIn("13600001931")
         val (main, dialog) = pushed(PushExtrasBean.Extras("发现新设备", "是否添加血压计？", 2, "AA:BB:CC:DD:EE:01"))
