@@ -125,7 +125,7 @@ public final class DevicesEndpoints {
             }
             // The app's device ids and the bind screen each one opens (DeviceListsActivity).
             Object[][] devs = {{"1", 1, "WiFi血压计"}, {"2", 2, "CFT308"}, {"3", 1, "WiFi血压计B"}, {"4", 1, "WiFi血压计C"},
-                    {"5", 1, "NB血压计"}, {"6", 1, "NB血压计B"}, {"7", 5, "血氧仪"}, {"8", 1, "蓝牙血压计"},
+                    {"5", 1, "NB血压计"}, {"6", 2, "NB体温计"}, {"7", 5, "血氧仪"}, {"8", 1, "蓝牙血压计"},
                     {"9", 1, "蓝牙WiFi血压计"}, {"10", 1, "动态血压计"}, {"11", 3, "体脂秤"}, {"12", 2, "TS42B"},
                     {"13", 4, "MediTouch"}, {"14", 6, "MD100"}, {"16", 2, "FDIR"}, {"17", 7, "FHR"},
                     {"18", 6, "WL ECG"}, {"19", 3, "FG体脂秤"}, {"22", 8, "雾化器"}, {"23", 9, "血压手表"},

@@ -30,10 +30,10 @@ class DevicesCatalogueTest {
         val intent = Intent().putExtra("categoryId", 2)
         val catalogue = Robolectric.buildActivity(DeviceListsActivity::class.java, intent).setup().get()
         awaitMain { catalogue.dataBeans.isNotEmpty() }
-        awaitMain { catalogue.mBinding.deviceListRV.childCount == 4 }
+        awaitMain { catalogue.mBinding.deviceListRV.childCount == 5 }
 
-        assertEquals(listOf("CFT308", "TS42B", "FDIR", "T31体温贴"), names(catalogue.mBinding.deviceListRV))
-        catalogue.mBinding.deviceListRV.getChildAt(1).performClick()
+        assertEquals(listOf("CFT308", "NB体温计", "TS42B", "FDIR", "T31体温贴"), names(catalogue.mBinding.deviceListRV))
+        catalogue.mBinding.deviceListRV.getChildAt(2).performClick()
 
         val next = shadowOf(catalogue).nextStartedActivity
         assertEquals(BindDeviceBleActivity::class.java.name, next.component!!.className)

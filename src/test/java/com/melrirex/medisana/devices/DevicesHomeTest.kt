@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodsugar.sugarTemp
 import com.melrirex.medisana.bloodpressure.ui.BloodPressureFragment
 import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
 import com.melrirex.medisana.devices.ui.DeviceListsActivity
@@ -49,6 +50,20 @@ class DevicesHomeTest {
 
         assertEquals(View.VISIBLE, home.mBinding.dataLL.visibility)
         assertEquals(listOf(TemperatureFragment::class.java, BloodPressureFragment::class.java), home.pageTypes())
+    }
+
+    @Test
+    fun nbThermometerHasATemperaturePageShowingItsReading() {
+        val account = DevicesSession.logIn(server)
+        DevicesSession.devices(server).bind(account, "0", "6", "89860011112222330006")
+        server.sugarTemp().add("temp", account, "0", "6", "89860011112222330006", 38.2, System.currentTimeMillis(), "", "")
+
+        val (_, home) = home(1)
+
+        assertEquals(listOf(TemperatureFragment::class.java), home.pageTypes())
+        var page: TemperatureFragment? = null
+        awaitMain { home.childFragmentManager.fragments.filterIsInstance<TemperatureFragment>().firstOrNull()?.also { page = it } != null }
+        awaitMain { page!!.mBinding.tvWenDuNew.text.toString() == "38.2" }
     }
 
     @Test
