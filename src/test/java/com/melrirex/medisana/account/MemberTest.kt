@@ -39,7 +39,7 @@ class MemberTest {
     private fun AddMemberActivity.fill(nickName: String, birthday: String, sex: String, height: String) {
         mBinding.edNickName.setText(nickName)
         mBinding.edBirthdayName.text = birthday
-        mBinding.edSex.text = sex
+        pickSex(sex)
         mBinding.edHigh.text = "$height cm"
     }
 
@@ -51,12 +51,14 @@ class MemberTest {
         val form = open(AddMemberActivity::class.java, shadowOf(screen).nextStartedActivity)
         assertEquals("添加成员", form.mBinding.topLL.tvTitle.text.toString())
 
+        form.pickAvatar()
         form.fill("Grandma", "1950-02-03", "女", "158")
         form.mBinding.btnNext.performClick()
 
         awaitMain { form.isFinishing }
         val member = account.members.single()
-        assertEquals(listOf("Grandma", "1950-02-03", "158"), listOf(member.nickName, member.birthday, member.height))
+        assertEquals(listOf("Grandma", "1950-02-03", "158", 2), listOf(member.nickName, member.birthday, member.height, member.sex))
+        server.assertServesTheUpload(member.headPic)
         awaitMain { screen.mBinding.membersRV.names() == listOf(account.nickName, "Grandma") }
     }
 

@@ -5,10 +5,14 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.login.ui.LoginActivity
@@ -29,6 +33,44 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 
+/** Taps the avatar and answers the picture picker with a picture file, as the gallery would. */
+fun AddMemberActivity.pickAvatar() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    val picture = File(app.cacheDir, "avatar.png")
+    picture.outputStream().use {
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it)
+    }
+    mBinding.ivHeadPic.performClick()
+    val picker = shadowOf(this).nextStartedActivityForResult
+    assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode)
+    assertEquals(picker.intent, shadowOf(this).nextStartedActivity)
+    val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
+    shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+}
+
+/** Taps the sex field, turns the dialog's wheel to [sex] and confirms it. */
+fun AddMemberActivity.pickSex(sex: String) {
+    mBinding.edSex.performClick()
+    awaitMain { supportFragmentManager.fragments.any { it is DialogFragment && it.dialog != null } }
+    val dialog = supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+    val wheel = dialog.findViewById<NumberPicker>(R.id.picker_view_other)
+    val from = wheel.value
+    wheel.value = wheel.displayedValues.indexOf(sex)
+    shadowOf(wheel).onValueChangeListener.onValueChange(wheel, from, wheel.value)
+    dialog.findViewById<TextView>(R.id.tv_alert_dialog_yes).performClick()
+    awaitMain { mBinding.edSex.text.toString() == sex }
+}
+
+/** The picture at [url] is the one the app uploaded last. */
+fun StubServer.assertServesTheUpload(url: String) {
+    val uploaded = lastRequest("/api/common/file/upload").part("file").bytes
+    OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+        assertArrayEquals(uploaded, it.body!!.bytes())
+    }
+}
+
 /** C1 complete one's profile after a login, with an avatar the server stores and serves back. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -48,23 +90,6 @@ class ProfileTest {
         return open(AddMemberActivity::class.java, intent)
     }
 
-    /** Taps the avatar and answers the picture picker with a picture file, as the gallery would. */
-    private fun AddMemberActivity.pickAvatar() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picture = File(app.cacheDir, "avatar.png")
-        picture.outputStream().use {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        mBinding.ivHeadPic.performClick()
-        val picker = shadowOf(this).nextStartedActivityForResult
-        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode)
-        assertEquals(picker.intent, shadowOf(this).nextStartedActivity)
-        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
-        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
-    }
-
     @Test
     fun completedProfileWithAvatarIsStoredAndTheAvatarServedBack() {
         val form = profileAfterLogin("13800000401")
@@ -82,10 +107,7 @@ class ProfileTest {
         assertTrue(account.infoComplete)
         assertEquals(listOf("Mei", "1990-05-03", "165"), listOf(account.nickName, account.birthday, account.height))
         assertEquals(account.headPic, SpUtils.getUserInfoData()!!.headPic)
-        val uploaded = server.lastRequest("/api/common/file/upload").part("file").bytes
-        OkHttpClient().newCall(Request.Builder().url(account.headPic).build()).execute().use {
-            assertArrayEquals(uploaded, it.body!!.bytes())
-        }
+        server.assertServesTheUpload(account.headPic)
     }
 
     @Test

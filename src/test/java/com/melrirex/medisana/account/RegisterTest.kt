@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.login.ui.LoginActivity
+import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.members.ui.AddMemberActivity
 import com.melrirex.medisana.register.ui.RegisterActivity
 import com.melrirex.medisana.web.WebViewActivity
@@ -49,7 +50,7 @@ class RegisterTest {
     }
 
     @Test
-    fun registerWithTheSmsCodeCreatesTheAccountAndOpensTheProfile() {
+    fun registerWithTheSmsCodeCreatesTheAccountAndItsProfileTakesThePickedSexAndAvatar() {
         val screen = fromLogin(1)
         screen.mBinding.etRegisterCode.setText(screen.codeFor("13800000101", 1))
         screen.mBinding.etLoginPwd.setText("secret101")
@@ -64,6 +65,19 @@ class RegisterTest {
         assertEquals("secret101", account.password)
         assertEquals(account.token, SpUtils.getString(Constants.USER_TOKEN, ""))
         assertTrue(screen.isFinishing)
+
+        val form = open(AddMemberActivity::class.java, next)
+        form.pickAvatar()
+        form.pickSex("女")
+        form.mBinding.edNickName.setText("Lan")
+        form.mBinding.edBirthdayName.text = "1992-04-05"
+        form.mBinding.edHigh.text = "160 cm"
+        form.mBinding.btnNext.performClick()
+        assertEquals(MainActivity::class.java.name, form.nextStarted(20).component!!.className)
+        toastShown("注册成功")
+        assertEquals(listOf("Lan", 2, true), listOf(account.nickName, account.sex, account.infoComplete))
+        server.assertServesTheUpload(account.headPic)
+        assertEquals(account.headPic, SpUtils.getUserInfoData()!!.headPic)
     }
 
     @Test

@@ -74,8 +74,8 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
     var type: Int? = null
     var id: String? = null
     /**
-     * Set only for types 1 and 3 once a new picture is picked. It makes save upload the file
-     * before the update request is sent.
+     * Set once a new picture is picked. It makes save upload the file before the add or update
+     * request is sent.
      */
     var isChange: Boolean = false
 
@@ -495,6 +495,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                             }
                             Log.e("sex", currentSexValue)
                             mBinding.edSex.text = currentSexValue
+                            this@AddMemberActivity.sex = if (currentSexValue == "女") 2 else 1
                             mBinding.edSex.setTextColor(Color.parseColor("#333333"))
                             dialog.dismiss()
                         }
@@ -670,11 +671,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                             mActivity, cutPath, mBinding.ivHeadPic, R.mipmap.img_default_head
                         )
                         mBinding.tvUploadHead.visibility = View.GONE
-                        // Only types 1 and 3 set isChange. For types 0 and 2, imgPath changes but
-                        // isChange stays false.
-                        if (type == 1 || type == 3) {
-                            isChange = true
-                        }
+                        isChange = true
                         //获取当前选择图片文件的真实路径
                         imgPath = if (cutPath.contains("content://")) FileUtils.getFilePathByUri_BELOWAPI11(
                             Uri.parse(
