@@ -68,14 +68,13 @@ class SetWeightTargetActivity :BaseActivity<ActivitySetWeightTargetBinding, Deep
                 return@setOnClickListener
             }
 
-            // Body fat comes before BMI in this argument list, unlike the order of the input
-            // fields. The date is the picker's millis formatted as year-month-day.
+            // The date is the picker's millis formatted as year-month-day.
             mViewModel.editWeightTarget(this@SetWeightTargetActivity,
                 bean.id,
                 familyId,
                 weight,
-                bodyFat,
                 bmi,
+                bodyFat,
                 DateUtils.getNowTimeYMD(mBinding.dp.millisecond))
         }
 
