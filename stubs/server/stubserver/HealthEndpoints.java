@@ -265,7 +265,7 @@ public final class HealthEndpoints {
             }
         });
 
-        // Health articles (R6): pages from 1 (the app's first call sends 0), detail = the article's address.
+        // Health articles (R6): pages from 1, detail = the article's address.
         routes.post("/api/health/user/healthArticles/getHealthArticlesPage", Auth.TOKEN, req -> {
             JsonObject body = req.json();
             int pageNum = Math.max(1, body.has("pageNum") && !body.get("pageNum").isJsonNull() ? body.get("pageNum").getAsInt() : 1);

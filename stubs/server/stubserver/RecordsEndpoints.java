@@ -154,7 +154,7 @@ public final class RecordsEndpoints {
         });
 
         // exportHouseList {pageNum, pageSize, familyId} -> MedicalReportsDatas, newest first.
-        // Page 0 (the app's first request) reads as page 1.
+        // Pages count from 1; a page below 1 reads as page 1.
         routes.post("/api/health/user/export/exportHouseList", Auth.TOKEN, req -> {
             PageBody b = req.bodyAs(PageBody.class);
             String familyId = familyId(b.familyId);

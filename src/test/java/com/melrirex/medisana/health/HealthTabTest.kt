@@ -12,6 +12,8 @@ import com.melrirex.medisana.health.ui.HealthFragment
 import com.melrirex.medisana.health.ui.HealthGuidelinesFragment
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.web.WebViewActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,5 +96,21 @@ class HealthTabTest {
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals(article.url, opened.getStringExtra("url"))
         assertEquals(1, article.clickNum)
+    }
+
+    @Test
+    fun articlesPastTheFirstTenComeWithTheFirstPullUp() {
+        server.loggedIn("13900000602")
+        repeat(12) { server.health().addArticle(server.store(), "文章$it", "作者", "https://127.0.0.1/a/$it.html") }
+        val health = openHealthTab().second
+        health.mBinding.healthVp.currentItem = 1
+        val guidelines = health.childFragmentManager.fragments.filterIsInstance<HealthGuidelinesFragment>().single()
+        awaitMain { guidelines.healthGuidelinesAdapter.data.size == 10 }
+
+        // The list does not sit inside its refresh layout yet, so the pull-up runs its load-more listener.
+        val refresh = guidelines.mBinding.smartRefreshLayout
+        (SmartRefreshLayout::class.java.getDeclaredField("loadMoreListener").apply { isAccessible = true }.get(refresh) as OnLoadMoreListener)
+            .onLoadMore(refresh)
+        awaitMain { guidelines.healthGuidelinesAdapter.data.size == 12 }
     }
 }

@@ -51,9 +51,6 @@ class ExamReportsTest {
         assertEquals("血压报告21", reports.mMedicalReportsAdapter.data[0].title)
         assertEquals(a.nickName, reports.mMedicalReportsAdapter.data[0].nickName)
 
-        val sent = server.requests("/api/health/user/export/exportHouseList").size
-        reports.pullUp() // the first load-more asks for page 1 again (the first request was page 0)
-        awaitMain { server.requests("/api/health/user/export/exportHouseList").size == sent + 1 }
         reports.pullUp()
         awaitMain { reports.mMedicalReportsAdapter.data.size == 12 }
         assertEquals("血压报告10", reports.mMedicalReportsAdapter.data[11].title)

@@ -26,10 +26,10 @@ class HealthGuidelinesFragment : BaseFragment<FragmentHealthGuidelinesBinding, H
     var userInfo: UserBodyDataBean? = null
     var imgPath: String? = null
     /**
-     * Starts at 0 for the first request. Responses for page 0 or 1 replace the list, and later
-     * pages are appended.
+     * Starts at 1 for the first request. Responses for page 1 replace the list, and later pages
+     * are appended.
      */
-    var page = 0
+    var page = 1
     var pageSize = 10
     var hasNextPage = true
     var familyId = ""

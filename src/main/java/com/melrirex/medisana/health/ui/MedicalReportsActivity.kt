@@ -28,7 +28,7 @@ import com.qualatia.wldlibrary.utils.ToastUtil
 class MedicalReportsActivity : BaseActivity<ActivityMedicalReportsBinding, HealthViewModel>() {
     var userInfo: UserBodyDataBean? = null
     var imgPath: String? = null
-    var page = 0
+    var page = 1
     var pageSize = 10
     var hasNextPage = true
     var phone = ""
@@ -107,7 +107,7 @@ class MedicalReportsActivity : BaseActivity<ActivityMedicalReportsBinding, Healt
             override fun onChanged(bean: UserBodyDataBean?) {
                 if (bean != null) {
                     phone = bean.phone
-                    // Sent with the current page, which is 0 before any refresh. That first
+                    // Sent with the current page, which is 1 before any load-more. That first
                     // response therefore replaces the list.
                     mViewModel.getExportReportList(mActivity, familyId, page, pageSize)
                 }
