@@ -90,7 +90,7 @@ class HealthRulesTest {
         val input = Robolectric.buildActivity(InputBloodPressActivity::class.java).setup().get()
         input.mBinding.etHigh.setText("120")
         input.mBinding.btnComplete.performClick()
-        assertEquals("请输入心率", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入低压", ShadowToast.getTextOfLatestToast())
 
         SpUtils.put(Constants.FAMILYMEMBER, "424242")
         val other = Robolectric.buildActivity(InputBloodPressActivity::class.java).setup().get()

@@ -5,10 +5,12 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.deepseek.ui.InputBloodPressActivity
 import com.melrirex.medisana.deepseek.ui.InputHealthActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** R5 manual entry of measurements. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +33,18 @@ class ManualEntryTest {
         assertEquals("bp", stored.kind)
         assertEquals(128.0, stored.v("systolicPressure"), 0.0)
         assertEquals(84.0, stored.v("diastolicPressure"), 0.0)
+    }
+
+    @Test
+    fun anEmptyPressureIsAskedForByItsName() {
+        val account = server.loggedIn("13900000502")
+        val input = Robolectric.buildActivity(InputBloodPressActivity::class.java).setup().get()
+        input.mBinding.btnNext.performClick()
+        assertEquals("请输入高压", ShadowToast.getTextOfLatestToast())
+
+        input.mBinding.etHigh.setText("128")
+        input.mBinding.btnNext.performClick()
+        assertEquals("请输入低压", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.readingsOf(account).isEmpty())
     }
 }

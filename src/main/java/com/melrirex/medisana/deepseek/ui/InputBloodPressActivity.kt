@@ -35,7 +35,7 @@ class InputBloodPressActivity :
             //校验是否均已输入
             val high: String = mBinding.etHigh.text.toString()
             if (TextUtils.isEmpty(high)) {
-                ToastUtil.showToast(this@InputBloodPressActivity, "请输入血氧")
+                ToastUtil.showToast(this@InputBloodPressActivity, "请输入高压")
                 return@setOnClickListener
             }
 
@@ -43,7 +43,7 @@ class InputBloodPressActivity :
             // unparsed.
             val low: String = mBinding.etLow.text.toString()
             if (TextUtils.isEmpty(low)) {
-                ToastUtil.showToast(this@InputBloodPressActivity, "请输入心率")
+                ToastUtil.showToast(this@InputBloodPressActivity, "请输入低压")
                 return@setOnClickListener
             }
             // Only the date picker's value is compared with the current time; tp is never checked.
@@ -66,13 +66,13 @@ class InputBloodPressActivity :
             //校验是否均已输入
             val high: String = mBinding.etHigh.text.toString()
             if (TextUtils.isEmpty(high)) {
-                ToastUtil.showToast(this@InputBloodPressActivity, "请输入血氧")
+                ToastUtil.showToast(this@InputBloodPressActivity, "请输入高压")
                 return@setOnClickListener
             }
 
             val low: String = mBinding.etLow.text.toString()
             if (TextUtils.isEmpty(low)) {
-                ToastUtil.showToast(this@InputBloodPressActivity, "请输入心率")
+                ToastUtil.showToast(this@InputBloodPressActivity, "请输入低压")
                 return@setOnClickListener
             }
             val res = mBinding.dp.millisecond > System.currentTimeMillis()
