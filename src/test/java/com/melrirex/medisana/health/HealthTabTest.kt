@@ -99,6 +99,17 @@ class HealthTabTest {
     }
 
     @Test
+    fun bloodPressureLinesAreNamedByTheirPressure() {
+        val account = server.loggedIn("13900000103")
+        server.health().addReading(account.userId + "/0", "bp", System.currentTimeMillis(), "systolicPressure", 138, "diastolicPressure", 88)
+        val chart = openHealthTab().second.chart()
+
+        awaitMain { chart.mBinding.llBloodPress.visibility == View.VISIBLE && chart.mBinding.chartBloodPress.data != null }
+        val lines = chart.mBinding.chartBloodPress.data.dataSets.associate { it.label to it.getEntryForIndex(0).y }
+        assertEquals(mapOf("高压" to 138f, "低压" to 88f), lines)
+    }
+
+    @Test
     fun articlesPastTheFirstTenComeWithTheFirstPullUp() {
         server.loggedIn("13900000602")
         repeat(12) { server.health().addArticle(server.store(), "文章$it", "作者", "https://127.0.0.1/a/$it.html") }

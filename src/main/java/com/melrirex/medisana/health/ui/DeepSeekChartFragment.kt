@@ -1014,7 +1014,7 @@ class DeepSeekChartFragment :
                 listData.getOrNull(value.toInt())?.dateStr ?: ""
             }
 
-        val dataSetHigh = LineDataSet(entriesHigh, "高压")
+        val dataSetHigh = LineDataSet(entriesHigh, "低压")
         dataSetHigh.mode = LineDataSet.Mode.CUBIC_BEZIER
         dataSetHigh.color = Color.parseColor("#3AD79D")
         dataSetHigh.setCircleColor(Color.parseColor("#3AD79D"))
@@ -1032,7 +1032,7 @@ class DeepSeekChartFragment :
         dataSetHigh.valueFormatter = formatterHigh  //自定义数值显示文本
         dataSetHigh.setDrawHorizontalHighlightIndicator(false) // 点击时不显示横线
         dataSetHigh.setDrawVerticalHighlightIndicator(false)   // 点击时不显示竖线
-        val dataSetLow = LineDataSet(entriesLow, "低压")
+        val dataSetLow = LineDataSet(entriesLow, "高压")
         dataSetLow.mode = LineDataSet.Mode.CUBIC_BEZIER
         dataSetLow.color = Color.parseColor("#2B89FF")
         dataSetLow.setCircleColor(Color.parseColor("#2B89FF"))
