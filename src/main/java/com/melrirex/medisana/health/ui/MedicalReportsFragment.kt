@@ -23,7 +23,7 @@ import com.qualatia.wldlibrary.utils.ToastUtil
 class MedicalReportsFragment:BaseFragment<FragmentMedicalReportsBinding, HealthViewModel>() {
     var userInfo: UserBodyDataBean? = null
     var imgPath: String? = null
-    var page: Int = 0
+    var page: Int = 1
     var pageSize: Int = 10
     var phone: String = ""
     var hasNextPage: Boolean = true
@@ -103,8 +103,7 @@ class MedicalReportsFragment:BaseFragment<FragmentMedicalReportsBinding, HealthV
         })
         mViewModel.mMedicalReportsData.observe(this, Observer { it ->
             hasNextPage = it.hasNextPage!!
-            // Page 1 or lower replaces the list, which also covers the first load at page 0; later
-            // pages are appended.
+            // Page 1 replaces the list; later pages are appended.
             if (page > 1) {
                 mMedicalReportsAdapter.addData(it.list)
             } else {
