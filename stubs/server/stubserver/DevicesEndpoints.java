@@ -133,6 +133,10 @@ public final class DevicesEndpoints {
             for (Object[] d : devs) {
                 addModel((String) d[0], (Integer) d[1], (String) d[2]);
             }
+            // A catalogue row shows the model's code; a device push names its model by it (MainActivity's snName).
+            for (String[] c : new String[][]{{"1", "A680"}, {"5", "BP7SM"}, {"9", "FW240"}, {"23", "BPW2"}}) {
+                models.get(c[0]).code = c[1];
+            }
             defaultReminders.add(new Reminder("", "", "", "1", "08:00", "该测量了，请按时测量"));
             defaultReminders.add(new Reminder("", "", "", "2", "09:00", "该用药了，请按时用药"));
         }

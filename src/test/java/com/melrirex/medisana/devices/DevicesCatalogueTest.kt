@@ -5,7 +5,9 @@ import android.widget.TextView
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.devices.ui.AddDevicesActivity
 import com.melrirex.medisana.devices.ui.BindDeviceBleActivity
+import com.melrirex.medisana.devices.ui.BindDeviceToNBActivity
 import com.melrirex.medisana.devices.ui.DeviceListsActivity
 import com.melrirex.medisana.devices.ui.DeviceManagerActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** D3 device catalogue, D10 manage and unbind devices. */
+/** D3 device catalogue, D10 manage and unbind devices, adding the device a push names. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesCatalogueTest {
     private val server: StubServer = TestServer.start()
@@ -38,6 +40,36 @@ class DevicesCatalogueTest {
         val next = shadowOf(catalogue).nextStartedActivity
         assertEquals(BindDeviceBleActivity::class.java.name, next.component!!.className)
         assertEquals(listOf(3, "12", "TS42B"), listOf(next.getIntExtra("type", 0), next.getStringExtra("deviceId"), next.getStringExtra("name")))
+    }
+
+    /** The screen the catalogue opens for a device push, as MainActivity's push dialog starts AddDevicesActivity. */
+    private fun pushed(snName: String, mac: String): Intent {
+        val extras = Intent().putExtra("type", 2).putExtra("state", 1).putExtra("snName", snName).putExtra("mac", mac)
+        val add = Robolectric.buildActivity(AddDevicesActivity::class.java, extras).setup().get()
+        val catalogue = Robolectric.buildActivity(DeviceListsActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        var next: Intent? = null
+        awaitMain(10) { shadowOf(catalogue).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    @Test
+    fun aDevicePushOpensItsModelsBindScreenWhichBindsThePushedAddress() {
+        val account = DevicesSession.logIn(server)
+        val next = pushed("BP7SM", "AA:BB:CC:DD:EE:05")
+        assertEquals(BindDeviceToNBActivity::class.java.name, next.component!!.className)
+
+        Robolectric.buildActivity(BindDeviceToNBActivity::class.java, next).setup()
+
+        awaitMain { DevicesSession.devices(server).bindings(account).isNotEmpty() }
+        assertEquals(listOf("5", "AA:BB:CC:DD:EE:05"), DevicesSession.devices(server).bindings(account).single().let { listOf(it.deviceId, it.sn) })
+    }
+
+    @Test
+    fun aPushedModelOfALaterCategoryIsFoundInItsTab() {
+        DevicesSession.logIn(server)
+        val next = pushed("BPW2", "AA:BB:CC:00:20:23")
+        assertEquals(listOf(BindDeviceBleActivity::class.java.name, 23, "23"),
+            listOf(next.component!!.className, next.getIntExtra("type", 0), next.getStringExtra("deviceId")))
     }
 
     @Test

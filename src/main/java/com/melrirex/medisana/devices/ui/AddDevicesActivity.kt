@@ -6,8 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Opened from a push message that offers to add a device. Extras: "type" (the device kind),
- * "state", "snName" (the model) and, when the message names one, "mac". Devices are added from
- * the device list, so this opens DeviceListsActivity with the same extras and closes.
+ * "state", "snName" (the model's code) and, when the message names one, "mac". This opens
+ * DeviceListsActivity with the same extras and closes; the catalogue opens the bind screen of the
+ * model whose code is snName, as a tap on its row would, and passes "mac" on to it.
  */
 class AddDevicesActivity : AppCompatActivity() {
 

@@ -157,6 +157,8 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
 
     override fun initRequestData() {
         userInfo = SpUtils.getUserInfoData()
+        // A device push names the card (AddDevicesActivity): it is bound as a typed one is.
+        intent.extras!!.getString("mac")?.let { mViewModel.requestDevicesBind(mActivity, deviceId_2!!, it) }
     }
 
     private val REQUEST_PERMISSION = 1

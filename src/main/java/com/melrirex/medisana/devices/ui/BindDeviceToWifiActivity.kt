@@ -1180,5 +1180,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
 
     override fun initRequestData() {
         userInfo=SpUtils.getUserInfoData()
+        // A device push names the device's address (AddDevicesActivity): it is bound as a reported one is.
+        intent.extras!!.getString("mac")?.let { mViewModel.requestDevicesBind(mActivity, deviceId!!, it) }
     }
 }

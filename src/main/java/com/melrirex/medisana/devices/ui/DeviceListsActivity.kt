@@ -107,6 +107,13 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
                     devicesAdapter.bindToRecyclerView(mBinding.deviceListRV)
                     devicesAdapter.setEmptyView(R.layout.layout_data_empty)
                 }
+                // A device push (AddDevicesActivity) names its model by code: its row opens as a tap
+                // would. Tab after tab is asked until one has it, then the first tab's list again.
+                intent.getStringExtra("snName")?.let { snName ->
+                    val row = dataBeans.indexOfFirst { it.code == snName }
+                    if (row >= 0) devicesAdapter.onItemClickListener.onItemClick(devicesAdapter, null, row)
+                    else if (searchedTab < tabBeans.size) mViewModel.requestDevicesList(mActivity, tabBeans[++searchedTab % tabBeans.size].id)
+                }
             }
         })
 
@@ -150,7 +157,8 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
         // Every branch that opens a bind screen also finishes this activity, so Back does not
         // return to the list.
         devicesAdapter.setOnItemClickListener { adapter, view, position ->
-            val bundle = Bundle()
+            // The address a device push names goes on to the bind screen, which binds it where it can.
+            val bundle = Bundle().apply { putString("mac", intent.getStringExtra("mac")) }
             val data = adapter.data as ArrayList<DevicesControllerDataBean>
             // The device id chooses the bind screen and the "type" extra it receives. Ids with no
             // branch here (for example 15, 20, 21) do nothing on click. Integer.parseInt throws on
@@ -604,4 +612,7 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
      * Tab id taken from the launching intent and used to pick the initial tab.
      */
     var categoryId : Int = 0
+
+    /** The tab whose list a device push's model was last looked for in. */
+    var searchedTab = 0
 }
