@@ -10,6 +10,8 @@ package stubserver;
 import static stubserver.Values.str;
 import static stubserver.Values.format;
 import static stubserver.Values.parseDay;
+import static stubserver.Values.familyId;
+import static stubserver.Values.latest;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -178,7 +180,7 @@ public final class BloodPressureEndpoints {
                 dEx += diastolicType(r.diastolic) != 0 ? 1 : 0;
                 hEx += heartType(r.heartRate) != 0 ? 1 : 0;
             }
-            Reading last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            Reading last = latest(rs);
             out.put("id", last == null ? "" : last.id);
             out.put("deviceId", req.query("deviceId"));
             out.put("lastCheckTime", last == null ? 0 : last.checkTime);
@@ -328,10 +330,6 @@ public final class BloodPressureEndpoints {
     }
 
     /** The app's own record is familyId "0"; its member bean may carry the account's user id. */
-    private static String familyId(Store.Account a, String familyId) {
-        return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
-    }
-
     private static int num(JsonObject b, String name) {
         String s = str(b, name);
         return s.isEmpty() ? 0 : Integer.parseInt(s);

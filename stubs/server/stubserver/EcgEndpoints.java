@@ -12,6 +12,10 @@ package stubserver;
 import static stubserver.Values.str;
 import static stubserver.Values.num;
 import static stubserver.Values.format;
+import static stubserver.Values.member;
+import static stubserver.Values.productImg;
+import static stubserver.Values.latest;
+import static stubserver.Values.mean;
 
 import com.google.gson.JsonObject;
 
@@ -22,7 +26,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.ToDoubleFunction;
 
 import stubserver.Routes.Auth;
 
@@ -386,11 +389,6 @@ public final class EcgEndpoints {
         return out;
     }
 
-    private static String productImg(Store store, String deviceId) {
-        DevicesEndpoints.Model m = store.part(DevicesEndpoints.Data.class, DevicesEndpoints.Data::new).model(deviceId);
-        return m == null ? "" : m.imgUrl;
-    }
-
     /** Records from the start of today (0), or of the last 7 (1) or 30 (2) days. */
     private static List<Record> since(List<Record> rs, int type) {
         Calendar c = Calendar.getInstance();
@@ -406,18 +404,6 @@ public final class EcgEndpoints {
             }
         }
         return out;
-    }
-
-    private static Record latest(List<Record> rs) {
-        return rs.isEmpty() ? null : rs.get(rs.size() - 1);
-    }
-
-    private static String member(String familyId) {
-        return familyId == null || familyId.isEmpty() ? "0" : familyId;
-    }
-
-    private static double mean(List<Record> rs, ToDoubleFunction<Record> f) {
-        return rs.stream().mapToDouble(f).average().orElse(0);
     }
 
     private static double round(double v) {

@@ -10,6 +10,7 @@
 package stubserver;
 
 import static stubserver.Values.format;
+import static stubserver.Values.familyId;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -490,10 +491,6 @@ public final class FGWeightEndpoints {
     }
 
     /** As the LS area keys a member: the account holder (empty, "0" or its own user id) is "0". */
-    private static String familyId(Store.Account a, String familyId) {
-        return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
-    }
-
     private static String str(JsonObject b, String name) {
         JsonElement e = b.get(name);
         return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();

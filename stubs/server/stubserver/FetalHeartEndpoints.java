@@ -13,6 +13,9 @@ import static stubserver.Values.str;
 import static stubserver.Values.num;
 import static stubserver.Values.format;
 import static stubserver.Values.start;
+import static stubserver.Values.member;
+import static stubserver.Values.productImg;
+import static stubserver.Values.latest;
 
 import com.google.gson.JsonObject;
 import com.jieli.abpcm.AdpcmConvert;
@@ -131,7 +134,7 @@ public final class FetalHeartEndpoints {
         routes.get(fh + "getRecentlyData", Auth.TOKEN, req -> {
             String familyId = member(req.query("familyId"));
             List<Record> rs = data.of(req.account(), familyId, req.query("deviceId"));
-            Record last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            Record last = latest(rs);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("createdTime", rs.isEmpty() ? 0 : rs.get(0).checkTime);
             out.put("lastCheckTime", last == null ? 0 : last.checkTime);
@@ -292,12 +295,4 @@ public final class FetalHeartEndpoints {
         return m;
     }
 
-    private static String member(String familyId) {
-        return familyId == null || familyId.isEmpty() ? "0" : familyId;
-    }
-
-    private static String productImg(Store store, String deviceId) {
-        DevicesEndpoints.Model m = store.part(DevicesEndpoints.Data.class, DevicesEndpoints.Data::new).model(deviceId);
-        return m == null ? "" : m.imgUrl;
-    }
 }

@@ -171,7 +171,7 @@ public final class HealthEndpoints {
 
     /** The key of a member's data; fails when the familyId is not the holder ("0") or one of its members. */
     public static String key(Store store, Store.Account account, String familyId) throws ApiException {
-        String id = familyId == null || familyId.isEmpty() ? "0" : familyId;
+        String id = Values.member(familyId);
         if (store.rightsOf(account, id) == null) {
             throw new ApiException("E0102", "家庭成员不存在");
         }

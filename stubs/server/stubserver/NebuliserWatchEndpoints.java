@@ -11,6 +11,10 @@ import static stubserver.Values.str;
 import static stubserver.Values.num;
 import static stubserver.Values.format;
 import static stubserver.Values.start;
+import static stubserver.Values.member;
+import static stubserver.Values.productImg;
+import static stubserver.Values.latest;
+import static stubserver.Values.mean;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -110,7 +114,7 @@ public final class NebuliserWatchEndpoints {
         routes.get(at + "getRecentlyData", Auth.TOKEN, req -> {
             List<Record> rs = ofQuery(data, req, "atomizer");
             Map<String, Object> out = new LinkedHashMap<>();
-            Record last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            Record last = latest(rs);
             out.put("createdTime", rs.isEmpty() ? 0 : rs.get(0).time);
             out.put("lastCheckTime", last == null ? 0 : last.time);
             out.put("todaySeconds", (int) sum(since(rs, 0), r -> r.num("checkSecond")));
@@ -342,21 +346,12 @@ public final class NebuliserWatchEndpoints {
         return data.of(req.account(), member(req.query("familyId")), req.query("deviceId"), kind);
     }
 
-    private static String member(String familyId) {
-        return familyId == null || familyId.isEmpty() ? "0" : familyId;
-    }
-
     private static Map<String, Object> session(Record r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("checkTime", r.time);
         m.put("second", (int) r.num("checkSecond"));
         m.put("checkMode", (int) r.num("checkMode"));
         return m;
-    }
-
-    private static String productImg(Store store, String deviceId) {
-        DevicesEndpoints.Model m = store.part(DevicesEndpoints.Data.class, DevicesEndpoints.Data::new).model(deviceId);
-        return m == null ? "" : m.imgUrl;
     }
 
     private static List<Record> since(List<Record> rs, int type) {
@@ -391,10 +386,6 @@ public final class NebuliserWatchEndpoints {
         return type == 0 ? today : format(start(type), "yyyy-MM-dd") + "~" + today;
     }
 
-    private static Record latest(List<Record> rs) {
-        return rs.isEmpty() ? null : rs.get(rs.size() - 1);
-    }
-
     private static String when(Record r) {
         return r == null ? "" : format(r.time, "yyyy-MM-dd HH:mm");
     }
@@ -425,7 +416,4 @@ public final class NebuliserWatchEndpoints {
         return rs.stream().mapToDouble(f).sum();
     }
 
-    private static double mean(List<Record> rs, ToDoubleFunction<Record> f) {
-        return rs.stream().mapToDouble(f).average().orElse(0);
-    }
 }

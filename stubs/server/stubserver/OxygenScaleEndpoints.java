@@ -9,6 +9,9 @@ package stubserver;
 import static stubserver.Values.str;
 import static stubserver.Values.format;
 import static stubserver.Values.parseDay;
+import static stubserver.Values.familyId;
+import static stubserver.Values.mean;
+import static stubserver.Values.latest;
 
 import com.google.gson.JsonObject;
 
@@ -115,7 +118,7 @@ public final class OxygenScaleEndpoints {
         // Home page: the latest reading and its grade; bpm 0 when there is none.
         routes.get("/api/spo/user/spo/get", Auth.TOKEN, req -> {
             List<Record> rs = spoOf(data, req);
-            Record last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            Record last = latest(rs);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("lastCheckTime", last == null ? 0 : last.checkTime);
             out.put("userId", Long.parseLong(req.account().userId));
@@ -134,9 +137,9 @@ public final class OxygenScaleEndpoints {
             for (Map.Entry<String, List<Record>> e : groups(spoOf(data, req), Integer.parseInt(req.query("type")), null)) {
                 List<Record> g = e.getValue();
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("spo", Math.round(mean(g, "spo")));
-                m.put("vqi", Math.round(mean(g, "vqi") * 10) / 10.0);
-                m.put("bpm", Math.round(mean(g, "bpm")));
+                m.put("spo", Math.round(mean(g, r -> r.num("spo"))));
+                m.put("vqi", Math.round(mean(g, r -> r.num("vqi")) * 10) / 10.0);
+                m.put("bpm", Math.round(mean(g, r -> r.num("bpm"))));
                 m.put("dateStr", e.getKey());
                 m.put("serialNumber", g.get(g.size() - 1).serialNumber);
                 m.put("count", g.size());
@@ -186,7 +189,7 @@ public final class OxygenScaleEndpoints {
         // Home page: the latest weighing; weight "" when there is none.
         routes.get("/api/weight/user/wgHistory/getRecentlyData", Auth.TOKEN, req -> {
             List<Record> rs = weightsOf(data, req);
-            Record last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            Record last = latest(rs);
             Map<String, Object> out = weighing(last);
             out.put("lastCheckTime", last == null ? 0 : last.checkTime);
             out.put("deviceId", req.query("deviceId"));
@@ -205,7 +208,7 @@ public final class OxygenScaleEndpoints {
                 List<Record> g = e.getValue();
                 Map<String, Object> m = new LinkedHashMap<>();
                 for (String k : METRICS) {
-                    double mean = mean(g, k);
+                    double mean = mean(g, r -> r.num(k));
                     m.put(k, String.format(Locale.ROOT, k.equals("basalMetabolism") ? "%.0f" : "%.2f", mean));
                     top.merge(k, mean, Math::max);
                 }
@@ -322,15 +325,6 @@ public final class OxygenScaleEndpoints {
         List<Map.Entry<String, List<Record>>> labelled = new ArrayList<>();
         out.values().forEach(g -> labelled.add(Map.entry(format(g.get(0).checkTime, keyFormat), g)));
         return labelled;
-    }
-
-    private static double mean(List<Record> g, String name) {
-        return g.stream().mapToDouble(r -> r.num(name)).average().orElse(0);
-    }
-
-    /** The app's own record is familyId "0"; its member bean may carry the account's user id. */
-    private static String familyId(Store.Account a, String familyId) {
-        return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
     }
 
     /** The measuring time in dateStr ("测量时间：yyyy-MM-dd HH:mm"), or now when it has none. */

@@ -80,7 +80,7 @@ public final class RecordsEndpoints {
 
         // getCaseList?familyId= -> UserCaseListData: the member, the reminder and the records.
         routes.get(cases + "getCaseList", Auth.TOKEN, req -> {
-            String familyId = familyId(req.param("familyId"));
+            String familyId = Values.member(req.param("familyId"));
             Map<String, Object> out = new LinkedHashMap<>();
             Store.Account a = req.account();
             String nickName = a.nickName;
@@ -104,7 +104,7 @@ public final class RecordsEndpoints {
         });
         routes.post(cases + "uploadCase", Auth.TOKEN, req -> {
             CaseBody b = req.bodyAs(CaseBody.class);
-            String familyId = familyId(b.familyId);
+            String familyId = Values.member(b.familyId);
             checkUrls(b.caseUrlList);
             if (!familyId.equals("0")) {
                 member(store, req.account(), familyId);
@@ -118,7 +118,7 @@ public final class RecordsEndpoints {
             CaseBody b = req.bodyAs(CaseBody.class);
             checkUrls(b.caseUrlList);
             synchronized (data) {
-                Case c = find(data, req.account(), familyId(b.familyId), b.caseNo);
+                Case c = find(data, req.account(), Values.member(b.familyId), b.caseNo);
                 c.caseUrlList = b.caseUrlList;
                 c.examineTime = b.examineTime;
                 c.examineContent = b.examineContent == null ? "" : b.examineContent;
@@ -140,7 +140,7 @@ public final class RecordsEndpoints {
         });
         // The next-visit reminder of a member: set or changed (one per member).
         routes.post("/api/health/user/remind/updateOrAddRemindExamineTime", Auth.TOKEN, req -> {
-            String familyId = familyId(req.jsonString("familyId"));
+            String familyId = Values.member(req.jsonString("familyId"));
             String time = req.jsonString("examineTime");
             if (time.isEmpty()) {
                 throw new ApiException("E0400", "请选择复诊时间");
@@ -157,7 +157,7 @@ public final class RecordsEndpoints {
         // Page 0 (the app's first request) reads as page 1.
         routes.post("/api/health/user/export/exportHouseList", Auth.TOKEN, req -> {
             PageBody b = req.bodyAs(PageBody.class);
-            String familyId = familyId(b.familyId);
+            String familyId = Values.member(b.familyId);
             Store.Account a = req.account();
             String nickName = a.nickName;
             String headPic = a.headPic;
@@ -219,10 +219,6 @@ public final class RecordsEndpoints {
         Integer pageNum;
         Integer pageSize;
         String familyId;
-    }
-
-    private static String familyId(String id) {
-        return id == null || id.isEmpty() ? "0" : id;
     }
 
     private static String now() {

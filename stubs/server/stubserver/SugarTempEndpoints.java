@@ -12,6 +12,8 @@ package stubserver;
 import static stubserver.Values.str;
 import static stubserver.Values.format;
 import static stubserver.Values.parseDay;
+import static stubserver.Values.familyId;
+import static stubserver.Values.latest;
 
 import com.google.gson.JsonObject;
 
@@ -122,13 +124,13 @@ public final class SugarTempEndpoints {
         routes.post("/api/bloodsugar/user/bsHistory/addData", Auth.TOKEN, req -> {
             JsonObject b = req.json();
             double v = Double.parseDouble(str(b, "bloodSugar"));
-            return data.add("bs", req.account(), fid(req.account(), str(b, "familyId")), str(b, "deviceId"),
+            return data.add("bs", req.account(), familyId(req.account(), str(b, "familyId")), str(b, "deviceId"),
                     str(b, "serialNumber"), "0".equals(str(b, "bloodSugarUnitType")) ? v / 18 : v,
                     System.currentTimeMillis(), str(b, "diaryJson"), str(b, "remarks")).id;
         });
         routes.post("/api/temperature/user/tempHistory/addData", Auth.TOKEN, req -> {
             JsonObject b = req.json();
-            return data.add("temp", req.account(), fid(req.account(), str(b, "familyId")), str(b, "deviceId"),
+            return data.add("temp", req.account(), familyId(req.account(), str(b, "familyId")), str(b, "deviceId"),
                     str(b, "serialNumber"), Double.parseDouble(str(b, "temperature")), System.currentTimeMillis(),
                     str(b, "diaryJson"), str(b, "remarks")).id;
         });
@@ -156,8 +158,8 @@ public final class SugarTempEndpoints {
         routes.get("/api/bloodsugar/user/bsHistory/getRecentlyData", Auth.TOKEN, req -> {
             String deviceId = req.query("deviceId");
             int unit = unit(devices, req.account(), deviceId);
-            List<Reading> rs = data.of("bs", req.account(), fid(req.account(), req.query("familyId")), deviceId);
-            Reading last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            List<Reading> rs = data.of("bs", req.account(), familyId(req.account(), req.query("familyId")), deviceId);
+            Reading last = latest(rs);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("lastCheckTime", last == null ? 0 : last.checkTime);
             out.put("bloodSugar", last == null ? "0" : show(last.value, unit));
@@ -183,7 +185,7 @@ public final class SugarTempEndpoints {
             int unit = unit(devices, req.account(), req.query("deviceId"));
             int type = Integer.parseInt(req.query("type"));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (List<Reading> g : periods(data.of("bs", req.account(), fid(req.account(), req.query("familyId")),
+            for (List<Reading> g : periods(data.of("bs", req.account(), familyId(req.account(), req.query("familyId")),
                     req.query("deviceId")), type).values()) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 String[] keys = {"beforeBloodSugar", "afterBloodSugar", "emptyBloodSugar"};
@@ -209,7 +211,7 @@ public final class SugarTempEndpoints {
             int pageNo = Integer.parseInt(req.query("pageNo"));
             int pageSize = Integer.parseInt(req.query("pageSize"));
             int unit = unit(devices, req.account(), req.query("deviceId"));
-            List<Reading> rs = data.of("bs", req.account(), fid(req.account(), req.query("familyId")), req.query("deviceId"));
+            List<Reading> rs = data.of("bs", req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int i = rs.size() - 1; i >= 0; i--) {
                 if (type >= 1 && type <= 3 && rs.get(i).scene() != type) {
@@ -234,13 +236,13 @@ public final class SugarTempEndpoints {
         // Counts of one scene (type 1..3), or of all readings for any other type.
         routes.get("/api/bloodsugar/user/bsHistory/getExceptionDataCount", Auth.TOKEN, req -> {
             int type = Integer.parseInt(req.query("type"));
-            return bsCounts(data.of("bs", req.account(), fid(req.account(), req.query("familyId")), req.query("deviceId")),
+            return bsCounts(data.of("bs", req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId")),
                     r -> type < 1 || type > 3 || r.scene() == type);
         });
 
         routes.get("/api/temperature/user/temperature/get", Auth.TOKEN, req -> {
-            List<Reading> rs = data.of("temp", req.account(), fid(req.account(), req.query("familyId")), req.query("deviceId"));
-            Reading last = rs.isEmpty() ? null : rs.get(rs.size() - 1);
+            List<Reading> rs = data.of("temp", req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId"));
+            Reading last = latest(rs);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("id", last == null ? "" : last.id);
             out.put("checkTime", last == null ? 0 : last.checkTime);
@@ -255,7 +257,7 @@ public final class SugarTempEndpoints {
         routes.get("/api/temperature/user/tempHistory/getStatData", Auth.TOKEN, req -> {
             int type = Integer.parseInt(req.query("type"));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (List<Reading> g : periods(data.of("temp", req.account(), fid(req.account(), req.query("familyId")),
+            for (List<Reading> g : periods(data.of("temp", req.account(), familyId(req.account(), req.query("familyId")),
                     req.query("deviceId")), type).values()) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("temperature", Math.round(g.stream().mapToDouble(r -> r.value).average().orElse(0) * 10) / 10.0);
@@ -288,7 +290,7 @@ public final class SugarTempEndpoints {
     private static void diary(Routes routes, Store store, String base, String kind, Data data, DevicesEndpoints.Data devices) {
         routes.get(base + "getDiaryDay", Auth.TOKEN, req -> {
             List<Object> out = new ArrayList<>();
-            for (Reading r : data.of(kind, req.account(), fid(req.account(), req.query("familyId")), req.query("deviceId"))) {
+            for (Reading r : data.of(kind, req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId"))) {
                 if (format(r.checkTime, DAY).equals(req.query("day"))) {
                     out.add(diaryDay(data, devices, r));
                 }
@@ -308,7 +310,7 @@ public final class SugarTempEndpoints {
         });
         // Every day of the month ("MM-dd"), green when measured, with the feel of its latest diary.
         routes.get(base + "getDiaryMonth", Auth.TOKEN, req -> {
-            List<Reading> rs = data.of(kind, req.account(), fid(req.account(), req.query("familyId")), req.query("deviceId"));
+            List<Reading> rs = data.of(kind, req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId"));
             return BloodPressureEndpoints.diaryMonth(req.query("month"), rs.stream().map(r -> new AbstractMap.SimpleEntry<Long, String>(r.checkTime, r.diaryJson)).toList());
         });
         // The diary of a date range as an HTML page and a PDF, served by the measurement socket.
@@ -317,7 +319,7 @@ public final class SugarTempEndpoints {
             Calendar end = parseDay(req.query("endTime"));
             end.add(Calendar.DAY_OF_MONTH, 1);
             List<String> lines = new ArrayList<>();
-            for (Reading r : data.of(kind, req.account(), fid(req.account(), req.query("familyId")), req.query("deviceId"))) {
+            for (Reading r : data.of(kind, req.account(), familyId(req.account(), req.query("familyId")), req.query("deviceId"))) {
                 if (r.checkTime >= from && r.checkTime < end.getTimeInMillis()) {
                     int unit = unit(devices, req.account(), r.deviceId);
                     lines.add(format(r.checkTime, "yyyy-MM-dd HH:mm") + "  " + (kind.equals("bs")
@@ -440,7 +442,4 @@ public final class SugarTempEndpoints {
         return store.part(BloodPressureEndpoints.BpData.class, BloodPressureEndpoints.BpData::new);
     }
 
-    private static String fid(Store.Account a, String familyId) {
-        return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
-    }
 }

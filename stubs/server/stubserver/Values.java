@@ -1,5 +1,6 @@
 // Replacement for the app's backend, which cannot be had here (in-memory, test scope).
-// What every area's endpoints read out of a posted JSON body, and the days and periods they count in.
+// What every area's endpoints read out of a posted JSON body, the member and model a request names, the
+// latest and mean of stored records, and the days and periods they count in.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -8,7 +9,9 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.function.ToDoubleFunction;
 
 final class Values {
 
@@ -25,6 +28,32 @@ final class Values {
     static double num(JsonObject b, String name) {
         JsonElement e = b.get(name);
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    /** The member a familyId names: "0", the account holder, when it is empty. */
+    static String member(String familyId) {
+        return familyId == null || familyId.isEmpty() ? "0" : familyId;
+    }
+
+    /** As member, where the app's member bean of the holder may also carry the account's user id. */
+    static String familyId(Store.Account a, String familyId) {
+        return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
+    }
+
+    /** The catalogue picture of a device model; "" for an unknown one. */
+    static String productImg(Store store, String deviceId) {
+        DevicesEndpoints.Model m = store.part(DevicesEndpoints.Data.class, DevicesEndpoints.Data::new).model(deviceId);
+        return m == null ? "" : m.imgUrl;
+    }
+
+    /** The last of records kept oldest first; null when there are none. */
+    static <T> T latest(List<T> rs) {
+        return rs.isEmpty() ? null : rs.get(rs.size() - 1);
+    }
+
+    /** The mean of a value over records; 0 when there are none. */
+    static <T> double mean(List<T> rs, ToDoubleFunction<T> f) {
+        return rs.stream().mapToDouble(f).average().orElse(0);
     }
 
     static String format(long millis, String pattern) {

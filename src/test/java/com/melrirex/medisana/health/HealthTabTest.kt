@@ -63,6 +63,28 @@ class HealthTabTest {
         assertTrue(server.health().activated.contains(account.userId))
     }
 
+    private fun daysAgo(days: Int, hour: Int) = java.util.Calendar.getInstance().apply {
+        add(java.util.Calendar.DAY_OF_MONTH, -days); set(java.util.Calendar.HOUR_OF_DAY, hour); set(java.util.Calendar.MINUTE, 0)
+    }.timeInMillis
+
+    private fun com.github.mikephil.charting.charts.Chart<*>.values() =
+        data?.getDataSetByIndex(0)?.let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
+
+    @Test
+    fun dashboardDayShowsTheLatestDaysWeighingsWithBmiFromTheHeightAndTheWeekAveragesEachDay() {
+        val account = server.loggedIn("13900000103")
+        account.height = "175"
+        listOf(10 to 90, 2 to 70, 2 to 72, 1 to 71).forEachIndexed { i, (days, kg) ->
+            server.health().addReading(account.userId + "/0", "wg", daysAgo(days, 8 + i), "weight", kg)
+        }
+        val chart = openHealthTab().second.chart()
+
+        awaitMain { chart.mBinding.chartWeight.values() == listOf(71f) }
+        assertEquals(listOf(23.2f), chart.mBinding.chartBMI.values())
+        chart.mBinding.tabTopRV.clickRow(1)
+        awaitMain { chart.mBinding.chartWeight.values() == listOf(71f, 71f) }
+    }
+
     @Test
     fun inviteCodeIsAskedForAndAWrongOneIsRefused() {
         server.loggedIn("13900000102")
