@@ -1,6 +1,7 @@
 // Replacement for the app's backend, which cannot be had here (in-memory, test scope).
 // Health tab and AI endpoints of the app's ApiService: manual entry of measurements
-// (/api/measure/user/.../add*VirtualData), the AI dashboard statistics (getAiStatData), the
+// (/api/measure/user/.../add*VirtualData), the AI dashboard statistics (getAiStatData, with the
+// oximeter's vqi and the WL ECG card's rmssd and ans as their areas store them), the
 // invite-code pop-up (aiPop), the health targets (aiTarget), the AI chat streamed as server-sent
 // events (/api/ai/user/stream, OpenAI-style chunks with delta.reasoning_content / delta.content),
 // its history (aiHistory) and the health articles. Everything is kept per account and member
@@ -9,6 +10,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -447,7 +449,8 @@ public final class HealthEndpoints {
         JsonObject user = userInfo(store, account, familyId);
         int height = user.get("height").getAsInt();
         JsonObject o = new JsonObject();
-        o.addProperty("isHasMeasureData", !all.isEmpty());
+        List<Reading> measured = measured(store, account, familyId);
+        o.addProperty("isHasMeasureData", !all.isEmpty() || !measured.isEmpty());
         o.add("userInfo", user);
         o.add("tempDataList", list(points(inPeriod(all, "temp", "temperature", type), type,
                 Map.of("temperature", r -> r.v("temperature"))), null));
@@ -469,10 +472,41 @@ public final class HealthEndpoints {
         o.add("bmiDataList", list(points(withBmi, type, Map.of("bmi", r -> bmi(r, height))), "bmi"));
         o.add("bodyFatAiDataList", list(points(inPeriod(all, "wg", "bodyFat", type), type,
                 Map.of("bodyFat", r -> r.v("bodyFat"))), "bodyFat"));
-        for (String none : new String[]{"vqiDataList", "rmssdDataList", "ansDataList", "stressIndexAiDataList"}) {
-            o.add(none, new JsonArray());
+        o.add("vqiDataList", list(points(inPeriod(measured, "vqi", "vqi", type), type, Map.of("vqi", r -> r.v("vqi"))), null));
+        JsonArray rmssd = list(points(inPeriod(measured, "ecg", "rmssd", type), type, Map.of("rmssd", r -> r.v("rmssd"))), null);
+        for (JsonElement p : rmssd) {
+            EcgEndpoints.Record band = new EcgEndpoints.Record("", "", "", "", true, 0);
+            band.rmssd = p.getAsJsonObject().get("rmssd").getAsDouble();
+            p.getAsJsonObject().addProperty("colorType", band.band());
+            p.getAsJsonObject().add("rmssdRange", GSON.toJsonTree(EcgEndpoints.RMSSD_RANGE));
         }
+        o.add("rmssdDataList", rmssd);
+        o.add("ansDataList", list(points(inPeriod(measured, "ecg", "ans", type), type, Map.of("ans", r -> r.v("ans"))), null));
+        // The stress index has no source in the app.
+        o.add("stressIndexAiDataList", new JsonArray());
         return o;
+    }
+
+    /** The member's oximeter readings with a vqi and WL ECG card recordings (rmssd, ans), as their areas store them. */
+    private static List<Reading> measured(Store store, Store.Account account, String familyId) {
+        String member = Values.familyId(account, familyId);
+        List<Reading> out = new ArrayList<>();
+        for (OxygenScaleEndpoints.Record r : store.part(OxygenScaleEndpoints.Data.class, OxygenScaleEndpoints.Data::new).spo) {
+            if (r.account == account && r.familyId.equals(member) && !r.values.getOrDefault("vqi", "").isEmpty()) {
+                Reading v = new Reading("vqi", r.checkTime);
+                v.values.put("vqi", r.num("vqi"));
+                out.add(v);
+            }
+        }
+        for (EcgEndpoints.Record r : store.part(EcgEndpoints.Data.class, EcgEndpoints.Data::new).records) {
+            if (r.wl && r.userId.equals(account.userId) && r.familyId.equals(member)) {
+                Reading e = new Reading("ecg", r.time);
+                e.values.put("rmssd", r.rmssd);
+                e.values.put("ans", r.ans);
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     /** The points as a JSON array; with maxOf, each point also carries the axis top: the largest value plus a fifth, rounded up. */

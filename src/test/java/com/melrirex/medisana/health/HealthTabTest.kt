@@ -7,6 +7,9 @@ import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.oxygenScale
+import com.melrirex.medisana.ecg.ecg
+import com.melrirex.medisana.ecg.steady
 import com.melrirex.medisana.health.ui.DeepSeekChartFragment
 import com.melrirex.medisana.health.ui.HealthFragment
 import com.melrirex.medisana.health.ui.HealthGuidelinesFragment
@@ -83,6 +86,22 @@ class HealthTabTest {
         assertEquals(listOf(23.2f), chart.mBinding.chartBMI.values())
         chart.mBinding.tabTopRV.clickRow(1)
         awaitMain { chart.mBinding.chartWeight.values() == listOf(71f, 71f) }
+    }
+
+    @Test
+    fun dashboardChartsTheOximetersVqiAndTheEcgCardsHrvAndBalance() {
+        val account = server.loggedIn("13900000104")
+        val oximeter = server.oxygenScale()
+        oximeter.add(oximeter.spo, account, "0", "7", "AA:BB:CC:00:00:07", System.currentTimeMillis(),
+            mapOf("spo" to "97", "bpm" to "72", "vqi" to "3.5"), "", "")
+        server.ecg().addWl("5101", account, "0", "18", System.currentTimeMillis(), steady)
+        val chart = openHealthTab().second.chart()
+
+        awaitMain { chart.mBinding.chartVqi.values() == listOf(3.5f) }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(chart.mBinding.llChart,
+            chart.mBinding.llRMSSD, chart.mBinding.llAns, chart.mBinding.llHeartPress).map { it.visibility })
+        assertEquals(listOf(40f), chart.mBinding.chartRMSSD.values())
+        assertEquals(1, chart.mBinding.chartAns.values()!!.size)
     }
 
     @Test
