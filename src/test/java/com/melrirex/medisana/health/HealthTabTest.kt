@@ -7,6 +7,9 @@ import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.oxygenScale
+import com.melrirex.medisana.ecg.ecg
+import com.melrirex.medisana.ecg.steady
 import com.melrirex.medisana.health.ui.DeepSeekChartFragment
 import com.melrirex.medisana.health.ui.HealthFragment
 import com.melrirex.medisana.health.ui.HealthGuidelinesFragment
@@ -63,6 +66,44 @@ class HealthTabTest {
         dialog.findViewById<View>(R.id.btnNext).performClick()
         awaitMain { chart.inviteDialog.let { it == null || it.dialog?.isShowing != true } }
         assertTrue(server.health().activated.contains(account.userId))
+    }
+
+    private fun daysAgo(days: Int, hour: Int) = java.util.Calendar.getInstance().apply {
+        add(java.util.Calendar.DAY_OF_MONTH, -days); set(java.util.Calendar.HOUR_OF_DAY, hour); set(java.util.Calendar.MINUTE, 0)
+    }.timeInMillis
+
+    private fun com.github.mikephil.charting.charts.Chart<*>.values() =
+        data?.getDataSetByIndex(0)?.let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
+
+    @Test
+    fun dashboardDayShowsTheLatestDaysWeighingsWithBmiFromTheHeightAndTheWeekAveragesEachDay() {
+        val account = server.loggedIn("13900000103")
+        account.height = "175"
+        listOf(10 to 90, 2 to 70, 2 to 72, 1 to 71).forEachIndexed { i, (days, kg) ->
+            server.health().addReading(account.userId + "/0", "wg", daysAgo(days, 8 + i), "weight", kg)
+        }
+        val chart = openHealthTab().second.chart()
+
+        awaitMain { chart.mBinding.chartWeight.values() == listOf(71f) }
+        assertEquals(listOf(23.2f), chart.mBinding.chartBMI.values())
+        chart.mBinding.tabTopRV.clickRow(1)
+        awaitMain { chart.mBinding.chartWeight.values() == listOf(71f, 71f) }
+    }
+
+    @Test
+    fun dashboardChartsTheOximetersVqiAndTheEcgCardsHrvAndBalance() {
+        val account = server.loggedIn("13900000104")
+        val oximeter = server.oxygenScale()
+        oximeter.add(oximeter.spo, account, "0", "7", "AA:BB:CC:00:00:07", System.currentTimeMillis(),
+            mapOf("spo" to "97", "bpm" to "72", "vqi" to "3.5"), "", "")
+        server.ecg().addWl("5101", account, "0", "18", System.currentTimeMillis(), steady)
+        val chart = openHealthTab().second.chart()
+
+        awaitMain { chart.mBinding.chartVqi.values() == listOf(3.5f) }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(chart.mBinding.llChart,
+            chart.mBinding.llRMSSD, chart.mBinding.llAns, chart.mBinding.llHeartPress).map { it.visibility })
+        assertEquals(listOf(40f), chart.mBinding.chartRMSSD.values())
+        assertEquals(1, chart.mBinding.chartAns.values()!!.size)
     }
 
     @Test
