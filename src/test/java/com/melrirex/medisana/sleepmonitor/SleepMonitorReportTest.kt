@@ -5,6 +5,7 @@ import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorAIActivity
+import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorReportDescriptionActivity
 import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorReportDetailActivity
 import com.qualatia.wldlibrary.utils.DateUtils
 import org.junit.Assert.assertEquals
@@ -48,6 +49,18 @@ class SleepMonitorReportTest {
         val hr = month.sumOf { mapOf(today to 60, other to 70).getOrDefault(it, 90) } / month.size
         awaitMain { server.lastRequest("/api/measure/user/userSleepMonitor/selectByMonth") != null && b.tvHRAvg.text.toString() == "$hr" }
         assertEquals(android.view.View.VISIBLE, b.monthBarChart.visibility)
+    }
+
+    /** Q3: the day's report lists its findings, and a row opens its description. */
+    @Test
+    fun reportRowsAreShownAndOpenTheirDescription() {
+        val server = TestServer.start()
+        server.seed(server.monitorSession("13500001728"), Night(LocalDate.now()))
+        val screen = Robolectric.buildActivity(SleepMonitorReportDetailActivity::class.java).setup().get()
+        val rows = screen.mBinding.rvRecyclerView
+        awaitMain { rows.adapter!!.itemCount > 0 && rows.childCount == rows.adapter!!.itemCount }
+        rows.getChildAt(0).performClick()
+        assertEquals(SleepMonitorReportDescriptionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     /** Q3: a day without a night shows the no-data view. */
