@@ -98,16 +98,16 @@ class AtomizerAeroInsFragment(
     override fun FragmentAtomizerAeroinsBinding.initView() {
         userInfo = SpUtils.getUserInfoData()
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
-        curUserId =  SpUtils.getMemberInfo()!!.id
+        curUserId =  SpUtils.getMemberInfo()?.id ?: "0"
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Reloads only when the selected family member has changed since the last check. A null
-        // member info throws here.
-        if(curUserId!=SpUtils.getMemberInfo()!!.id){
-            curUserId = SpUtils.getMemberInfo()!!.id
+        // Reloads only when the selected family member has changed since the last check. With no
+        // member stored yet the account holder ("0") is taken.
+        if(curUserId!=SpUtils.getMemberInfo()?.id ?: "0"){
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

@@ -105,8 +105,8 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
 
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
 
-        // A member must already be stored here. The !! throws if SpUtils has no member info.
-        curUserId = SpUtils.getMemberInfo()!!.id;
+        // With no member stored yet (the member list has not answered) the account holder "0" is taken.
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0";
 
     }
 
@@ -114,8 +114,8 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
         super.onResume()
         // Reloads only when the selected family member changed while this page was away, so a
         // plain resume sends no request.
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id;
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0";
             initData();
         }
     }

@@ -85,8 +85,8 @@ class BloodPressureFragment(
 
     override fun FragmentBloodpressureBinding.initView() {
         userInfo = SpUtils.getUserInfoData()
-        // A stored member is required here; a null member throws.
-        curUserId = SpUtils.getMemberInfo()!!.id
+        // With no member stored yet the account holder ("0") is taken.
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
         // The ViewModel is scoped to the activity, so every device fragment in it shares the same
         // LiveData. That is why each observer below checks currentDeviceId against this fragment's
         // deviceId before it touches the views.
@@ -855,9 +855,9 @@ class BloodPressureFragment(
     override fun onResume() {
         super.onResume()
         // Data is reloaded only when the stored member has changed since the last load. curUserId
-        // is first set in initView, so getMemberInfo must not return null.
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id
+        // is first set in initView; no stored member counts as the account holder "0".
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

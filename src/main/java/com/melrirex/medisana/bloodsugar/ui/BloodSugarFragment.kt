@@ -131,18 +131,18 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         // fragment's device as current, which the observers compare against.
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
         mViewModel!!.currentDeviceId = deviceId!!
-        curUserId = SpUtils.getMemberInfo()!!.id
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
     }
 
     var curUserId = ""
     override fun onResume() {
         super.onResume()
         Log.e("bsloadtimecurUserId", "33333333333" + curUserId)
-        Log.e("bsloadtimecurUserId2", "33333333333" + SpUtils.getMemberInfo()!!.id)
+        Log.e("bsloadtimecurUserId2", "33333333333" + SpUtils.getMemberInfo()?.id)
         // Data is reloaded on resume only when the selected member changed since the last load.
         // curUserId is first filled in initView.
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

@@ -60,14 +60,14 @@ class ECGFragment(devicesControllerDataBean: DevicesControllerDataBean, index: I
         // Scoped to the activity, so every ECGFragment shares one MainViewModel and sees every
         // response posted to its LiveData.
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
-        curUserId = SpUtils.getMemberInfo()!!.id
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads only when the selected member changed while this fragment was in the background.
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

@@ -101,9 +101,8 @@ class WLECGFragment(
         // Scoping the view model to the activity lets all device pages share one set of LiveData.
         // This is why every observer filters by deviceId.
         mViewModel = ViewModelProviders.of(requireActivity())[MainViewModel::class.java]
-        // This requires stored member info. A null value throws here, before any data is
-        // requested.
-        curUserId = SpUtils.getMemberInfo()!!.id
+        // With no member stored yet the account holder ("0") is taken.
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
         mBinding!!.tvANSTitle.setOnClickListener {
             showWLECGAnsDialog()
         }
@@ -138,8 +137,8 @@ class WLECGFragment(
 
         // The member can change while this fragment is in the background. When it has, remember
         // the new id and reload so the charts show the selected member.
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

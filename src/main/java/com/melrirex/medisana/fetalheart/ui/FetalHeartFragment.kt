@@ -92,7 +92,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         // The ViewModel is scoped to the activity, so every device fragment shares the same
         // LiveData. That is why the observers below check currentDeviceId before acting.
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
-        curUserId = SpUtils.getMemberInfo()!!.id
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
 
     }
 
@@ -102,8 +102,8 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         super.onResume()
         // Reloads only when the stored member changed while the fragment was paused. A plain
         // return to the screen keeps what is already shown.
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

@@ -104,7 +104,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
         EventBus.getDefault().register(this@SleepMonitorReportFragment)
         userInfo = SpUtils.getUserInfoData()
         mViewModel = ViewModelProviders.of(requireActivity())[MainViewModel::class.java]
-        curUserId = SpUtils.getMemberInfo()!!.id
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
         // An empty stored family id falls back to "0". The same rule is repeated wherever familyId
         // is refreshed.
         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") {
@@ -669,11 +669,11 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
     override fun onResume() {
         super.onResume()
         // Data is reloaded only when the selected member changed since the last resume.
-        // getMemberInfo() must be non-null, or the assertion throws.
-        if (curUserId == SpUtils.getMemberInfo()!!.id) {
+        // No stored member counts as the account holder "0".
+        if (curUserId == SpUtils.getMemberInfo()?.id ?: "0") {
             return
         } else {
-            curUserId = SpUtils.getMemberInfo()!!.id
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

@@ -78,9 +78,9 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
         userInfo = SpUtils.getUserInfoData()
         mViewModel = ViewModelProviders.of(requireActivity())[MainViewModel::class.java]
 
-        // getMemberInfo() must be non-null by now, or the !! throws.
+        // With no member stored yet the account holder ("0") is taken.
         postDelayedOnLifecycle(1000){
-            curUserId = SpUtils.getMemberInfo()!!.id
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
         }
     }
 
@@ -88,8 +88,8 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
         super.onResume()
         // curUserId starts as "" and is only recorded 1 s after initView, so a resume before then
         // reloads whenever the member id is non-empty.
-        if(curUserId != SpUtils.getMemberInfo()!!.id){
-            curUserId = SpUtils.getMemberInfo()!!.id
+        if(curUserId != SpUtils.getMemberInfo()?.id ?: "0"){
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
 

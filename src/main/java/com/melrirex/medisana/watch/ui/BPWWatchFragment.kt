@@ -134,17 +134,17 @@ class BPWWatchFragment(
     override fun FragmentBpwWatchBinding.initView() {
         userInfo = SpUtils.getUserInfoData()
         mViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
-        curUserId = SpUtils.getMemberInfo()!!.id
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
     }
 
     /**
-     * The data is reloaded only when the current member has changed. This throws if
-     * SpUtils.getMemberInfo() returns null.
+     * The data is reloaded only when the current member has changed. No stored member counts as
+     * the account holder "0".
      */
     override fun onResume() {
         super.onResume()
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }

@@ -120,15 +120,15 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
         mViewModel = ViewModelProviders.of(requireActivity()).get(
             MainViewModel::class.java
         )
-        curUserId = SpUtils.getMemberInfo()!!.id
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
     }
 
     override fun onResume() {
         super.onResume()
         // If the selected member changed while the page was away, the body images follow the new
-        // member's sex and the page reloads. getMemberInfo must not return null here.
-        if(curUserId != SpUtils.getMemberInfo()!!.id){
-            curUserId = SpUtils.getMemberInfo()!!.id
+        // member's sex and the page reloads. No stored member counts as the account holder "0".
+        if(curUserId != SpUtils.getMemberInfo()?.id ?: "0"){
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             when (SpUtils.getMemberInfo()!!.sex) {
                 0, 1 -> {
                     mBinding!!.ivWGFatMass.setImageResource(R.mipmap.img_weight_man)
@@ -567,9 +567,9 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
             // home data off this page.
             if (mViewModel!!.currentDeviceId == deviceId && it != null) {
                 //显示图标
-                when (SpUtils.getMemberInfo()!!.sex) {
+                when (SpUtils.getMemberInfo()?.sex) {
                     // Sex codes 0 and 1 use the man image and 2 uses the woman image; any other
-                    // value keeps the current image.
+                    // value, or no stored member yet, keeps the current image.
                     0, 1 -> {
                         mBinding!!.ivWGFatMass.setImageResource(R.mipmap.img_weight_man)
                         mBinding!!.ivWGMuscle.setImageResource(R.mipmap.img_weight_man)

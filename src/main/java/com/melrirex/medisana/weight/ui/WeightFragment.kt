@@ -91,15 +91,15 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
         // Scoped to the activity, so loadState and the weight LiveData are shared with the other
         // device fragments.
         mViewModel = ViewModelProviders.of(requireActivity())[MainViewModel::class.java]
-        curUserId = SpUtils.getMemberInfo()!!.id
+        curUserId = SpUtils.getMemberInfo()?.id ?: "0"
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads only when the selected member changed while this fragment was hidden.
-        // getMemberInfo()!! throws if no member is stored.
-        if (curUserId != SpUtils.getMemberInfo()!!.id) {
-            curUserId = SpUtils.getMemberInfo()!!.id
+        // No stored member counts as the account holder "0".
+        if (curUserId != SpUtils.getMemberInfo()?.id ?: "0") {
+            curUserId = SpUtils.getMemberInfo()?.id ?: "0"
             initData()
         }
     }
