@@ -216,7 +216,10 @@ public final class ProfileEndpoints {
         routes.get(account + "getUser", Auth.TOKEN, req -> Beans.UserBody.of(req.account()));
 
         // familyMember/getList -> the account holder (id "0") first, then the members.
-        routes.post(members + "getList", Auth.TOKEN, req -> list(store, req.account()));
+        routes.post(members + "getList", Auth.TOKEN, req -> {
+            store.membersAnswer.join();
+            return list(store, req.account());
+        });
 
         // familyMember/add: FamilyMembersDataBean -> a message.
         routes.post(members + "add", Auth.TOKEN, req -> {

@@ -105,6 +105,10 @@ public final class Store {
     }
     private volatile AppVersion newerVersion;
 
+    /** The member list answers once this completes; a test holds it back to make that answer come late. */
+    public volatile java.util.concurrent.CompletableFuture<Void> membersAnswer =
+            java.util.concurrent.CompletableFuture.completedFuture(null);
+
     public String nextId() {
         return Long.toString(ids.incrementAndGet());
     }

@@ -20,6 +20,7 @@ class PermissionTest {
     @Test
     fun switchesShowTheServersRightsAndStoreChanges() {
         val account = server.signedIn("13800000501")
+        home()
         account.rights.right = true
         val screen = open(PermissionManagerActivity::class.java)
         awaitMain { screen.mBinding.dataAnlyze.isChecked }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.melrirex.medisana.R
 import com.melrirex.medisana.awaitMain
-import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.utils.SpUtils
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import stubserver.StubServer
 
-/** A logged-in session, stored as LoginActivity stores it after a login (token, user, current member). */
+/** A logged-in session, stored as LoginActivity stores it after a login (token, user). */
 fun StubServer.signedIn(phone: String, password: String = "secret01", complete: Boolean = true): Store.Account {
     val a = store().addAccount(phone, password, complete)
     a.nickName = "Me" + phone.takeLast(3)
@@ -26,9 +25,12 @@ fun StubServer.signedIn(phone: String, password: String = "secret01", complete: 
     SpUtils.put(Constants.USER_TOKEN, token)
     SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, nickName = a.nickName, height = a.height, token = token,
         userId = a.userId, isInfoComplete = complete))
-    SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", nickName = a.nickName, phone = phone))
     return a
 }
+
+/** Home (MainActivity) as the app opens it after the login, once its member list has set the current member. */
+fun home(): com.melrirex.medisana.main.ui.MainActivity =
+    open(com.melrirex.medisana.main.ui.MainActivity::class.java).also { awaitMain { SpUtils.getMemberInfo() != null } }
 
 fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent ?: Intent()).setup().get()

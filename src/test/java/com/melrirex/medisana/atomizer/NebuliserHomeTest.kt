@@ -8,7 +8,7 @@ import com.melrirex.medisana.atomizer.ui.AtomizerAeroInsHistoryActivity
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.open
-import com.melrirex.medisana.watch.homePage
+import com.melrirex.medisana.bloodoxygen.homePage
 import com.melrirex.medisana.watch.watchSession
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -36,7 +36,7 @@ class SpoHomeTest {
         data.add(data.spo, account, "0", "7", sn, now - 60_000, reading("98", "70", "3.2"), "", "")
         data.add(data.spo, account, "0", "7", sn, now, reading("92", "88", "45"), "", "")
 
-        val page = showPage(BloodOxygenFragment(device("7", sn), 0))
+        val page = server.devicePage(account, "7", sn, BloodOxygenFragment::class.java)
         awaitMain { page.mBinding.tvWenDuHigh.text.toString() == "92" }
         assertEquals(listOf("88", "45.0"), listOf(page.mBinding.tvWenDuNew.text.toString(), page.mBinding.tvWenDuLow.text.toString()))
         assertEquals(View.VISIBLE, page.mBinding.tvStatus.visibility) // 92% is graded mild
@@ -55,8 +55,8 @@ class SpoHomeTest {
 
     @Test
     fun noReadingShowsDashes() {
-        server.bpSession("13900000712")
-        val page = showPage(BloodOxygenFragment(device("7", sn), 0))
+        val account = server.bpSession("13900000712")
+        val page = server.devicePage(account, "7", sn, BloodOxygenFragment::class.java)
         awaitMain { page.mBinding.tvWenDuNew.text.toString() == "--" }
         assertEquals(listOf("--", "--"), listOf(page.mBinding.tvWenDuHigh.text.toString(), page.mBinding.tvWenDuLow.text.toString()))
         assertEquals(View.INVISIBLE, page.mBinding.tvStatus.visibility)

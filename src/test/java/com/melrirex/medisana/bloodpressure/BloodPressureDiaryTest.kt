@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.ui.BloodPressureDiaryActivity
 import com.melrirex.medisana.bloodpressure.ui.EditDiaryFeelActivity
@@ -71,6 +72,7 @@ class BloodPressureDiaryTest {
     @Test
     fun exportedRangeIsServedAsHtmlAndPdf() {
         val account = server.bpSession("13900000023")
+        home()
         server.bp().add(account, "0", "1", "BP0001", 128, 82, 70, System.currentTimeMillis(), "", "")
         val diary = diary()
         diary.mBinding.topLL.tvShare.performClick()
@@ -87,6 +89,7 @@ class BloodPressureDiaryTest {
     @Test
     fun exportRangeEndingBeforeItsStartIsRefused() {
         server.bpSession("13900000024")
+        home()
         val export = open(SetExportTimeActivity::class.java, Intent().putExtra("deviceId", "1")
             .putExtra("startTime", "2026-03-10").putExtra("endTime", "2026-03-09").putExtra("type", "bp"))
 

@@ -1,19 +1,18 @@
 package com.melrirex.medisana.bloodpressure
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.bloodpressure.ui.BloodPressureFragment
-import com.qualatia.wldlibrary.bean.DevicesControllerDataBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import stubserver.Store
 import stubserver.StubServer
 
 /** F4: the blood-pressure Home page shows the latest reading, the exception counts and its advice. */
@@ -21,13 +20,7 @@ import stubserver.StubServer
 class BloodPressureHomeTest {
     private val server: StubServer = TestServer.start()
 
-    private fun homePage(): BloodPressureFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
-        val device = DevicesControllerDataBean(id = "1", sn = "BP0001", createdTime = 0, updatedTime = 0, version = 0)
-        val page = BloodPressureFragment(device, 0)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        return page
-    }
+    private fun homePage(a: Store.Account) = server.devicePage(a, "1", "BP0001", BloodPressureFragment::class.java)
 
     @Test
     fun latestReadingExceptionsAndAdvice() {
@@ -35,7 +28,7 @@ class BloodPressureHomeTest {
         val now = System.currentTimeMillis()
         server.bp().add(account, "0", "1", "BP0001", 118, 76, 64, now - 60_000, "", "")
         server.bp().add(account, "0", "1", "BP0001", 165, 101, 104, now, "", "")
-        val page = homePage()
+        val page = homePage(account)
         awaitMain { page.mBinding.tvWenDuNew.text.toString() == "165" }
 
         with(page.mBinding) {
@@ -50,8 +43,7 @@ class BloodPressureHomeTest {
 
     @Test
     fun noReadingShowsDashesAndAdviceAsksToMeasure() {
-        server.bpSession("13900000012")
-        val page = homePage()
+        val page = homePage(server.bpSession("13900000012"))
         awaitMain { page.mBinding.tvWenDuNew.text.toString() == "--" }
 
         page.mBinding.btnSuggestion.performClick()

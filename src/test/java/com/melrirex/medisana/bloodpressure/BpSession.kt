@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
+import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.utils.SpUtils
 import com.melrirex.medisana.awaitMain
@@ -16,14 +16,14 @@ import stubserver.BloodPressureEndpoints
 import stubserver.Store
 import stubserver.StubServer
 
-/** A stored session as after login, with the account holder (familyId "0") as the current member. */
+/** A stored session as LoginActivity leaves it after login (token, user); the holder Li is a woman. */
 internal fun StubServer.bpSession(phone: String): Store.Account {
     val a = store().addAccount(phone, "secret", true)
     a.nickName = "Li"
     a.sex = 2
     SpUtils.put(Constants.USER_TOKEN, store().issueToken(a))
-    SpUtils.put(Constants.FAMILYMEMBER, "0")
-    SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", nickName = a.nickName, sex = a.sex))
+    SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, userId = a.userId, nickName = a.nickName, sex = a.sex,
+        isInfoComplete = true, token = a.token))
     return a
 }
 

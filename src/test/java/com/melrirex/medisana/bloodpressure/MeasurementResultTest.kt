@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
+import com.melrirex.medisana.account.home
 import java.text.SimpleDateFormat
 import java.util.Locale
 import com.melrirex.medisana.TestServer
@@ -30,6 +31,7 @@ class MeasurementResultTest {
     @Test
     fun reviewedReadingIsSavedWithItsDiary() {
         val account = server.bpSession("13900000001")
+        home()
         val result = resultScreen("""{"systolicPressure":150,"diastolicPressure":95,"heartRate":72,"deviceId":"1","errMsg":""}""")
         awaitMain { result.mBinding.tvExplain.text.isNotEmpty() }
         assertEquals("150", result.mBinding.tvWenDuNew.text.toString())

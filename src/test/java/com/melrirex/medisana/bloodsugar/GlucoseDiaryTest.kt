@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bpSession
@@ -60,6 +61,7 @@ class GlucoseDiaryTest {
     @Test
     fun exportedRangeListsTheReadingsInTheMetersUnit() {
         val account = server.bpSession("13910104002")
+        home()
         server.bindMeter(account, "13", "BG0002").bloodSugarUnitType = 0
         server.sugarTemp().add("bs", account, "0", "13", "BG0002", 5.5, System.currentTimeMillis(), "", "breakfast")
         val diary = open(BloodSugarDiaryActivity::class.java, Intent().putExtra("deviceId", "13").putExtra("sn", "BG0002"))

@@ -1,7 +1,6 @@
 package com.melrirex.medisana.bloodsugar
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melrirex.medisana.R
@@ -13,11 +12,10 @@ import com.melrirex.medisana.bloodpressure.clickText
 import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.bloodsugar.ui.BSExceptionDataActivity
 import com.melrirex.medisana.bloodsugar.ui.BloodSugarFragment
-import com.qualatia.wldlibrary.bean.DevicesControllerDataBean
+import com.melrirex.medisana.bloodoxygen.homePage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -28,12 +26,7 @@ class GlucoseHomeTest {
     private val server: StubServer = TestServer.start()
     private var sn = ""
 
-    private fun homePage(): BloodSugarFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
-        val page = BloodSugarFragment(DevicesControllerDataBean(id = "13", sn = sn, createdTime = 0, updatedTime = 0, version = 0), 0)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        return page
-    }
+    private fun homePage() = homePage(BloodSugarFragment::class.java)
 
     /** Picks a unit in the page's unit dialog and confirms it. */
     private fun BloodSugarFragment.chooseUnit(unit: String) {
@@ -88,9 +81,11 @@ class GlucoseHomeTest {
 
     @Test
     fun unitOfAnUnboundMeterIsRefused() {
-        server.bpSession("13910103003")
+        val account = server.bpSession("13910103003")
+        server.bindMeter(account, "13", "BG13910103003")
         val page = homePage()
         awaitMain { page.mViewModel!!.devicesBloodSugarDataBean.value != null }
+        server.store().part(stubserver.DevicesEndpoints.Data::class.java) { stubserver.DevicesEndpoints.Data() }.unbind(account, "BG13910103003")
 
         page.chooseUnit("mg/dL")
 

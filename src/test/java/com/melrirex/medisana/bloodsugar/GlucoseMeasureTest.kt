@@ -3,6 +3,7 @@ package com.melrirex.medisana.bloodsugar
 import android.content.Intent
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bpSession
@@ -43,6 +44,7 @@ class GlucoseMeasureTest {
     @Test
     fun meterReadingIsSavedWithItsScene() {
         val account = server.bpSession("13910101001")
+        home()
         val result = measure(1, 0x04, 56)
         assertEquals(listOf("5.6", "mmol/L"), listOf(result.mBinding.tvBS.text.toString(), result.mBinding.tvDanwei.text.toString()))
         awaitMain { result.toJson.isNotEmpty() }
@@ -63,6 +65,7 @@ class GlucoseMeasureTest {
     @Test
     fun milligramMeterConvertsTheRawValueAndIsStoredInMmol() {
         val account = server.bpSession("13910101002")
+        home()
         val result = measure(0, 0x04, 56)
         assertEquals(listOf("101", "mg/dL"), listOf(result.mBinding.tvBS.text.toString(), result.mBinding.tvDanwei.text.toString()))
         awaitMain { result.toJson.isNotEmpty() }

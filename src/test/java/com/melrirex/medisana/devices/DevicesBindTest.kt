@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.BindDeviceToNBActivity
 import com.melrirex.medisana.main.ui.MainActivity
@@ -23,8 +24,9 @@ import stubserver.StubServer
 class DevicesBindTest {
     private val server: StubServer = TestServer.start()
 
-    /** The extras DeviceListsActivity puts for a catalogue entry opening BindDeviceToNBActivity. */
+    /** The extras DeviceListsActivity puts for a catalogue entry opening BindDeviceToNBActivity, once Home's member list has come. */
     private fun nbScreen(deviceId: String): BindDeviceToNBActivity {
+        home()
         val extras = Bundle().apply {
             putInt("type", 0); putString("initNetDesc", ""); putString("networkImg", ""); putString("deviceId", deviceId)
             putString("img", ""); putString("imgs", ""); putString("name", "NB血压计")

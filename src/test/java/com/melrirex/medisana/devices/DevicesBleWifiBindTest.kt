@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.BindDeviceToWifiActivity
 import org.junit.After
@@ -41,6 +42,7 @@ class DevicesBleWifiBindTest {
 
     /** Phone on Wi-Fi "HomeNet" with Bluetooth, location and its permissions on; the screen opened, password typed, Next clicked. */
     private fun bindOnHomeNet(): BindDeviceToWifiActivity {
+        home()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         DevicesSession.onWifi("HomeNet")
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.bp
 import com.melrirex.medisana.bloodpressure.ui.BloodPressureFragment
 import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
 import com.melrirex.medisana.devices.ui.DeviceListsActivity
@@ -12,6 +13,7 @@ import com.melrirex.medisana.main.ui.MainFragment
 import com.melrirex.medisana.recommed.ui.RecommendFragment
 import com.melrirex.medisana.temperature.ui.TemperatureFragment
 import com.melrirex.medisana.unbind.ui.UnbindDeviceFragment
+import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.util.concurrent.CompletableFuture
 
 /** D1 home dashboard, D2 Measure routing, D11 a category without device page, S1 the Recommend tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,25 @@ class DevicesHomeTest {
 
         assertEquals(View.VISIBLE, home.mBinding.dataLL.visibility)
         assertEquals(listOf(TemperatureFragment::class.java, BloodPressureFragment::class.java), home.pageTypes())
+    }
+
+    @Test
+    fun devicePageShowsWhenTheMemberListAnswersAfterTheDeviceList() {
+        val account = DevicesSession.logIn(server)
+        account.nickName = "Ann"
+        DevicesSession.devices(server).bind(account, "0", "8", "BP-0005")
+        server.bp().add(account, "0", "8", "BP-0005", 128, 82, 70, System.currentTimeMillis(), "", "")
+        val late = CompletableFuture<Void>()
+        server.store().membersAnswer = late
+
+        val (_, home) = home(1)
+        var page: BloodPressureFragment? = null
+        awaitMain { home.childFragmentManager.fragments.filterIsInstance<BloodPressureFragment>().firstOrNull()?.also { page = it } != null }
+        awaitMain { page!!.mBinding.tvWenDuNew.text.toString() == "128" }
+        late.complete(null)
+
+        awaitMain { SpUtils.getMemberInfo()?.id == "0" }
+        assertEquals(listOf("Ann", "128"), listOf(home.mBinding.tvName, page!!.mBinding.tvWenDuNew).map { it.text.toString() })
     }
 
     @Test

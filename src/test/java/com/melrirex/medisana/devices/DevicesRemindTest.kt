@@ -5,6 +5,7 @@ import android.widget.TextView
 import android.view.View
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.remind.ui.AddRemindActivity
 import com.melrirex.medisana.remind.ui.SetRemindActivity
@@ -23,8 +24,11 @@ import stubserver.StubServer
 class DevicesRemindTest {
     private val server: StubServer = TestServer.start()
 
-    private fun setRemind(): SetRemindActivity =
-        Robolectric.buildActivity(SetRemindActivity::class.java).setup().get()
+    /** The reminders screen, opened once Home's member list has come. */
+    private fun setRemind(): SetRemindActivity {
+        home()
+        return Robolectric.buildActivity(SetRemindActivity::class.java).setup().get()
+    }
 
     @Test
     fun addsAMeasuringReminderAtThePickedTime() {

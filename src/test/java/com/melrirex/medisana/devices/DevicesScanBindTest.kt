@@ -13,6 +13,7 @@ import com.calrovia.plugin.ble.SimulatedLsDevices
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.BindDeviceActivity
 import com.melrirex.medisana.devices.ui.BindDeviceBleActivity
@@ -37,8 +38,9 @@ class DevicesScanBindTest {
     @After
     fun forgetDevices() { SimulatedBle.reset(); SimulatedLsDevices.reset(); SimulatedScales.reset() }
 
-    /** Bluetooth on and granted; the list screen opened by BindDeviceBleActivity's next button for a catalogue entry. */
+    /** Bluetooth on and granted; the list screen opened by BindDeviceBleActivity's next button for a catalogue entry, from Home. */
     private fun scanScreen(type: Int, deviceId: String, name: String): BindDeviceListsActivity {
+        home()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -140,6 +142,7 @@ class DevicesScanBindTest {
     fun cft308FoundByItsNameIsBoundByItsMac() {
         val account = DevicesSession.logIn(server)
         DevicesSession.devices(server).addReminder(account, "0", "1", "08:00", "测量")
+        home()
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         val extras = Bundle().apply {   // as DeviceListsActivity puts them for device id 2

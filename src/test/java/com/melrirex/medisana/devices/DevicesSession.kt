@@ -8,7 +8,6 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
-import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.utils.SpUtils
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** A logged-in session as LoginActivity leaves it, the holder (member "0") chosen as MainFragment saves it. */
+/** A logged-in session as LoginActivity leaves it (consent, token, user). */
 object DevicesSession {
     private val phones = AtomicInteger()
 
@@ -31,7 +30,6 @@ object DevicesSession {
         SpUtils.put(Constants.AGREE_XIEYI, "1")
         SpUtils.put(Constants.USER_TOKEN, server.store().issueToken(account))
         SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, userId = account.userId, isInfoComplete = true, token = account.token))
-        SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", height = "170", nickName = "holder"))
         return account
     }
 

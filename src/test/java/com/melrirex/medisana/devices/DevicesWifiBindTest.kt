@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.espressif.iot.esptouch.SimulatedEsptouch
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.BindDeviceToWifiActivity
 import org.junit.After
@@ -27,8 +28,9 @@ class DevicesWifiBindTest {
     @After
     fun forgetDevices() = SimulatedEsptouch.reset()
 
-    /** The extras DeviceListsActivity puts for device id 3. */
+    /** The extras DeviceListsActivity puts for device id 3, once Home's member list has come. */
     private fun wifiScreen(): BindDeviceToWifiActivity {
+        home()
         val extras = Bundle().apply {
             putInt("type", 0); putString("initNetDesc", "长按设置键3秒"); putString("deviceId", "3")
             putString("img", ""); putString("imgs", ""); putString("name", "WiFi血压计B")

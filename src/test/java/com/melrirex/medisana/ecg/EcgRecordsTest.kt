@@ -5,8 +5,7 @@ import android.widget.TextView
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodoxygen.device
-import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.open
@@ -38,7 +37,7 @@ class EcgRecordsTest {
         server.ecg().addMd100("7002", account, "0", "14", now - 1_000, fields(70, 62, 80))
         server.ecg().addMd100("7003", account, "0", "14", now, fields(67, 60, 75))
 
-        val page = showPage(ECGFragment(device("14", "AA:BB:CC:00:00:14"), 0))
+        val page = server.devicePage(account, "14", "AA:BB:CC:00:00:14", ECGFragment::class.java)
         val rv = page.mBinding.ecgListRV
         awaitMain { page.mBinding.tvWenDuHigh.text.toString() == "67" && rv.adapter!!.itemCount == 2 }
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now), page.mBinding.ecgTime.text.toString())
@@ -61,8 +60,8 @@ class EcgRecordsTest {
 
     @Test
     fun noRecordingShowsDashesAndAnEmptyList() {
-        server.bpSession("13900001222")
-        val page = showPage(ECGFragment(device("14", "AA:BB:CC:00:00:14"), 0))
+        val account = server.bpSession("13900001222")
+        val page = server.devicePage(account, "14", "AA:BB:CC:00:00:14", ECGFragment::class.java)
         awaitMain { page.mBinding.tvWenDuHigh.text.toString() == "--" && server.requests("/api/ecg/user/ecgHistory/getHistoryDataPage").isNotEmpty() }
         awaitMain { page.mBinding.ecgListRV.adapter!!.itemCount == 1 } // the empty view
         assertEquals("", page.mBinding.tvTime.text.toString())

@@ -3,8 +3,7 @@ package com.melrirex.medisana.ecg
 import android.view.View
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodoxygen.device
-import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.clickText
 import com.melrirex.medisana.ecg.ui.WLECGFragment
@@ -28,7 +27,7 @@ class WLEcgHomeTest {
         server.ecg().addWl("5001", account, "0", "18", now - 60_000, varied)
         server.ecg().addWl("5002", account, "0", "18", now, steady)
 
-        val page = showPage(WLECGFragment(device("18", "AA:BB:CC:00:00:18"), 0))
+        val page = server.devicePage(account, "18", "AA:BB:CC:00:00:18", WLECGFragment::class.java)
         val b = page.mBinding!!
         awaitMain { b.tvHRV.text.toString() == "40" && b.tvHeight.text.toString() == "55.1" }
         assertEquals(listOf("-10", "40", "47.5", "-7.3", "-7.3"), listOf(b.tvBNS, b.tvLow, b.tvAverage, b.TVBNSNow, b.tvBNSAverage)
@@ -50,7 +49,7 @@ class WLEcgHomeTest {
         server.ecg().addWl("5012", account, "0", "18", now - 86_400_000, varied)
         server.ecg().addWl("5013", account, "0", "18", now, steady)
 
-        val page = showPage(WLECGFragment(device("18", "AA:BB:CC:00:00:18"), 0))
+        val page = server.devicePage(account, "18", "AA:BB:CC:00:00:18", WLECGFragment::class.java)
         val b = page.mBinding!!
         awaitMain { b.tvHeight.text.toString() == "40" }
         b.tabRV.clickText("7天")
@@ -61,8 +60,8 @@ class WLEcgHomeTest {
 
     @Test
     fun noRecordingShowsDashesAndNoGrade() {
-        server.bpSession("13900001203")
-        val page = showPage(WLECGFragment(device("18", "AA:BB:CC:00:00:18"), 0))
+        val account = server.bpSession("13900001203")
+        val page = server.devicePage(account, "18", "AA:BB:CC:00:00:18", WLECGFragment::class.java)
         val b = page.mBinding!!
         awaitMain { server.requests("/api/measure/user/wavele/ecgHistory/getStatData").isNotEmpty() && b.tvHeight.text.toString() == "--" }
         assertEquals(listOf("--", "--", ""), listOf(b.tvHRV, b.tvBNS, b.tvTime).map { it.text.toString() })

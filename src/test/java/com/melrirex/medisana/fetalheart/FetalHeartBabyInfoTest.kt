@@ -47,7 +47,7 @@ class FetalHeartBabyInfoTest {
     @Test
     fun dueDateAndNameAreSaved() {
         val a = server.bpSession("13900001321")
-        val page = homePage()
+        val page = server.homePage(a)
         awaitMain { page.mBinding.tvChildBirthDate.text.toString() == "完善信息" }
         page.mBinding.tvChildBirthDate.performClick()
         val screen = open(FetalHeartSetBabyInfoActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)

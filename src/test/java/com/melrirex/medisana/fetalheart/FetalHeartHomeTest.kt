@@ -29,7 +29,7 @@ class FetalHeartHomeTest {
         val due = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 100) }.time)
         server.fh().babies["${a.userId}/0"] = arrayOf(due, "Bao")
 
-        val page = homePage()
+        val page = server.homePage(a)
         val b = page.mBinding
         awaitMain { b.tvHeartRate.text.toString() == "128" && b.chart.data != null }
         // 280 - 100 days = 180 days gone: week 25, day 5.
@@ -44,8 +44,8 @@ class FetalHeartHomeTest {
 
     @Test
     fun noRecordingNorDueDateShowsDashesAndAsksForTheBabysInfo() {
-        server.bpSession("13900001312")
-        val page = homePage()
+        val a = server.bpSession("13900001312")
+        val page = server.homePage(a)
         val b = page.mBinding
         awaitMain { b.tvChildBirthDate.text.toString() == "完善信息" }
         assertEquals(listOf(" --", "孕 -- 周第 -- 天", "距离宝宝出生还有 -- 天", View.INVISIBLE), listOf(b.tvHeartRate.text.toString(),

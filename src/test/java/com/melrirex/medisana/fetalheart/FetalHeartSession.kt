@@ -1,15 +1,13 @@
 package com.melrirex.medisana.fetalheart
 
 import android.Manifest
-import androidx.appcompat.app.AppCompatActivity
-import com.melrirex.medisana.R
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.fetalheart.ui.FetalHeartFragment
-import com.qualatia.wldlibrary.bean.DevicesControllerDataBean
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.FetalHeartEndpoints
+import stubserver.Store
 import stubserver.StubServer
 
 /** The fetal-heart recordings and babies of the replacement server. */
@@ -26,11 +24,5 @@ internal fun filesGranted() {
         .grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 }
 
-/** The doppler's Home page (device model 17), shown as MainFragment shows it for the current member. */
-internal fun homePage(): FetalHeartFragment {
-    val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
-    val page = FetalHeartFragment(DevicesControllerDataBean(id = "17", sn = "FHR0017", createdTime = 0, updatedTime = 0, version = 0), 0)
-    host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-    return page
-}
+/** The doppler's Home page (device model 17, serial FHR0017, bound to the holder) in MainActivity's Home pager. */
+internal fun StubServer.homePage(a: Store.Account): FetalHeartFragment = devicePage(a, "17", "FHR0017", FetalHeartFragment::class.java)

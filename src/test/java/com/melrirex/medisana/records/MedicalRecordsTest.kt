@@ -11,6 +11,7 @@ import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.account.confirmDialog
 import com.melrirex.medisana.account.nextStarted
 import com.melrirex.medisana.account.open
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.account.signedIn
 import com.melrirex.medisana.account.toastShown
 import com.melrirex.medisana.awaitMain
@@ -68,6 +69,7 @@ class MedicalRecordsTest {
     @Test
     fun aRecordIsListedEditedAndDeleted() {
         val a = server.signedIn("13600001911")
+        home()
         val pic = server.baseUrl() + "api/common/file/get?name=1-a.png"
         records.cases(a, "0").add(RecordsEndpoints.Case("501", "2026-12-01 10:00:00", "", mutableListOf(pic)))
         SpUtils.saveAppConfigInfo(AppUpdateDataBean(endpointUpload = server.baseUrl(), bucketName = "records"))
@@ -94,6 +96,7 @@ class MedicalRecordsTest {
     @Test
     fun theNextVisitReminderIsSetForTheMember() {
         val a = server.signedIn("13600001912")
+        home()
         records.cases(a, "0").add(RecordsEndpoints.Case("502", "2026-12-02 10:00:00", "", mutableListOf("http://x/b.png")))
         val list = open(ElectronicMedicalRecordActivity::class.java)
         listed(list, 1)
@@ -126,6 +129,7 @@ class MedicalRecordsTest {
     @Test
     fun aNewRecordNeedsAPicture() {
         server.signedIn("13600001914")
+        home()
         SpUtils.saveAppConfigInfo(AppUpdateDataBean(endpointUpload = server.baseUrl(), bucketName = "records"))
         val list = open(ElectronicMedicalRecordActivity::class.java)
         list.mBinding.uploadLL.performClick()

@@ -5,7 +5,6 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.main.ui.MainFragment
 import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorReportFragment
-import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.utils.SpUtils
@@ -25,9 +24,7 @@ internal fun StubServer.monitorSession(phone: String): Store.Account {
     val a = store().addAccount(phone, "secret", true)
     SpUtils.put(Constants.AGREE_XIEYI, "1")
     SpUtils.put(Constants.USER_TOKEN, store().issueToken(a))
-    SpUtils.put(Constants.FAMILYMEMBER, "0")
     SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, userId = a.userId, isInfoComplete = true, token = a.token))
-    SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", height = "170", nickName = "holder"))
     store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }.bind(a, "0", "24", MONITOR_MAC)
     return a
 }

@@ -11,6 +11,7 @@ import com.belsavex.cft308blelibrary.cmd.invoker.CFT308Invoker
 import com.belsavex.cft308blelibrary.gatt.CFT308GattCallback
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bp
@@ -72,6 +73,7 @@ class TemperatureMeasureTest {
     @Test
     fun cft308ReadingIsSavedWithItsFeel() {
         val account = server.bpSession("13910102${sessions++}01")
+        home()
         val measuring = measuring(1, "2")
         val gatt = measuring.cft308Gatt()
         val callback = shadowOf(gatt).gattCallback

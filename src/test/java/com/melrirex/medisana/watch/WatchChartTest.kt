@@ -3,6 +3,7 @@ package com.melrirex.medisana.watch
 import android.view.View
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.atomizer.nebuliserWatch
+import com.melrirex.medisana.bloodoxygen.homePage
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.clickText

@@ -3,12 +3,10 @@ package com.melrirex.medisana.watch
 import com.clj.fastble.SimulatedBle
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.atomizer.nebuliserWatch
+import com.melrirex.medisana.bloodoxygen.homePage
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.radioReady
-import com.melrirex.medisana.main.ui.MainActivity
-import com.melrirex.medisana.main.ui.MainFragment
 import com.melrirex.medisana.watch.ui.BPWWatchFragment
-import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.BluetoothCommand
 import com.qualatia.wldlibrary.constant.Constants
@@ -17,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.DevicesEndpoints
 import stubserver.Store
@@ -29,22 +26,9 @@ internal fun StubServer.watchSession(phone: String, mac: String, deviceId: Strin
     val a = store().addAccount(phone, "secret", true)
     SpUtils.put(Constants.AGREE_XIEYI, "1")
     SpUtils.put(Constants.USER_TOKEN, store().issueToken(a))
-    SpUtils.put(Constants.FAMILYMEMBER, "0")
     SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, userId = a.userId, isInfoComplete = true, token = a.token))
-    SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", height = "170", nickName = "holder"))
     store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }.bind(a, "0", deviceId, mac)
     return a
-}
-
-/** The device page of the Home pager, as MainActivity shows it after login. */
-internal fun <T : androidx.fragment.app.Fragment> homePage(type: Class<T>): T {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    var page: T? = null
-    awaitMain {
-        main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance(type)?.firstOrNull()?.also { page = it } != null
-    }
-    return page!!
 }
 
 /** A watch frame: record type at byte 7, payload from byte 8. */

@@ -6,7 +6,6 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.radioReady
 import com.qualatia.wldlibrary.bean.DevicesWeightResultData
-import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.utils.SpUtils
 import stubserver.FGWeightEndpoints
 import stubserver.Store
@@ -16,9 +15,12 @@ import stubserver.StubServer
 internal const val FG_ID = "19"
 internal const val FG_MAC = "AA:BB:CC:00:00:19"
 
-/** Logged in, the account holder (a 35-year-old man, 175 cm) as the current member, the radio ready. */
+/** Logged in, the account holder a 35-year-old man of 175 cm, the radio ready. */
 internal fun StubServer.fgSession(phone: String): Store.Account = bpSession(phone).also {
-    SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", nickName = "Li", sex = 1, age = 35, height = "175"))
+    it.sex = 1
+    it.height = "175"
+    it.birthday = java.time.LocalDate.now().minusYears(35).minusDays(1).toString()
+    SpUtils.saveUserInfo(SpUtils.getUserInfoData()!!.copy(sex = 1, height = "175", age = 35, birthday = it.birthday))
     radioReady()
 }
 

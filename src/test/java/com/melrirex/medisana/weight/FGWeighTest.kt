@@ -5,6 +5,7 @@ import android.view.View
 import cn.icomon.icdevicemanager.SimulatedScales
 import cn.icomon.icdevicemanager.model.other.ICConstant
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodoxygen.oxygenScale
 import com.melrirex.medisana.bloodpressure.awaitStarted
@@ -41,6 +42,7 @@ class FGWeighTest {
     @Test
     fun weighingIsRatedAndSavedWithItsDiary() {
         val account = server.fgSession("13700001501")
+        home()
         val result = open(FGWeightDeviceResultActivity::class.java, measure(72.5).awaitStarted(30))
         awaitMain { result.weight.isNotEmpty() && result.toJson.isNotEmpty() }
         with(result.mBinding) {
@@ -65,6 +67,7 @@ class FGWeighTest {
     @Test
     fun readingFarFromTheLatestIsAskedAboutAndSavedUnclaimedOnNo() {
         val account = server.fgSession("13700001502")
+        home()
         val scale = server.oxygenScale()
         scale.add(scale.weights, account, "0", FG_ID, FG_MAC, System.currentTimeMillis() - 86_400_000,
             mapOf("weight" to "60.00"), "", "")

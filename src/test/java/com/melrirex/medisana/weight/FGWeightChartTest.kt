@@ -3,8 +3,7 @@ package com.melrirex.medisana.weight
 import android.view.View
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodoxygen.device
-import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.weight.ui.FGWeightChartActivity
 import com.melrirex.medisana.weight.ui.FGWeightChartDetailActivity
@@ -30,7 +29,7 @@ class FGWeightChartTest {
         val now = System.currentTimeMillis()
         server.fgWeighing(account, now - 120_000, "74.0", "24.2", "22.0")
         server.fgWeighing(account, now, "72.5", "23.7", "18.0")
-        val page = showPage(FGWeightFragment(device(FG_ID, FG_MAC), 0))
+        val page = server.devicePage(account, FG_ID, FG_MAC, FGWeightFragment::class.java)
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
 
         page.mBinding!!.tvChartMore.performClick()

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.google.gson.JsonObject
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodoxygen.oxygenScale
 import com.melrirex.medisana.bloodpressure.open
@@ -35,6 +36,7 @@ class FGWeightClaimTest {
     @Test
     fun claimedWeighingGoesToTheMemberWithItsBodyComposition() {
         val account = server.fgSession("13700001531")
+        home()
         unclaimed(account, "72.5")
         val page = claimPage()
         assertEquals(listOf("72.5"), page.allList.map { it.weight })

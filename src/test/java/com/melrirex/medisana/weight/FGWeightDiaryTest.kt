@@ -4,8 +4,7 @@ import android.view.View
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodoxygen.device
-import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.weight.ui.FGWeightDiaryActivity
@@ -36,7 +35,7 @@ class FGWeightDiaryTest {
         server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0", "morning")
         val latest = server.fgWeighing(account, now, "72.5", "23.7", "18.0", "evening")
 
-        val page = showPage(FGWeightFragment(device(FG_ID, FG_MAC), 0))
+        val page = server.devicePage(account, FG_ID, FG_MAC, FGWeightFragment::class.java)
         page.mBinding!!.tvWeightDate.performClick()
         val diary = open(FGWeightDiaryActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
         awaitMain { diary.mWGDiaryDataBeans.size == 2 }

@@ -3,17 +3,17 @@ package com.melrirex.medisana.weight
 import android.view.View
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodoxygen.device
-import com.melrirex.medisana.bloodoxygen.showPage
-import com.melrirex.medisana.bloodpressure.open
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.weight.ui.FGWeightChangeUnitActivity
 import com.melrirex.medisana.weight.ui.FGWeightFragment
 import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.Store
 import stubserver.StubServer
 
 /** N2: the FG scale's Home page shows the latest weighing, rated; N3: it compares two weighings; N8: its unit changes. */
@@ -21,7 +21,7 @@ import stubserver.StubServer
 class FGWeightHomeTest {
     private val server: StubServer = TestServer.start()
 
-    private fun page() = showPage(FGWeightFragment(device(FG_ID, FG_MAC), 0))
+    private fun page(account: Store.Account) = server.devicePage(account, FG_ID, FG_MAC, FGWeightFragment::class.java)
 
     @Test
     fun latestWeighingIsShownRated() {
@@ -30,7 +30,7 @@ class FGWeightHomeTest {
         server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
         server.fgWeighing(account, now, "80.0", "26.1", "18.0")
 
-        val page = page()
+        val page = page(account)
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "80.0" }
         with(page.mBinding!!) {
             assertEquals(listOf("kg", "26.1", "18.0"), listOf(tvWeightUnit, tvBMI, tvFat).map { it.text.toString() })
@@ -40,8 +40,8 @@ class FGWeightHomeTest {
 
     @Test
     fun noWeighingShowsDashes() {
-        server.fgSession("13700001512")
-        val page = page()
+        val account = server.fgSession("13700001512")
+        val page = page(account)
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "--" }
         assertEquals(listOf("--", "--"), with(page.mBinding!!) { listOf(tvBMI, tvFat).map { it.text.toString() } })
     }
@@ -50,17 +50,19 @@ class FGWeightHomeTest {
     fun unitChangedToJinShowsWeightsInJin() {
         val account = server.fgSession("13700001513")
         server.fgWeighing(account, System.currentTimeMillis(), "72.5", "23.7", "18.0")
-        val page = page()
+        val page = page(account)
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
 
         page.mBinding!!.llChangeUnit.performClick()
-        val units = open(FGWeightChangeUnitActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
+        val screen = Robolectric.buildActivity(FGWeightChangeUnitActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
+        val units = screen.setup().get()
         awaitMain { units.mViewModel.mWeightUnit.value != null }
         units.mBinding.llJin.performClick()
         awaitMain { SpUtils.getFGWeightUnit() == 1 }
         assertEquals(1, server.fg().unit(account, FG_ID))
 
-        page.initData()
+        // Back to Home: closing the unit screen makes the page reload.
+        screen.pause().stop().destroy()
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "145.0" }
         assertEquals("斤", page.mBinding!!.tvWeightUnit.text.toString())
     }
@@ -72,7 +74,7 @@ class FGWeightHomeTest {
         server.fgWeighing(account, now - 120_000, "75.0", "24.5", "20.0")
         server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
         server.fgWeighing(account, now, "72.5", "23.7", "18.0")
-        val page = page()
+        val page = page(account)
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
 
         page.mBinding!!.llCompare.performClick()

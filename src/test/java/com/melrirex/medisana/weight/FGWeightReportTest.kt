@@ -4,9 +4,8 @@ import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodoxygen.device
 import com.melrirex.medisana.bloodoxygen.oxygenScale
-import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.weight.ui.FGWeightFragment
@@ -31,7 +30,7 @@ class FGWeightReportTest {
         val now = System.currentTimeMillis()
         val first = server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
         server.fgWeighing(account, now, "72.5", "23.7", "18.0")
-        val page = showPage(FGWeightFragment(device(FG_ID, FG_MAC), 0))
+        val page = server.devicePage(account, FG_ID, FG_MAC, FGWeightFragment::class.java)
         page.mBinding!!.tvWeightReport.performClick()
         val reports = open(FGWeightReportListActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
         awaitMain { reports.mWGDiaryDataBeans.size == 2 }
@@ -52,7 +51,7 @@ class FGWeightReportTest {
     fun shareCardOfTheLatestIsMade() {
         val account = server.fgSession("13700001552")
         val latest = server.fgWeighing(account, System.currentTimeMillis(), "72.5", "23.7", "18.0")
-        val page = showPage(FGWeightFragment(device(FG_ID, FG_MAC), 0))
+        val page = server.devicePage(account, FG_ID, FG_MAC, FGWeightFragment::class.java)
         awaitMain { page.shareId == latest.id }
         page.mBinding!!.llShare.performClick()
         val share = open(FGWeightShareActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)

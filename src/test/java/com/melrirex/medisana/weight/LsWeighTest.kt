@@ -4,18 +4,15 @@ import android.content.Intent
 import com.calrovia.plugin.ble.SimulatedLsDevices
 import com.calrovia.plugin.ble.data.LSDeviceType
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodoxygen.oxygenScale
 import com.melrirex.medisana.bloodpressure.awaitStarted
-import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.clickText
 import com.melrirex.medisana.bloodpressure.open
-import com.melrirex.medisana.bloodpressure.radioReady
 import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
 import com.melrirex.medisana.devices.ui.DeviceResultActivity
 import com.melrirex.medisana.devices.ui.DeviceResultSetDiaryFeelActivity
-import com.qualatia.wldlibrary.bean.UserBodyDataBean
-import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -35,12 +32,11 @@ class LsWeighTest {
     @After
     fun radioOff() = SimulatedLsDevices.reset()
 
-    /** A 35-year-old man, 175 cm, logged in, on a phone with Bluetooth LE. */
-    private fun session(phone: String) = server.bpSession(phone).also {
-        SpUtils.saveUserInfo(UserBodyDataBean(nickName = "Li", sex = 1, age = 35, height = "175", userId = it.userId))
-        radioReady()
+    /** A 35-year-old man, 175 cm, logged in and on Home, on a phone with Bluetooth LE. */
+    private fun session(phone: String) = server.fgSession(phone).also {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
+        home()
     }
 
     private fun saveWithFeel(result: DeviceResultActivity, feel: String, remark: String) {

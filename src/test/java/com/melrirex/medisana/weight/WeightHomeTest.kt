@@ -4,9 +4,8 @@ import android.view.View
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
-import com.melrirex.medisana.bloodoxygen.device
 import com.melrirex.medisana.bloodoxygen.oxygenScale
-import com.melrirex.medisana.bloodoxygen.showPage
+import com.melrirex.medisana.bloodoxygen.devicePage
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bpSession
 import com.melrirex.medisana.bloodpressure.clickText
@@ -42,7 +41,7 @@ class WeightHomeTest {
         data.add(data.weights, account, "0", "11", sn, now - 60_000, values("73.10", "21.30", "23.9"), "", "first")
         val latest = data.add(data.weights, account, "0", "11", sn, now, values("72.50", "0", "23.7"), "", "second")
 
-        val page = showPage(WeightFragment(device("11", sn), 0))
+        val page = server.devicePage(account, "11", sn, WeightFragment::class.java)
         awaitMain { page.mBinding.tvWeights.text.toString() == "72.50" }
         // A body-fat of "0" (not measured) shows as "--".
         assertEquals(listOf("--", "23.7"), listOf(page.mBinding.tvFat.text.toString(), page.mBinding.tvBMI.text.toString()))
@@ -69,8 +68,8 @@ class WeightHomeTest {
 
     @Test
     fun noWeighingShowsDashes() {
-        server.bpSession("13900001112")
-        val page = showPage(WeightFragment(device("11", sn), 0))
+        val account = server.bpSession("13900001112")
+        val page = server.devicePage(account, "11", sn, WeightFragment::class.java)
         awaitMain { page.mBinding.tvWeights.text.toString() == "--" }
         assertEquals(listOf("--", "--"), listOf(page.mBinding.tvFat.text.toString(), page.mBinding.tvBMI.text.toString()))
     }
