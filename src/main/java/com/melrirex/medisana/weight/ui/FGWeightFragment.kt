@@ -1247,12 +1247,12 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                             measureList.add(it.wgMeasureDetailVo.dataList[i])
                         }
                     } else {
-                        measureList = it.wgMeasureDetailVo.dataList
+                        measureList = ArrayList(it.wgMeasureDetailVo.dataList)
                     }
-                    // allmeasureList refers to the server's list itself, not a copy. In the
-                    // non-openable case measureList is that same object, so the expand handlers
-                    // find equal sizes and do nothing.
-                    allmeasureList = it.wgMeasureDetailVo.dataList
+                    // Both lists are copies, so the clears above never empty the data that an
+                    // observer delivers again. In the non-openable case they hold the same
+                    // entries, so the expand handlers find equal sizes and do nothing.
+                    allmeasureList = ArrayList(it.wgMeasureDetailVo.dataList)
                     mFGWeightHomeAdapter?.setNewData(measureList)
                     mFGWeightHomeAdapter?.notifyDataSetChanged()
                 }
