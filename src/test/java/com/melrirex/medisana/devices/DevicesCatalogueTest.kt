@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
+import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.AddDevicesActivity
 import com.melrirex.medisana.devices.ui.BindDeviceBleActivity
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** D3 device catalogue, D10 manage and unbind devices, adding the device a push names. */
@@ -27,6 +29,7 @@ class DevicesCatalogueTest {
         .map { list.getChildAt(it).findViewById<TextView>(R.id.tvDeviceName).text.toString() }
 
     @Test
+    @Config(qualifiers = "h780dp") // a phone tall enough to show the category's five rows
     fun catalogueOpensOnTheCallersCategoryAndLeadsToTheBindScreen() {
         DevicesSession.logIn(server)
         val intent = Intent().putExtra("categoryId", 2)
@@ -44,6 +47,7 @@ class DevicesCatalogueTest {
 
     /** The screen the catalogue opens for a device push, as MainActivity's push dialog starts AddDevicesActivity. */
     private fun pushed(snName: String, mac: String): Intent {
+        home()
         val extras = Intent().putExtra("type", 2).putExtra("state", 1).putExtra("snName", snName).putExtra("mac", mac)
         val add = Robolectric.buildActivity(AddDevicesActivity::class.java, extras).setup().get()
         val catalogue = Robolectric.buildActivity(DeviceListsActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
