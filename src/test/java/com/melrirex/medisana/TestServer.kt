@@ -37,3 +37,12 @@ fun awaitMain(seconds: Long = 30, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Scrolls [list] to its end, then pulls this refresh layout up past it, as a finger does to load the next page. */
+fun com.scwang.smartrefresh.layout.SmartRefreshLayout.pullUp(list: androidx.recyclerview.widget.RecyclerView) {
+    list.scrollToPosition(list.adapter!!.itemCount - 1)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    val t = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN to 400f, android.view.MotionEvent.ACTION_MOVE to 100f, android.view.MotionEvent.ACTION_UP to 100f)
+        .forEach { (action, y) -> dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 50f, y, 0)) }
+}

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.pullUp
 import com.melrirex.medisana.bloodoxygen.oxygenScale
 import com.melrirex.medisana.ecg.ecg
 import com.melrirex.medisana.ecg.steady
@@ -15,8 +16,6 @@ import com.melrirex.medisana.health.ui.HealthFragment
 import com.melrirex.medisana.health.ui.HealthGuidelinesFragment
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.web.WebViewActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -159,10 +158,7 @@ class HealthTabTest {
         val guidelines = health.childFragmentManager.fragments.filterIsInstance<HealthGuidelinesFragment>().single()
         awaitMain { guidelines.healthGuidelinesAdapter.data.size == 10 }
 
-        // The list does not sit inside its refresh layout yet, so the pull-up runs its load-more listener.
-        val refresh = guidelines.mBinding.smartRefreshLayout
-        (SmartRefreshLayout::class.java.getDeclaredField("loadMoreListener").apply { isAccessible = true }.get(refresh) as OnLoadMoreListener)
-            .onLoadMore(refresh)
+        guidelines.mBinding.smartRefreshLayout.pullUp(guidelines.mBinding.healthGRV)
         awaitMain { guidelines.healthGuidelinesAdapter.data.size == 12 }
     }
 }

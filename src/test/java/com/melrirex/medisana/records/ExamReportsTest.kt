@@ -1,6 +1,5 @@
 package com.melrirex.medisana.records
 
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.melrirex.medisana.R
@@ -10,6 +9,7 @@ import com.melrirex.medisana.account.open
 import com.melrirex.medisana.account.signedIn
 import com.melrirex.medisana.account.toastShown
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.pullUp
 import com.melrirex.medisana.health.ui.MedicalReportsActivity
 import com.melrirex.medisana.health.ui.MedicalReportsFragment
 import com.melrirex.medisana.bloodoxygen.showPage
@@ -31,15 +31,6 @@ class ExamReportsTest {
     private val server: StubServer = TestServer.start()
     private val records get() = server.store().part(RecordsEndpoints.RecordsData::class.java) { RecordsEndpoints.RecordsData() }
 
-    /** Scrolls the list to its end, then pulls up past it. */
-    private fun MedicalReportsActivity.pullUp() {
-        mBinding.medicalReportsRV.scrollToPosition(mMedicalReportsAdapter.itemCount - 1)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val t = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
-            .forEach { (action, y) -> mBinding.smartRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0)) }
-    }
-
     @Test
     fun reportsArePagedNewestFirstAndOpen() {
         val a = server.signedIn("13600001921")
@@ -51,10 +42,10 @@ class ExamReportsTest {
         assertEquals("血压报告21", reports.mMedicalReportsAdapter.data[0].title)
         assertEquals(a.nickName, reports.mMedicalReportsAdapter.data[0].nickName)
 
-        reports.pullUp()
+        reports.mBinding.smartRefreshLayout.pullUp(reports.mBinding.medicalReportsRV)
         awaitMain { reports.mMedicalReportsAdapter.data.size == 12 }
         assertEquals("血压报告10", reports.mMedicalReportsAdapter.data[11].title)
-        reports.pullUp()
+        reports.mBinding.smartRefreshLayout.pullUp(reports.mBinding.medicalReportsRV)
         toastShown("已经是最后一页了")
 
         val rv = reports.mBinding.medicalReportsRV
