@@ -6,6 +6,8 @@ import com.calrovia.plugin.ble.data.LSDeviceType
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.devicePage
+import com.melrirex.medisana.bloodoxygen.homePage
 import com.melrirex.medisana.bloodoxygen.oxygenScale
 import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.clickText
@@ -13,6 +15,8 @@ import com.melrirex.medisana.bloodpressure.open
 import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
 import com.melrirex.medisana.devices.ui.DeviceResultActivity
 import com.melrirex.medisana.devices.ui.DeviceResultSetDiaryFeelActivity
+import com.melrirex.medisana.main.ui.MainActivity
+import com.melrirex.medisana.weight.ui.WeightFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -70,6 +74,25 @@ class LsWeighTest {
         assertEquals(mac, saved.serialNumber)
         assertEquals("before breakfast", saved.remarks)
         assertEquals("良好", BloodPressureEndpoints.selected(saved.diaryJson, "feel"))
+    }
+
+    @Test
+    fun aSavedWeighingShowsOnTheHomePageOpenedAgain() {
+        val account = session("13900001103")
+        server.devicePage(account, "11", mac, WeightFragment::class.java)
+        saveWithFeel(open(DeviceResultActivity::class.java, Intent().putExtra("type", 6).putExtra("deviceId", "11").putExtra("sn", mac)
+            .putExtra("img", "").putExtra("wgdata", """{"weightDatas":{"weight":68.0,"impedance":0.0,"remainCount":0}}""")), "一般", "")
+        // Home opened again in the same run of the app, as after logging in again.
+        val page = homePage(WeightFragment::class.java)
+        awaitMain { page.mBinding.tvWeights.text.toString() == "68.00" }
+
+        SimulatedLsDevices.register(mac, "GBF-1257-B", LSDeviceType.FatScale).weighing(81.4, 520.0)
+        val home = page.requireActivity() as MainActivity
+        home.mBinding.btnConnected.performClick()
+        val measuring = open(ControllorDevicesActivity::class.java, home.awaitStarted())
+        saveWithFeel(open(DeviceResultActivity::class.java, measuring.awaitStarted(30)), "良好", "")
+
+        awaitMain { page.mBinding.tvWeights.text.toString() == "81.40" }
     }
 
     @Test

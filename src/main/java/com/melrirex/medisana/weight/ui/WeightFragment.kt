@@ -266,11 +266,12 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
         })
 
         LiveEventBus.get(EventBusConstants.REFRESH_FRAGMENT, Int::class.java)
-            .observeSticky(this, { integer ->
+            .observe(this, { integer ->
                 val nowShow = System.currentTimeMillis()
-                // This is a sticky observe, so an event posted before registration is still
-                // delivered once. Only events whose payload equals this fragment's curIndex reload
-                // it, and repeats within 2000 ms of the last reload are ignored.
+                // Not sticky: an event left from before this page existed would reload it and open
+                // the 2000 ms window in which the reload a saved weighing asks for is dropped. Only
+                // events whose payload equals this fragment's curIndex reload it, and repeats within
+                // 2000 ms of the last reload are ignored.
                 if (integer == curIndex && nowShow - mExitTimeShow > 2000) {
                     mExitTimeShow = System.currentTimeMillis()
                     dismissProgressDialog()
