@@ -12,12 +12,11 @@ import stubserver.HealthEndpoints
 import stubserver.StubServer
 import stubserver.Store
 
-/** A logged-in account, stored as the login screen stores it (token, user); the holder ("0") is the member shown. */
+/** A logged-in account, stored as the login screen stores it (token, user); the holder ("0") is the member shown until one is chosen. */
 fun StubServer.loggedIn(phone: String): Store.Account {
     val account = store().addAccount(phone, "secret", true)
     SpUtils.put(Constants.USER_TOKEN, store().issueToken(account))
     SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, isInfoComplete = true, token = account.token, userId = account.userId))
-    SpUtils.put(Constants.FAMILYMEMBER, "0")
     return account
 }
 

@@ -16,7 +16,6 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.main.ui.MainFragment
 import com.melrirex.medisana.temperature.ui.T31TemperatureFragment
-import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.utils.SpUtils
@@ -37,9 +36,7 @@ internal fun StubServer.t31Session(phone: String): Store.Account {
     a.nickName = "Mia"
     SpUtils.put(Constants.AGREE_XIEYI, "1")
     SpUtils.put(Constants.USER_TOKEN, store().issueToken(a))
-    SpUtils.put(Constants.FAMILYMEMBER, "0")
     SpUtils.saveUserInfo(UserBodyDataBean(phone = phone, userId = a.userId, nickName = a.nickName, isInfoComplete = true, token = a.token))
-    SpUtils.saveMemberInfo(FamilyMembersDataBean(id = "0", height = "170", nickName = a.nickName))
     store().part(DevicesEndpoints.Data::class.java) { DevicesEndpoints.Data() }.bind(a, "0", "25", PATCH_MAC)
     return a
 }
