@@ -69,12 +69,17 @@ public final class EcgEndpoints {
 
         /** The RMSSD band (0 lowest .. 5). */
         public int band() {
-            int b = 0;
-            while (b < RMSSD_RANGE.length - 1 && rmssd >= RMSSD_RANGE[b]) {
-                b++;
-            }
-            return b;
+            return EcgEndpoints.band(rmssd);
         }
+    }
+
+    /** The RMSSD_RANGE band an rmssd falls in. */
+    static int band(double rmssd) {
+        int b = 0;
+        while (b < RMSSD_RANGE.length - 1 && rmssd >= RMSSD_RANGE[b]) {
+            b++;
+        }
+        return b;
     }
 
     /** The area's store; images and checks are keyed by their id. */
@@ -232,9 +237,7 @@ public final class EcgEndpoints {
             for (List<Record> g : groups.values()) {
                 String label = format(g.get(0).time, type == 0 ? "HH:mm" : "MM-dd");
                 double rmssd = mean(g, r -> r.rmssd);
-                Record band = new Record("", "", "", "", true, 0);
-                band.rmssd = rmssd;
-                hrv.add(Map.of("dateStr", label, "rmssd", round(rmssd), "colorType", band.band()));
+                hrv.add(Map.of("dateStr", label, "rmssd", round(rmssd), "colorType", band(rmssd)));
                 ans.add(Map.of("dateStr", label, "ans", round(mean(g, r -> r.ans))));
             }
             Map<String, Object> out = new LinkedHashMap<>();

@@ -475,9 +475,7 @@ public final class HealthEndpoints {
         o.add("vqiDataList", list(points(inPeriod(measured, "vqi", "vqi", type), type, Map.of("vqi", r -> r.v("vqi"))), null));
         JsonArray rmssd = list(points(inPeriod(measured, "ecg", "rmssd", type), type, Map.of("rmssd", r -> r.v("rmssd"))), null);
         for (JsonElement p : rmssd) {
-            EcgEndpoints.Record band = new EcgEndpoints.Record("", "", "", "", true, 0);
-            band.rmssd = p.getAsJsonObject().get("rmssd").getAsDouble();
-            p.getAsJsonObject().addProperty("colorType", band.band());
+            p.getAsJsonObject().addProperty("colorType", EcgEndpoints.band(p.getAsJsonObject().get("rmssd").getAsDouble()));
             p.getAsJsonObject().add("rmssdRange", GSON.toJsonTree(EcgEndpoints.RMSSD_RANGE));
         }
         o.add("rmssdDataList", rmssd);
