@@ -47,9 +47,8 @@ class TypewriterHelper(
      * 追加原始文本到缓存
      */
     fun appendRaw(text: String) {
-        // Returns before the text is added, so reading the raw text right after may not show it
-        // yet.
-        scope.launch(Dispatchers.Default) {
+        // Adds the text before returning, so the raw text read right after holds it.
+        runBlocking {
             rawContentMutex.withLock {
                 try {
                     withTimeoutOrNull(5000) {  // 设置5秒超时
@@ -66,8 +65,7 @@ class TypewriterHelper(
 
     // 获取完整的原始文本
     fun getFullRawText(): String = runBlocking {
-        // Blocks the calling thread until the lock is free; appends that have been launched but
-        // have not yet taken the lock are not included.
+        // Blocks the calling thread until the lock is free.
         rawContentMutex.withLock { rawContent.toString() }
     }
 
