@@ -37,7 +37,7 @@ final class Values {
 
     /** As member, where the app's member bean of the holder may also carry the account's user id. */
     static String familyId(Store.Account a, String familyId) {
-        return familyId == null || familyId.isEmpty() || familyId.equals(a.userId) ? "0" : familyId;
+        return a.userId.equals(familyId) ? "0" : member(familyId);
     }
 
     /** The catalogue picture of a device model; "" for an unknown one. */
