@@ -18,7 +18,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.NebuliserWatchEndpoints
 import stubserver.StubServer
@@ -34,7 +36,7 @@ internal fun FragmentActivity.tapDialog(id: Int): String {
     return dialog.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString()
 }
 
-/** O1: a nebuliser (device 22) session: connect, follow its status frames, shut it down and save the session. */
+/** O1: a nebuliser (device 22) session: connect, follow its status frames, shut it down and save the session once the control screen is gone. */
 @RunWith(RobolectricTestRunner::class)
 class NebuliserSessionTest {
     private val mac = "AA:BB:CC:00:00:22"
@@ -46,8 +48,9 @@ class NebuliserSessionTest {
     private fun status(seconds: Int, mode: Int, gear: Int, battery: Int) =
         ByteArray(28).also { it[22] = seconds.toByte(); it[24] = mode.toByte(); it[25] = gear.toByte(); it[26] = battery.toByte() }
 
-    private fun controller() = open(AtomizerAeroInsControllerDevicesActivity::class.java, Intent().putExtra("deviceId", "22")
-        .putExtra("sn", mac).putExtra("img", "").putExtra("measureImg", "").putStringArrayListExtra("serialNumbers", arrayListOf(mac)))
+    private fun controller() = Robolectric.buildActivity(AtomizerAeroInsControllerDevicesActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+        AtomizerAeroInsControllerDevicesActivity::class.java).putExtra("deviceId", "22").putExtra("sn", mac).putExtra("img", "")
+        .putExtra("measureImg", "").putStringArrayListExtra("serialNumbers", arrayListOf(mac))).setup()
 
     @Test
     fun sessionIsShownAndSaved() {
@@ -56,7 +59,8 @@ class NebuliserSessionTest {
         radioReady()
         val device = SimulatedBle.Device("AeroIns", mac, -50).framesOnNotify(status(90, 0xAA, 3, 80))
         SimulatedBle.register(device)
-        val screen = controller()
+        val control = controller()
+        val screen = control.get()
         awaitMain(20) { screen.mBinding.tvTime.text.toString() == "01:30" }
         assertEquals(listOf("连接成功", "80%"), listOf(screen.mBinding.tvDeviceConnected.text.toString(), screen.mBinding.tvBatteryTip.text.toString()))
         assertEquals(2, screen.mBinding.insb.progress) // direct mode, device gear 3 is the bar's second step
@@ -64,6 +68,7 @@ class NebuliserSessionTest {
         screen.mBinding.llBreathe.performClick()
         screen.mBinding.ivShutdown.performClick()
         val result = open(AtomizerAeroInsDevicesResultActivity::class.java, screen.awaitStarted())
+        control.pause().stop().destroy() // the finished screen goes, as Android does; its teardown's disconnect arrives after
         awaitMain { device.writes.size == 2 }
         assertEquals(listOf("A20000FFAA00052E", "A20000000000052E"), device.writes.map { it.joinToString("") { b -> "%02X".format(b) } })
         assertEquals(listOf("呼吸", "01:30"), listOf(result.mBinding.tvModel.text.toString(), result.mBinding.tvTime.text.toString()))

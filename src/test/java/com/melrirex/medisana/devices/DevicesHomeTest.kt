@@ -117,6 +117,20 @@ class DevicesHomeTest {
     }
 
     @Test
+    fun measureOnTheLsScaleBeforeTheMemberListAnswersOpensTheMeasuring() {
+        val account = DevicesSession.logIn(server)
+        DevicesSession.devices(server).bind(account, "0", "11", "AA:BB:CC:00:01:11")
+        server.store().membersAnswer = CompletableFuture()
+        val (main, _) = home(1)
+
+        main.mBinding.btnConnected.performClick()
+
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(listOf(ControllorDevicesActivity::class.java.name, 8), listOf(next!!.component!!.className, next!!.getIntExtra("type", 0)))
+    }
+
+    @Test
     fun measureOnADeviceUnboundMeanwhileSendsToTheCatalogue() {
         val account = DevicesSession.logIn(server)
         DevicesSession.devices(server).bind(account, "0", "12", "TS42B-0004")

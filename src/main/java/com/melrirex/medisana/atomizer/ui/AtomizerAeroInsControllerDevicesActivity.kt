@@ -379,12 +379,12 @@ class AtomizerAeroInsControllerDevicesActivity :
             }
 
             override fun onDisConnected(view: String) {
-                // A disconnect before any remaining time has been reported offers a reconnect,
-                // unless the screen is closing. Once time is nonzero, a disconnect ends the
-                // session and goes to the result screen.
+                // A disconnect before any remaining time has been reported offers a reconnect;
+                // once time is nonzero it ends the session and goes to the result screen. Neither
+                // happens while the screen is closing (onDestroy's teardown disconnects too).
                 if (!isClose && time == 0) {
                     showReConnectDialog()
-                } else if(time != 0) {
+                } else if(!isClose && time != 0) {
                     shutDown()
                 }
             }

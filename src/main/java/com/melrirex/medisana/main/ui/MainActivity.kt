@@ -400,7 +400,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
                     if (devicesControllerDatas[previousPosition].id.toInt() == 11) {
 
-                        if (SpUtils.getMemberInfo()!!.height.toInt() == 0) {
+                        // With no member stored yet (the member list has not answered) the height is not asked for.
+                        if (SpUtils.getMemberInfo()?.height?.toInt() == 0) {
                             showSetHeight()
                         } else {
                             mViewModel.isDeviceExist(
