@@ -1,5 +1,6 @@
 package com.melrirex.medisana.weight
 
+import android.os.Looper
 import android.view.View
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.Store
 import stubserver.StubServer
+import java.time.Duration
 
 /** N2: the FG scale's Home page shows the latest weighing, rated; N3: it compares two weighings; N8: its unit changes. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +83,29 @@ class FGWeightHomeTest {
         clickInDialog(com.melrirex.medisana.R.id.tvAuto) { page.compareDialog }
         awaitMain { page.mBinding!!.tvCompareWeight.text.toString() == "74.0" }
         assertEquals(listOf("24.2", "22.0%"), with(page.mBinding!!) { listOf(tvCompareBMI, tvCompareBodyFat).map { it.text.toString() } })
+    }
+
+    @Test
+    fun secondAnswerWithinTheSecondLoadsOncePerAnswer() {
+        val account = server.fgSession("13700001519")
+        server.fgWeighing(account, System.currentTimeMillis() - 60_000, "74.0", "24.2", "22.0")
+        val page = page(account)
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "74.0" }
+        val settle = { repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(50) } }
+        val loads = { listOf("getRecentlyData", "getStatData").map { server.requests("/api/weight/user/wgHistory/$it").size } }
+        val pull = { page.mBinding!!.smartRefreshLayout.autoRefresh(); shadowOf(Looper.getMainLooper()).idle() }
+        settle()
+        val (home, history) = loads()
+
+        // Pulled twice, both answers in before the clock moves: the second one's history comes a second later.
+        pull(); pull(); Thread.sleep(500)
+        settle()
+        assertEquals(listOf(home + 2, history + 2), loads())
+        // A later weighing, pulled once: one answer, one history load, and the page shows it.
+        server.fgWeighing(account, System.currentTimeMillis(), "72.5", "23.7", "18.0")
+        pull()
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
+        settle()
+        assertEquals(listOf(home + 3, history + 3), loads())
     }
 }

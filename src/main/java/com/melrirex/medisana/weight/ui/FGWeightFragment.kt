@@ -1284,9 +1284,9 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                     "0"
                 ) else "0"
                 // The history request is sent at most once per 1000 ms. If a second home-data
-                // emission arrives inside that window, nothing is sent. Instead the progress
-                // dialog is closed and initLiveDataObserve runs again 1000 ms later through the
-                // lifecycle-bound delay.
+                // emission arrives inside that window, nothing is sent at once. Instead the progress
+                // dialog is closed and the history is requested 1000 ms later through the
+                // lifecycle-bound delay; the observers stay registered once.
                 if (System.currentTimeMillis() - mExitTime > 1000) {
                     mExitTime = System.currentTimeMillis()
                     mViewModel!!.requestWeightHistory(
@@ -1299,7 +1299,13 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                 } else {
                     dismissProgressDialog()
                     postDelayedOnLifecycle(1000) {
-                        initLiveDataObserve()
+                        mViewModel!!.requestWeightHistory(
+                            mActivity,
+                            familyId!!,
+                            isType!!.toString() + "",
+                            mouth,
+                            devicesControllerDataBeans!!.id
+                        )
                     }
                 }
             }
