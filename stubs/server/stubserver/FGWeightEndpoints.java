@@ -32,11 +32,12 @@ public final class FGWeightEndpoints {
     /** Mass values, shown in the scale's unit; the rest are percentages or plain numbers. */
     private static final String[] MASSES = {"weight", "muscleWeight", "fat", "fatWeight", "boneWeight", "waterWeight",
             "proteinWeight"};
-    /** Rated values with the name of their range in the posted body. */
-    private static final String[][] RATED = {{"weight", "weightRange"}, {"bmi", "bmiRange"},
-            {"bodyFat", "bodyFatRange"}, {"muscleWeight", "muscleWeightRange"}, {"fat", "fatRange"},
-            {"boneWeight", "boneWeightRange"}, {"waterWeight", "waterWeightRange"},
-            {"proteinWeight", "proteinWeightRange"}, {"muscle", ""}, {"water", ""}, {"protein", ""}};
+    /** Rated values with the name of their range in the posted body and the name the app shows for them. */
+    private static final String[][] RATED = {{"weight", "weightRange", "体重"}, {"bmi", "bmiRange", "BMI"},
+            {"bodyFat", "bodyFatRange", "体脂率"}, {"muscleWeight", "muscleWeightRange", "肌肉量"},
+            {"fat", "fatRange", "脂肪量"}, {"boneWeight", "boneWeightRange", "骨量"},
+            {"waterWeight", "waterWeightRange", "水分量"}, {"proteinWeight", "proteinWeightRange", "蛋白质量"},
+            {"muscle", "", "肌肉率"}, {"water", "", "水分率"}, {"protein", "", "蛋白率"}};
     /** Chart values that only the FG scale sends. */
     private static final String[] EXTRA = {"fatWeight", "muscleWeight", "fat", "protein", "proteinWeight", "waterWeight",
             "bone", "visceralFat", "subcutaneousFatPercent", "physicalAge"};
@@ -150,7 +151,8 @@ public final class FGWeightEndpoints {
             return true;
         });
 
-        // Home page: the LS answer plus the FG values of the latest weighing and the compared one.
+        // Home page: the LS answer plus the FG values of the latest weighing and the compared one (the one
+        // chosen, or with none chosen the one before the latest, as setWgCompareId picks it).
         Routes.Handler recently = routes.find("GET", BASE + "getRecentlyData").handler;
         routes.get(BASE + "getRecentlyData", Auth.TOKEN, req -> {
             @SuppressWarnings("unchecked")
@@ -179,7 +181,7 @@ public final class FGWeightEndpoints {
             for (String[] r : RATED) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("type", r[0]);
-                m.put("title", r[0]);
+                m.put("title", r[2]);
                 m.put("value", out.get(r[0]));
                 m.put("valueContentText", out.get(r[0] + "ContentText"));
                 details.add(m);
@@ -188,7 +190,8 @@ public final class FGWeightEndpoints {
             detail.put("isOpenable", details.size() > 4);
             detail.put("dataList", details);
             out.put("wgMeasureDetailVo", detail);
-            Record compared = find(rs, data.compareIds.get(req.account().userId + "/" + fam + "/" + req.query("deviceId")));
+            String chosen = data.compareIds.get(req.account().userId + "/" + fam + "/" + req.query("deviceId"));
+            Record compared = chosen == null ? (rs.size() < 2 ? null : rs.get(rs.size() - 2)) : find(rs, chosen);
             if (compared != null) {
                 Map<String, Object> c = rated(data.bodies.getOrDefault(compared.id, new JsonObject()), unit);
                 out.put("compareTime", compared.checkTime);
@@ -202,8 +205,8 @@ public final class FGWeightEndpoints {
         });
 
         // Charts: the LS entries with the FG-only values (the mean of the entry's weighings, and
-        // the axis top as "<name>Max"); the first entry carries how the latest weighing compares
-        // with the one before it.
+        // the axis top as "<name>Max"), masses in the scale's unit; the first entry carries how the
+        // latest weighing compares with the one before it.
         Routes.Handler stat = routes.find("GET", BASE + "getStatData").handler;
         routes.get(BASE + "getStatData", Auth.TOKEN, req -> {
             @SuppressWarnings("unchecked")
@@ -214,6 +217,7 @@ public final class FGWeightEndpoints {
             List<Record> rs = scale.of(scale.weights, req.account(), familyId(req.account(), req.query("familyId")),
                     req.query("deviceId"));
             int type = Integer.parseInt(req.query("type"));
+            int unit = data.unit(req.account(), req.query("deviceId"));
             String key = type == 0 ? "HH:mm" : type == 3 ? "yyyy-MM" : "MM-dd";
             long from = type == 0 ? System.currentTimeMillis() - 86_400_000L : type == 3 ? 0
                     : System.currentTimeMillis() - 31 * 86_400_000L;
@@ -238,6 +242,12 @@ public final class FGWeightEndpoints {
                 for (String k : EXTRA) {
                     m.put(k + "Max", (int) Math.ceil(top.get(k) * 1.2));
                 }
+                for (String k : MASSES) {
+                    String v = String.valueOf(m.get(k));
+                    m.put(k, v.isEmpty() ? v : String.format(Locale.ROOT, "%.2f", inUnitValue(Double.parseDouble(v), unit)));
+                    m.put(k + "Max", (int) Math.ceil(((Number) m.get(k + "Max")).intValue() * inUnitValue(1, unit)));
+                }
+                m.put("weightUnit", unit);
             }
             List<Map<String, Object>> compare = new ArrayList<>();
             if (rs.size() >= 2) {
@@ -250,10 +260,11 @@ public final class FGWeightEndpoints {
                     }
                     double now = Double.parseDouble(str(last, compared[i]).replace(',', '.'));
                     double diff = now - Double.parseDouble(str(before, compared[i]).replace(',', '.'));
+                    boolean mass = List.of(MASSES).contains(compared[i]);
                     Map<String, Object> c = new LinkedHashMap<>();
                     c.put("typeIndex", i);
-                    c.put("lastDataValue", str(last, compared[i]));
-                    c.put("lastDataCompareValue", String.format(Locale.ROOT, "%.1f", Math.abs(diff)));
+                    c.put("lastDataValue", mass ? inUnit(now, unit) : str(last, compared[i]));
+                    c.put("lastDataCompareValue", String.format(Locale.ROOT, "%.1f", Math.abs(mass ? inUnitValue(diff, unit) : diff)));
                     c.put("compareValueType", (int) Math.signum(Math.round(diff * 10)));
                     compare.add(c);
                 }
@@ -294,8 +305,8 @@ public final class FGWeightEndpoints {
         });
 
         // One value of the chart (typeIndex as the detail screen numbers them) over the period of getStatData:
-        // its entries, the axis top, and the latest weighing's value against the one before it (masses in the
-        // scale's unit).
+        // its entries and the axis top as getStatData gives them, and the latest weighing's value against the
+        // one before it (masses in the scale's unit).
         Routes.Handler chart = routes.find("GET", BASE + "getStatData").handler;
         routes.get(BASE + "getStatDataItem", Auth.TOKEN, req -> {
             String name = ITEMS.getOrDefault(Integer.parseInt(req.query("typeIndex")), "weight");
@@ -307,14 +318,12 @@ public final class FGWeightEndpoints {
             List<Map<String, Object>> points = new ArrayList<>();
             for (Map<String, Object> m : entries) {
                 String v = String.valueOf(m.getOrDefault(name, ""));
-                points.add(Map.of("dateStr", m.get("dateStr"), "dataValue",
-                        v.isEmpty() || !mass ? v : String.format(Locale.ROOT, "%.2f", inUnitValue(Double.parseDouble(v), unit))));
+                points.add(Map.of("dateStr", m.get("dateStr"), "dataValue", v));
             }
             if (points.isEmpty()) {
                 points.add(Map.of("dateStr", "无数据", "dataValue", ""));
             }
-            out.put("ymax", entries.isEmpty() ? 0 : (int) Math.ceil(((Number) entries.get(0).getOrDefault(name + "Max", 0)).intValue()
-                    * (mass ? inUnitValue(1, unit) : 1)));
+            out.put("ymax", entries.isEmpty() ? 0 : ((Number) entries.get(0).getOrDefault(name + "Max", 0)).intValue());
             out.put("weightUnit", unit);
             List<Record> rs = scale.of(scale.weights, req.account(), familyId(req.account(), req.query("familyId")),
                     req.query("deviceId"));

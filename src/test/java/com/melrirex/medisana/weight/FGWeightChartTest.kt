@@ -46,4 +46,21 @@ class FGWeightChartTest {
         awaitMain { detail.mBinding.chart.data?.entryCount == 2 }
         assertEquals(listOf("18.0", "4.0"), listOf(detail.mBinding.tvValue, detail.mBinding.tvValueCompare).map { it.text.toString() })
     }
+
+    @Test
+    fun chartsInJinShowJin() {
+        val account = server.fgSession("13700001542")
+        server.fg().units["${account.userId}/$FG_ID"] = intArrayOf(1, 0)
+        val now = System.currentTimeMillis()
+        server.fgWeighing(account, now - 120_000, "74.0", "24.2", "22.0")
+        server.fgWeighing(account, now, "56.2", "23.7", "18.0")
+        val page = server.devicePage(account, FG_ID, FG_MAC, FGWeightFragment::class.java)
+        awaitMain { page.mBinding!!.tvWeight.text.toString() == "112.4" }
+
+        page.mBinding!!.tvChartMore.performClick()
+        val charts = open(FGWeightChartActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity)
+        awaitMain { charts.mBinding.chartWeight.data?.entryCount == 2 }
+        assertEquals(listOf("112.4", "35.6"), listOf(charts.mBinding.tvWeight, charts.mBinding.tvWeightCompare).map { it.text.toString() })
+        assertEquals(112.4f, charts.mBinding.chartWeight.data.getDataSetByIndex(0).getEntryForIndex(1).y, 0.01f)
+    }
 }

@@ -41,6 +41,23 @@ class FGWeightHomeTest {
     }
 
     @Test
+    fun twoWeighingsAreComparedWithNoneChosen() {
+        val account = server.fgSession("13700001515")
+        val now = System.currentTimeMillis()
+        server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
+        server.fgWeighing(account, now, "72.5", "23.7", "18.0")
+
+        val page = page(account)
+        awaitMain { page.mBinding!!.llCompare.visibility == View.VISIBLE && page.mBinding!!.rvHome.childCount == 3 }
+        with(page.mBinding!!) {
+            assertEquals(listOf("74.0", "24.2", "22.0%"), listOf(tvCompareWeight, tvCompareBMI, tvCompareBodyFat).map { it.text.toString() })
+            // The body composition rows are named as the app names them elsewhere.
+            assertEquals(listOf("体重", "BMI", "体脂率"), (0 until rvHome.childCount).map {
+                rvHome.getChildAt(it).findViewById<android.widget.TextView>(com.melrirex.medisana.R.id.tvTitle).text.toString() })
+        }
+    }
+
+    @Test
     fun noWeighingShowsDashes() {
         val account = server.fgSession("13700001512")
         val page = page(account)
