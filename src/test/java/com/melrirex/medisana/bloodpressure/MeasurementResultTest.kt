@@ -13,6 +13,7 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.DeviceResultActivity
 import com.melrirex.medisana.devices.ui.DeviceResultSetDiaryFeelActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ class MeasurementResultTest {
         result.mBinding.btnNext.performClick()
         val diary = open(DeviceResultSetDiaryFeelActivity::class.java, result.awaitStarted())
         assertEquals("150", diary.mBinding.userBPLL.tvBPhigh.text.toString())
+        assertFalse(diary.mBinding.userWGLL.ivHead.isShown) // no weight card, nor its avatar row, for a BP reading
         diary.mBinding.setFeelLL.feelRV.clickText("难受")
         diary.mBinding.setFeelLL.edRemark.setText("after stairs")
         diary.mBinding.btnSave.performClick()
