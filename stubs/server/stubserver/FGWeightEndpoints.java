@@ -198,7 +198,11 @@ public final class FGWeightEndpoints {
                 for (String k : new String[]{"Weight", "Bmi", "BodyFat"}) {
                     String name = Character.toLowerCase(k.charAt(0)) + k.substring(1);
                     out.put("compare" + k, c.get(name));
-                    out.put("compare" + k + "Type", c.get(name + "Type"));
+                    // How the latest weighing stands against the compared one: 0 the same, 1 up, 2 down.
+                    String now = (String) out.get(name), then = (String) c.get(name);
+                    int sign = now.isEmpty() || then.isEmpty() ? 0 : (int) Math.signum(Math.round(
+                            (Double.parseDouble(now.replace(',', '.')) - Double.parseDouble(then.replace(',', '.'))) * 10));
+                    out.put("compare" + k + "Type", sign < 0 ? 2 : sign);
                 }
             }
             return out;

@@ -51,6 +51,9 @@ class FGWeightHomeTest {
         awaitMain { page.mBinding!!.llCompare.visibility == View.VISIBLE && page.mBinding!!.rvHome.childCount == 3 }
         with(page.mBinding!!) {
             assertEquals(listOf("74.0", "24.2", "22.0%"), listOf(tvCompareWeight, tvCompareBMI, tvCompareBodyFat).map { it.text.toString() })
+            // The latest weighing is below the compared one in all three: each arrow points down.
+            assertEquals(List(3) { com.melrirex.medisana.R.mipmap.ic_compare_down },
+                listOf(ivCompareWeightStatus, ivCompareBMIStatus, ivCompareBodyFatStatus).map { shadowOf(it.drawable).createdFromResId })
             // The body composition rows are named as the app names them elsewhere.
             assertEquals(listOf("体重", "BMI", "体脂率"), (0 until rvHome.childCount).map {
                 rvHome.getChildAt(it).findViewById<android.widget.TextView>(com.melrirex.medisana.R.id.tvTitle).text.toString() })
@@ -91,13 +94,14 @@ class FGWeightHomeTest {
         val account = server.fgSession("13700001514")
         val now = System.currentTimeMillis()
         server.fgWeighing(account, now - 120_000, "75.0", "24.5", "20.0")
-        server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
+        val before = server.fgWeighing(account, now - 60_000, "74.0", "24.2", "22.0")
         server.fgWeighing(account, now, "72.5", "23.7", "18.0")
         val page = page(account)
         awaitMain { page.mBinding!!.tvWeight.text.toString() == "72.5" }
 
         page.mBinding!!.llCompare.performClick()
         clickInDialog(com.melrirex.medisana.R.id.tvAuto) { page.compareDialog }
+        awaitMain { server.fg().compareIds.values.singleOrNull() == before.id }
         awaitMain { page.mBinding!!.tvCompareWeight.text.toString() == "74.0" }
         assertEquals(listOf("24.2", "22.0%"), with(page.mBinding!!) { listOf(tvCompareBMI, tvCompareBodyFat).map { it.text.toString() } })
     }
