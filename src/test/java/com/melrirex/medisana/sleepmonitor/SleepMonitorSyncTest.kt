@@ -24,19 +24,20 @@ class SleepMonitorSyncTest {
         val server = TestServer.start()
         val account = server.monitorSession("13500001724")
         radioReady()
-        val today = LocalDate.now()
-        SimulatedBle.register(monitor(listOf(Night(today.minusDays(1)), Night(today))))
+        // The latest night is yesterday's: the page shows it under its own date, not today's.
+        val latest = LocalDate.now().minusDays(1)
+        SimulatedBle.register(monitor(listOf(Night(latest.minusDays(1)), Night(latest))))
 
         val page = monitorPage()
         awaitMain(40) { page.mBinding.tvNumber.text.toString() == "98" }
         with(page.mBinding) {
-            assertEquals(listOf("在线", today.toString(), "8.0h", "97%", "2.0h", "25%", "1.0h", "12%", "60", "15"),
+            assertEquals(listOf("在线", latest.toString(), "8.0h", "97%", "2.0h", "25%", "1.0h", "12%", "60", "15"),
                 listOf(tvHint, tvTypeNumber, tvEffectiveSleepDuration, tvEffectiveSleepPercentage, tvSleepTime,
                     tvSleepTimePercentage, tvSnoreTime, tvSnoreTimePercentage, tvHR, tvBreath).map { it.text.toString() })
         }
         val nights = SleepMonitorEndpoints.data(server.store()).of(account.userId + "/0")
-        assertEquals(listOf(today.minusDays(1).toString(), today.toString()), nights.keys.toList())
-        assertEquals(60, nights[today.toString()]!!.heart[10])
+        assertEquals(listOf(latest.minusDays(1).toString(), latest.toString()), nights.keys.toList())
+        assertEquals(60, nights[latest.toString()]!!.heart[10])
         assertEquals(1, server.requests("/api/measure/user/userSleepMonitor/addDataBatch").size)
     }
 }

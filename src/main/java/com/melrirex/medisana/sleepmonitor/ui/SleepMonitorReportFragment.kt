@@ -285,7 +285,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                     if ("0" != mainSleepReportList[i].id) {
                         this.setSleepData(
                             mainSleepReportList[i],
-                            dateList[dateList.size - 1]
+                            dateList[i]
                         )
                         break
                     }
