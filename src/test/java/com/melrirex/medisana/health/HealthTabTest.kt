@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
@@ -16,6 +17,7 @@ import com.melrirex.medisana.health.ui.HealthFragment
 import com.melrirex.medisana.health.ui.HealthGuidelinesFragment
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.web.WebViewActivity
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,7 +85,8 @@ class HealthTabTest {
         }
         val chart = openHealthTab().second.chart()
 
-        awaitMain { chart.mBinding.chartWeight.values() == listOf(71f) }
+        // Every load the page started has answered, as when a person taps the week.
+        awaitMain { chart.mBinding.chartWeight.values() == listOf(71f) && chart.mViewModel.viewModelScope.coroutineContext.job.children.none() }
         assertEquals(listOf(23.2f), chart.mBinding.chartBMI.values())
         chart.mBinding.tabTopRV.clickRow(1)
         awaitMain { chart.mBinding.chartWeight.values() == listOf(71f, 71f) }
