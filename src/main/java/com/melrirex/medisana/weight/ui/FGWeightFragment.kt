@@ -1287,8 +1287,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                 // emission arrives inside that window, nothing is sent at once. Instead the progress
                 // dialog is closed and the history is requested 1000 ms later through the
                 // lifecycle-bound delay; the observers stay registered once.
-                if (System.currentTimeMillis() - mExitTime > 1000) {
-                    mExitTime = System.currentTimeMillis()
+                val requestHistory = {
                     mViewModel!!.requestWeightHistory(
                         mActivity,
                         familyId!!,
@@ -1296,16 +1295,14 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                         mouth,
                         devicesControllerDataBeans!!.id
                     )
+                }
+                if (System.currentTimeMillis() - mExitTime > 1000) {
+                    mExitTime = System.currentTimeMillis()
+                    requestHistory()
                 } else {
                     dismissProgressDialog()
                     postDelayedOnLifecycle(1000) {
-                        mViewModel!!.requestWeightHistory(
-                            mActivity,
-                            familyId!!,
-                            isType!!.toString() + "",
-                            mouth,
-                            devicesControllerDataBeans!!.id
-                        )
+                        requestHistory()
                     }
                 }
             }
