@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodpressure.awaitStarted
 import com.melrirex.medisana.bloodpressure.bp
 import com.melrirex.medisana.bloodsugar.sugarTemp
 import com.melrirex.medisana.bloodpressure.ui.BloodPressureFragment
@@ -108,12 +109,11 @@ class DevicesHomeTest {
 
         main.mBinding.btnConnected.performClick()
 
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        assertEquals(ControllorDevicesActivity::class.java.name, next!!.component!!.className)
-        assertEquals(5, next!!.getIntExtra("type", 0))
-        assertEquals("TS42B-0003", next!!.getStringExtra("sn"))
-        assertEquals("TS42B", next!!.getStringExtra("snName"))
+        val next = main.awaitStarted(30)
+        assertEquals(ControllorDevicesActivity::class.java.name, next.component!!.className)
+        assertEquals(5, next.getIntExtra("type", 0))
+        assertEquals("TS42B-0003", next.getStringExtra("sn"))
+        assertEquals("TS42B", next.getStringExtra("snName"))
     }
 
     @Test
@@ -125,9 +125,8 @@ class DevicesHomeTest {
 
         main.mBinding.btnConnected.performClick()
 
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        assertEquals(listOf(ControllorDevicesActivity::class.java.name, 8), listOf(next!!.component!!.className, next!!.getIntExtra("type", 0)))
+        val next = main.awaitStarted(30)
+        assertEquals(listOf(ControllorDevicesActivity::class.java.name, 8), listOf(next.component!!.className, next.getIntExtra("type", 0)))
     }
 
     @Test
@@ -139,9 +138,8 @@ class DevicesHomeTest {
 
         main.mBinding.btnConnected.performClick()
 
-        var next: android.content.Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        assertEquals(DeviceListsActivity::class.java.name, next!!.component!!.className)
+        val next = main.awaitStarted(30)
+        assertEquals(DeviceListsActivity::class.java.name, next.component!!.className)
         assertEquals("当前设备未绑定", ShadowToast.getTextOfLatestToast())
     }
 
