@@ -131,9 +131,11 @@ class HealthTabTest {
         health.mBinding.healthVp.currentItem = 1
         val guidelines = health.childFragmentManager.fragments.filterIsInstance<HealthGuidelinesFragment>().single()
 
-        guidelines.mBinding.healthGRV.clickRow(0)
+        // The row is read before the tap: the answer to the tap redraws the list.
+        awaitMain(5) { guidelines.mBinding.healthGRV.findViewHolderForAdapterPosition(0) != null }
         val row = guidelines.mBinding.healthGRV.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("高血压的日常管理", row.findViewById<TextView>(R.id.tvHGTitle).text.toString())
+        row.performClick()
 
         val opened = main.nextStarted()
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
