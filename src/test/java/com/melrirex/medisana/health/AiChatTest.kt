@@ -48,10 +48,12 @@ class AiChatTest {
         server.health().addSession("other/0", "不是我的", "2026-12-02 08:00", "", "x")
         val history = Robolectric.buildActivity(DeepSeekHistoryActivity::class.java).setup().get()
 
-        history.mBinding.rvHistory.clickRow(0)
+        // Until the list answers, row 0 is the empty view.
+        awaitMain { history.mBinding.rvHistory.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvTitle) != null }
         assertEquals(1, history.mBinding.rvHistory.adapter!!.itemCount)
         val row = history.mBinding.rvHistory.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("近7天健康分析", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        row.performClick()
 
         val detail = Robolectric.buildActivity(DeepSeekHistoryDetailActivity::class.java, history.nextStarted()).setup().get()
         awaitMain { detail.mBinding.rvHistoryDetail.findViewHolderForAdapterPosition(0) != null }
