@@ -56,8 +56,7 @@ class AiChatTest {
         row.performClick()
 
         val detail = Robolectric.buildActivity(DeepSeekHistoryDetailActivity::class.java, history.nextStarted()).setup().get()
-        awaitMain { detail.mBinding.rvHistoryDetail.findViewHolderForAdapterPosition(0) != null }
-        val answer = detail.mBinding.rvHistoryDetail.findViewHolderForAdapterPosition(0)!!.itemView
+        val answer = detail.mBinding.rvHistoryDetail.rowAt(0, 30)
         assertTrue(answer.findViewById<TextView>(R.id.tvContent).text.contains("平均 120/80"))
     }
 }

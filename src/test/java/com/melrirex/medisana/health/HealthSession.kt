@@ -2,6 +2,7 @@ package com.melrirex.medisana.health
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melrirex.medisana.awaitMain
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
@@ -25,11 +26,14 @@ fun StubServer.health(): HealthEndpoints.HealthData = HealthEndpoints.data(store
 fun StubServer.readingsOf(account: Store.Account): List<HealthEndpoints.Reading> =
     health().readings(account.userId + "/0")
 
-/** Clicks the row at [position] of a RecyclerView after it has laid out. */
-fun RecyclerView.clickRow(position: Int) {
-    awaitMain(5) { findViewHolderForAdapterPosition(position) != null }
-    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+/** The row at [position] of a RecyclerView, once it has laid out. */
+fun RecyclerView.rowAt(position: Int, seconds: Long = 5): View {
+    awaitMain(seconds) { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+/** Clicks the row at [position] of a RecyclerView after it has laid out. */
+fun RecyclerView.clickRow(position: Int) = rowAt(position).performClick()
 
 /** The next activity this one starts, waiting for it. */
 fun Activity.nextStarted(seconds: Long = 5): Intent {

@@ -132,8 +132,7 @@ class HealthTabTest {
         val guidelines = health.childFragmentManager.fragments.filterIsInstance<HealthGuidelinesFragment>().single()
 
         // The row is read before the tap: the answer to the tap redraws the list.
-        awaitMain(5) { guidelines.mBinding.healthGRV.findViewHolderForAdapterPosition(0) != null }
-        val row = guidelines.mBinding.healthGRV.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = guidelines.mBinding.healthGRV.rowAt(0)
         assertEquals("高血压的日常管理", row.findViewById<TextView>(R.id.tvHGTitle).text.toString())
         row.performClick()
 
