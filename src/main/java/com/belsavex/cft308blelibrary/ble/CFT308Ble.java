@@ -40,6 +40,18 @@ public class CFT308Ble extends BaseBle {
     public void sendCmd(String cmd) {
     }
 
+    private final Object foundLock = new Object();
+
+    private boolean claimDevice() {
+        synchronized (foundLock) {
+            if (foundDevice) {
+                return false;
+            }
+            foundDevice = true;
+            return true;
+        }
+    }
+
     @Override
     public void onLeScan(final BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
 
@@ -56,7 +68,9 @@ public class CFT308Ble extends BaseBle {
                                 LogUtils.d("onLeScan", "已扫描到蓝牙设备" + bluetoothDevice.getAddress());
                                 // Set before stopping the scan and notifying, so later scan
                                 // results stop at the check above.
-                                foundDevice = true;
+                                if (!claimDevice()) {
+                                    return;
+                                }
                                 stopLeScan();
                                 mBleListener.onFoundDevice(getDeviceType(), bluetoothDevice.getAddress(), bluetoothDevice.getName());
                             }
