@@ -316,8 +316,9 @@ public class BLEManager {
         // Repeat calls while scanning do nothing, though startScan(EventListener) still adds its
         // listener.
         if (scanning) return;
-        scanning = true;
         if (nativeScanner == null) nativeScanner = nativeAdapter.getBluetoothLeScanner();
+        if (nativeScanner == null) return;
+        scanning = true;
 
         List<ScanFilter> filters = new ArrayList<>();
         ScanFilter filter = new ScanFilter.Builder().setDeviceName(deviceName).build();
