@@ -19,7 +19,7 @@ class BLERPC {
     volatile BLERPCTask execution;
     String cachingBody = "";
 
-    public void clear() {
+    public synchronized void clear() {
         // Fails the running task and then every queued one in order, leaving execution null and
         // the queue empty.
         while(execution != null) {
@@ -142,7 +142,7 @@ class BLERPC {
         } else {
             // Example: "[a][b][c" splits into "[a", "b", "c" and is replayed as "[a]", "[b]",
             // "[c".
-            String[] chunks = chunk.split("]\\[");
+            String[] chunks = chunk.split("]\\[", -1);
             String first = chunks[0];
             String last = chunks[chunks.length - 1];
             onChunk(first + "]");
