@@ -88,7 +88,7 @@ class BluetoothGattCallback extends android.bluetooth.BluetoothGattCallback {
         super.onDescriptorWrite(gatt, descriptor, status);
         UUID uuid = descriptor.getUuid();
         // Only the write of the notification descriptor completes the connection.
-        if (uuid.equals(device.notifyDescriptorUUID)) {
+        if (uuid.equals(device.notifyDescriptorUUID) && status == BluetoothGatt.GATT_SUCCESS) {
             device.onConnected();
         }
     }
