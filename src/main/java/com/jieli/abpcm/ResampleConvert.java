@@ -129,7 +129,7 @@ public class ResampleConvert implements IConvert {
 
         int bufL[] = RspCont_obj8.bufL;
         int bufR[] = RspCont_obj8.bufR;
-        int length = in.length;
+        int length = in.length / RspCont_obj8.nch;
 
         index = RspCont_obj8.nch - 1;
         int LpScl = RspCont_obj8.LpScl;
