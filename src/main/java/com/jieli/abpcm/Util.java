@@ -13,23 +13,24 @@ public class Util {
      * far.
      */
     public static void compareFile(String is1, String is2) throws IOException {
-        InputStream ins1 = new FileInputStream(is1);
-        InputStream ins2 = new FileInputStream(is2);
-        // available() on a freshly opened FileInputStream gives the file size.
-        if (ins1.available() != ins2.available()) {
-            throw new RuntimeException("is1 size  !=  is2 size");
-        }
-        System.out.println("==========  compare  size ======" + ins1.available());
-        byte[] b1 = new byte[512];
-        byte[] b2 = new byte[512];
-        int l2 = 0;
-        int total = 0;
-        while (l2 != -1) {
-            ins1.read(b1);
-            l2 = ins2.read(b2);
-            total += l2;
-            if (!Arrays.equals(b1, b2)) {
-                throw new RuntimeException("not equal in " + total);
+        try (InputStream ins1 = new FileInputStream(is1);
+             InputStream ins2 = new FileInputStream(is2)) {
+            // available() on a freshly opened FileInputStream gives the file size.
+            if (ins1.available() != ins2.available()) {
+                throw new RuntimeException("is1 size  !=  is2 size");
+            }
+            System.out.println("==========  compare  size ======" + ins1.available());
+            byte[] b1 = new byte[512];
+            byte[] b2 = new byte[512];
+            int l2 = 0;
+            int total = 0;
+            while (l2 != -1) {
+                ins1.read(b1);
+                l2 = ins2.read(b2);
+                total += l2;
+                if (!Arrays.equals(b1, b2)) {
+                    throw new RuntimeException("not equal in " + total);
+                }
             }
         }
     }
