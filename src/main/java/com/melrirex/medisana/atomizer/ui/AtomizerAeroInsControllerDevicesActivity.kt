@@ -47,6 +47,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class AtomizerAeroInsControllerDevicesActivity :
     BaseActivity<ActivityAtomizerAeroinsControllerDevicesBinding, AtomizerViewModel>() {
@@ -299,9 +300,10 @@ class AtomizerAeroInsControllerDevicesActivity :
                     // example, "3C" gives 60, which the format below shows as 01:00.
                     time = HexUtil.hexToInt(stringTime)
                     val format = SimpleDateFormat("mm:ss")
+                    format.timeZone = TimeZone.getTimeZone("UTC")
                     mBinding.tvTime.text = format.format(time * 1000)
                     //更新进度条
-                    mBinding.circleSlider.setProgress((time / 600).toFloat())
+                    mBinding.circleSlider.setProgress(time * 100f / 600) // the ring runs 0 to 100
                     subtracData.substring(6, 8)
                     //模式
                     val mode = subtracData.substring(8, 10)
@@ -546,12 +548,15 @@ class AtomizerAeroInsControllerDevicesActivity :
                     // An MTU of 200 is requested before the connection is reported.
                     bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
                         override fun onSetMTUFailure(mtu: BleException?) {
-
+                            if (mBindSuccessListener != null) mBindSuccessListener!!.onConnectedSuccess(
+                                bleDevice.mac
+                            )
+                            if (bleManager != null) bleManager!!.cancelScan()
                         }
 
-                        // The listener hears about the connection only from here, after the MTU
-                        // change. Opening notifications and switching the layout therefore wait
-                        // for the MTU exchange, and nothing is forwarded from onSetMTUFailure.
+                        // The listener hears about the connection only once the MTU exchange
+                        // ends, whether it succeeds or fails. Opening notifications and switching
+                        // the layout therefore wait for the MTU exchange.
                         override fun onMtuChanged(mtu: Int) {
                             LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
                             Log.e(
