@@ -53,6 +53,7 @@ class AtomizerAeroInsDevicesResultActivity :
         }
         // time is in seconds, so 90 shows "01:30". Minutes wrap after 59.
         val simpleDateFormat = SimpleDateFormat("mm:ss")
+        simpleDateFormat.timeZone = java.util.TimeZone.getTimeZone("UTC")
         mBinding.tvTime.setText(simpleDateFormat.format(time * 1000L))
         mBinding.topLL.tpocBackLlayout.setOnClickListener {
             showIsSaveDataDialog()
