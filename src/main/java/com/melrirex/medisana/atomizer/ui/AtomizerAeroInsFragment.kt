@@ -514,7 +514,7 @@ class AtomizerAeroInsFragment(
 
             mBinding.smartRefreshLayout.finishRefresh()
 
-            mViewModel!!.getMainFetalHeart(mActivity as Activity,familyId!!,devicesControllerDataBeans!!.id)
+            mViewModel!!.getMainAtomizer(mActivity as Activity,familyId!!,devicesControllerDataBeans!!.id)
 
         }
         // Loads data only after the tabs and listeners exist, so the first result has views to
