@@ -95,6 +95,11 @@ class AtomizerAeroInsHistoryActivity : BaseActivity<ActivityAtomizerAeroinsHisto
                 }
                 is LoadState.Fail -> {
                     dismissProgressDialog()
+                    mBinding.smartRefreshLayout.finishRefresh()
+                    mBinding.smartRefreshLayout.finishLoadMore()
+                    if (page > 1) {
+                        page--
+                    }
                     ToastUtil.showToast(this, it.msg, 2000)
                 }
                 is LoadState.Success -> {
