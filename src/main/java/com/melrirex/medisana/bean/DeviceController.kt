@@ -193,11 +193,11 @@ class DeviceController(
         startUpdateCount = 0
         // An upgrade interrupted by the disconnect is reported as failed with event 18, and a
         // running full sync is flagged as stopped.
+        if (isDoAllData) {
+            updateIsDoAllData(false)
+        }
         if (isDeviceManager) {
             isDeviceManager = false
-            if (isDoAllData) {
-                updateIsDoAllData(false)
-            }
             EventBus.getDefault().post(EventBusCode(18, "升级失败，蓝牙连接断开"))
         }
         // Removes only this device's entry from SYNC_CURRENT_DATA; other devices keep theirs. An
@@ -260,9 +260,9 @@ class DeviceController(
     /**
      * Handles one notification frame given as an uppercase hex string; marker and command matches
      * are case-sensitive. After unescaping, the frame is 7E, five header bytes ending in the
-     * command byte (the 12-char prefix), the payload, one checksum byte and a closing 7E. 5E7D is
-     * undone before 5E5D so that an escaped 5E followed by a 7D byte is not turned into a false
-     * 7E.
+     * command byte (the 12-char prefix), the payload, one checksum byte and a closing 7E. Escapes
+     * are undone in one pass over whole bytes so that an escaped 5E followed by a 7D byte is not
+     * turned into a false 7E.
      */
     private fun handlerData(oldData: String) {
         Log.i(TAG_UPDATE, "===handlerData===")
@@ -270,7 +270,7 @@ class DeviceController(
         Log.i(TAG, "handlerData ---处理数据--- bleDevice = $bleDevice")
         Log.i(TAG, "handlerData ---处理数据--- oldData = $oldData")
         // 还原转义：5E7D -> 7E，5E5D -> 5E
-        val data = oldData.replace("5E7D", "7E").replace("5E5D", "5E")
+        val data = unescapeHex(oldData)
         if (data.length < 12) {
             val log = "handlerData ---处理数据--- 数据长度：${data.length}异常"
             Log.i(TAG_UPDATE, log)
@@ -422,6 +422,25 @@ class DeviceController(
             }
             startUpdateResponse(data)
         }
+    }
+
+    private fun unescapeHex(hex: String): String {
+        val sb = StringBuilder()
+        var i = 0
+        while (i < hex.length) {
+            val pair = hex.substring(i, minOf(i + 2, hex.length))
+            if (pair == "5E" && i + 4 <= hex.length) {
+                val next = hex.substring(i + 2, i + 4)
+                if (next == "7D" || next == "5D") {
+                    sb.append(if (next == "7D") "7E" else "5E")
+                    i += 4
+                    continue
+                }
+            }
+            sb.append(pair)
+            i += 2
+        }
+        return sb.toString()
     }
 
     /**
@@ -1097,10 +1116,11 @@ class DeviceController(
         Log.i(TAG, "sendTimeSynchronization --- 发送时间同步命令")
         Log.i(TAG, "sendTimeSynchronization ---发送时间同步命令--- mac = ${bleDevice.mac}")
         Log.i(TAG, "sendTimeSynchronization ---发送时间同步命令--- bleDevice = $bleDevice")
-        // Local seconds since the epoch: UTC millis plus the zone's raw offset, which excludes
-        // daylight saving. It is sent as 4 bytes, low byte first, e.g. 0x12345678 gives 78 56 34
-        // 12, and higher bits are dropped.
-        val time = (System.currentTimeMillis() + TimeZone.getDefault().rawOffset) / 1000
+        // Local seconds since the epoch: UTC millis plus the zone's offset at that moment, which
+        // includes daylight saving. It is sent as 4 bytes, low byte first, e.g. 0x12345678 gives
+        // 78 56 34 12, and higher bits are dropped.
+        val now = System.currentTimeMillis()
+        val time = (now + TimeZone.getDefault().getOffset(now)) / 1000
         Log.i(TAG, "sendTimeSynchronization ---发送时间同步命令--- time = $time")
         sendCommand(
             "00", byteArrayOf(
@@ -1315,6 +1335,7 @@ class DeviceController(
             isDeviceManager = true
             startUpgradeCount = 0
             binTransmissionCount = 0
+            startUpdateCount = 0
             val fileSize = binFileBytes.size
 
             // 升级包的总包数（包括不满包）：包的总个数，小端模式
