@@ -23,12 +23,14 @@ class NotifySuccessTask(private val controller: DeviceController, private val is
             // once.
             BleManager.getInstance()
                 .setMtu(controller.bleDevice, 512, object : BleMtuChangedCallback() {
-                    // On failure nothing further is sent: neither heartbeat nor time
-                    // synchronization.
+                    // On failure the commands are still sent, using the default MTU.
                     override fun onSetMTUFailure(exception: BleException?) {
                         Log.i("DeviceController", "notify ---setMtu--- onSetMTUFailure")
                         Log.i("DeviceController", "notify ---setMtu--- exception = ${exception?.code} --- ${exception?.description}")
-
+                        if(isSendHeartbeat){
+                            controller.sendHeartbeatCommand()
+                        }
+                        controller.sendTimeSynchronization()
                     }
 
                     // The commands wait for this callback so they go out only once the MTU is
