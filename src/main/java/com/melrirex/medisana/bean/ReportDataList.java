@@ -806,9 +806,9 @@ public class ReportDataList {
         int totalSnoreTime = data.getSnoreDurationAvg(); //获取打鼾时长
         if (totalSnoreTime == -1)
             totalSnoreTime = 0;
-        // Only -1 is replaced by 0. The value is divided by 3600 before the 1 and 3 thresholds, so
-        // 5400 gives 1.5, which is moderate.
-        state = getSnoreTips(resources, 3f, 1f, (float) totalSnoreTime / 3600);
+        // Only -1 is replaced by 0. The minute count is divided by 60 before the 1 and 3
+        // thresholds, so 90 gives 1.5, which is moderate.
+        state = getSnoreTips(resources, 3f, 1f, (float) totalSnoreTime / 60);
         Log.i(TAG, "getAverageSnore --- totalSnoreTime = " + totalSnoreTime);
         Log.i(TAG, "getAverageSnore --- state = " + state);
         int hh = totalSnoreTime / 60;
@@ -967,17 +967,17 @@ public class ReportDataList {
             Calendar timeCalendar;
             switch (type) {
                 case TYPE_ON_BED:
-                    if (onBed != null) {
+                    if (onBed != null && bedTime != 0) {
                         timeTips = checkTime(resources, onBed, onBedStartTime, onBedEndTime);
                     }
                     break;
                 case TYPE_FALL_SLEEP:
-                    if (fallSleep != null) {
+                    if (fallSleep != null && fallingAsleepTime != 0) {
                         timeTips = checkTime(resources, fallSleep, fallSleepStartTime, onBedEndTime);
                     }
                     break;
                 case TYPE_WAKE_UP:
-                    if (wakeUp != null) {
+                    if (wakeUp != null && wakeUpTime != 0) {
                         // 将起止时间移到睡醒当天的日期上再比较
                         timeCalendar = Calendar.getInstance();
                         timeCalendar.setTime(wakeUp);
@@ -998,7 +998,7 @@ public class ReportDataList {
                     }
                     break;
                 case TYPE_OFF_BED:
-                    if (offBed != null) {
+                    if (offBed != null && getUpTime != 0) {
                         // 将起止时间移到起床当天的日期上再比较
                         timeCalendar = Calendar.getInstance();
                         timeCalendar.setTime(offBed);

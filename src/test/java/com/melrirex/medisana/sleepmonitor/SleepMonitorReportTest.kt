@@ -63,6 +63,19 @@ class SleepMonitorReportTest {
         assertEquals(SleepMonitorReportDescriptionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
+    /** Q3: the week's snoring row shows the average minutes as hours and judges them as hours. */
+    @Test
+    fun weekSnoreAverageIsShownAndJudgedInHours() {
+        val server = TestServer.start()
+        server.seed(server.monitorSession("13500001729"), Night(LocalDate.now()))
+        val screen = Robolectric.buildActivity(SleepMonitorReportDetailActivity::class.java).setup().get()
+        screen.mBinding.tabTitle.getTabAt(1)!!.select()
+        val rows = screen.mBinding.rvRecyclerView.adapter as com.melrirex.medisana.sleepmonitor.adapter.SleepMonitorReportDetailAdapter
+        awaitMain { rows.data.any { it.title.startsWith("平均打鼾时长") } }
+        val snore = rows.data.single { it.title.startsWith("平均打鼾时长") }
+        assertEquals(listOf("平均打鼾时长 1小时", "中度"), listOf(snore.title, snore.state))
+    }
+
     /** Q3: a day without a night shows the no-data view. */
     @Test
     fun dayWithoutNightShowsNoData() {
