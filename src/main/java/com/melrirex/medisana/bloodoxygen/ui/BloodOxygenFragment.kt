@@ -163,6 +163,7 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
                     mBinding.tvWenDuLow.text = it.vqi.toDouble().toString()
                 }
 
+                mBinding.tvStatus.visibility = View.VISIBLE
                 when (it.issueDesc) {
                     "正常" -> {
                         // A "正常" status with no check time (0) has no real reading behind it, so
@@ -237,10 +238,16 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
                         mBinding.chartYear.visibility = View.VISIBLE
                         mBinding.tvDateTitle.text = Constants.YEAR
                     }
-                    // The day chart is emptied so it shows its no-data text instead of earlier
+                    // The charts are emptied so they show their no-data text instead of earlier
                     // lines.
                     mBinding.chart.data = null
                     mBinding.chart.invalidate()
+                    mBinding.chartSeven.data = null
+                    mBinding.chartSeven.invalidate()
+                    mBinding.chartMouth.data = null
+                    mBinding.chartMouth.invalidate()
+                    mBinding.chartYear.data = null
+                    mBinding.chartYear.invalidate()
                 }
             }
         })
@@ -442,9 +449,6 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
         val rightAxis = mChart.axisRight
         rightAxis.isEnabled = false
 
-        // The view is moved toward the last index so the newest points are in sight.
-        mChart.moveViewToX(values.size.toFloat())
-
         val xAxis = mChart.xAxis
         // 只用设置底部
         xAxis.position = XAxis.XAxisPosition.BOTTOM
@@ -491,6 +495,9 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
         } else {
             mChart.setVisibleXRangeMaximum(7f)
         }
+
+        // The view is moved toward the last index so the newest points are in sight.
+        mChart.moveViewToX(values.size.toFloat())
 
         mChart.invalidate()
     }
@@ -596,9 +603,11 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
                 R.id.rdXueYang -> isLineType = isXueYang
                 R.id.rdGuanZhu -> isLineType = isGuanZhu
             }
-            // Redraws from the last history already received, with no new request. The !! needs a
-            // history value to exist, so this may only run after one has arrived.
-            setTypesData(mViewModel!!.devicesBloodOxygenHistoryBean.value!!, isType!!)
+            // Redraws from the last history already received, with no new request. Nothing is
+            // redrawn until a non-empty history for this device has arrived.
+            mViewModel!!.devicesBloodOxygenHistoryBean.value?.let {
+                if (it.isNotEmpty() && mViewModel!!.currentDeviceId == deviceId) setTypesData(it, isType!!)
+            }
         }
 
         mBinding.HRExceptionLL.setOnClickListener {
