@@ -55,7 +55,11 @@ class BloodOxygenHistoryActivity :
         mViewModel.bloodOxygenExceptionData.observe(this) {
             mBinding!!.smartRefreshLayout.finishRefresh()
             mBinding!!.smartRefreshLayout.finishLoadMore()
-            if (!it.list.isEmpty()) {
+            if (it.list.isEmpty() && page == 1) {
+                mBinding!!.tvExceptionTimes.text = it.total.toString()
+                dataBeans = arrayListOf<ExceptionDatas.RowsData>()
+                mExceptionDataAdapter.setNewData(dataBeans)
+            } else if (!it.list.isEmpty()) {
                 mBinding!!.tvExceptionTimes.text = it.total.toString()
                 dataBeans = it.list as ArrayList<ExceptionDatas.RowsData>
                 if (page == 1) {
@@ -74,6 +78,11 @@ class BloodOxygenHistoryActivity :
                 }
                 is LoadState.Fail -> {
                     dismissProgressDialog()
+                    mBinding!!.smartRefreshLayout.finishRefresh()
+                    mBinding!!.smartRefreshLayout.finishLoadMore()
+                    if (page > 1) {
+                        page--
+                    }
                     ToastUtil.showToast(this, it.msg, 2000)
                 }
                 is LoadState.Success -> {
