@@ -86,7 +86,7 @@ class BPDiaryAdapter(layoutResId: Int, data: MutableList<DiaryDayData>) :
         adapter.setNewData(item.diaryList)
         adapter.notifyDataSetChanged()
 
-        tvRemarksText.text = item.remarks.toString()
+        tvRemarksText.text = item.remarks?.toString() ?: ""
         tvHighP.text = item.systolicPressure
         tvLowP.text = item.diastolicPressure
         tvHeartR.text = item.heartRate
