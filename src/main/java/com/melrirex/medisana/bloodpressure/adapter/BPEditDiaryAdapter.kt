@@ -36,6 +36,8 @@ class BPEditDiaryAdapter(layoutResId: Int, dataData: MutableList<DiaryDayData>) 
     override fun convert(helper: BaseViewHolder, item: DiaryDayData) {
         val btnAddDiary: ImageView = helper.getView(R.id.btnAddDiary)
         val editDiary: ImageView = helper.getView(R.id.editDiary)
+        btnAddDiary.setOnClickListener { mEditListener?.onItemEdit(helper.adapterPosition - headerLayoutCount) }
+        editDiary.setOnClickListener { mEditListener?.onItemEdit(helper.adapterPosition - headerLayoutCount) }
         val haveData: ConstraintLayout = helper.getView(R.id.haveData)
         val addDiary: ConstraintLayout = helper.getView(R.id.addDiary)
         val noData: ConstraintLayout = helper.getView(R.id.noData)
@@ -57,6 +59,7 @@ class BPEditDiaryAdapter(layoutResId: Int, dataData: MutableList<DiaryDayData>) 
         if (item.remarks!=""||isSelect){
             haveData.visibility=View.VISIBLE
             noData.visibility=View.GONE
+            addDiary.visibility=View.VISIBLE
             val dialyInfoRV: RecyclerView = helper.getView(R.id.dialyInfoRV)
 
             // A new inner adapter and layout manager are built on every bind, so the nested list
@@ -68,7 +71,7 @@ class BPEditDiaryAdapter(layoutResId: Int, dataData: MutableList<DiaryDayData>) 
             dialyInfoRV.adapter = bpEditDiaryAdapter
             bpEditDiaryAdapter.setNewData(item.diaryList)
             bpEditDiaryAdapter.notifyDataSetChanged()
-            tvRemarksText.text=item.remarks.toString()
+            tvRemarksText.text=item.remarks?.toString() ?: ""
         }else{
             haveData.visibility=View.GONE
             noData.visibility=View.VISIBLE
