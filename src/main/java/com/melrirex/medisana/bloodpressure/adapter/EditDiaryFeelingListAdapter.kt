@@ -38,8 +38,8 @@ class EditDiaryFeelingListAdapter() :
         mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         feelRV.layoutManager = mLayoutManager
         feelRV.adapter = adapter
-        // This reads index 0, so diaryDictList must be non-empty or binding throws.
-        Log.i("ccc","${item.diaryDictList[0].title}   ${item.diaryDictList[0].isSelect}")
+        // This logs the first option, if the group has any.
+        Log.i("ccc","${item.diaryDictList.firstOrNull()?.title}   ${item.diaryDictList.firstOrNull()?.isSelect}")
         adapter.setNewData(item.diaryDictList)
         adapter.notifyDataSetChanged()
         adapter.setOnItemClickListener { adapter1, view, position ->
