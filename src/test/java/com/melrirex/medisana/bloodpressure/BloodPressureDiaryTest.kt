@@ -52,6 +52,22 @@ class BloodPressureDiaryTest {
     }
 
     @Test
+    fun quickSwipesBackAndForthShowOneMonthGrid() {
+        val account = server.bpSession("13900000025")
+        server.bp().add(account, "0", "1", "BP0001", 121, 79, 66, System.currentTimeMillis(), feelGood, "")
+        val diary = diary()
+        val months = "/api/bloodpressure/user/history/getDiaryMonth"
+        val asked = server.requests(months).size
+
+        diary.handleSwipe(200f)
+        diary.handleSwipe(-200f)
+
+        var ticks = 0
+        awaitMain { server.requests(months).size == asked + 2 && ++ticks > 25 }
+        assertTrue(diary.mBPDiaryItemDataBeans.size <= 42)
+    }
+
+    @Test
     fun editedEntryKeepsItsReadingAndStoresTheNewNote() {
         val account = server.bpSession("13900000022")
         val reading = server.bp().add(account, "0", "1", "BP0001", 132, 84, 75, System.currentTimeMillis(), feelGood, "")

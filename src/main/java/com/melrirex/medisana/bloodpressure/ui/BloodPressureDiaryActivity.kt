@@ -276,14 +276,14 @@ class BloodPressureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, BloodPre
         mBPDiaryItemAdapter.setOnItemClickListener { adapter, view, position ->
             val data: ArrayList<BPDiaryItemData> =
                 adapter.data as ArrayList<BPDiaryItemData>
-            currentSelect = position
             if (!data[position].canSelect) {
                 return@setOnItemClickListener
             }
+            currentSelect = position
             data.forEach {
                 // Only one cell may be selected: every flag is cleared before the tapped one is
-                // set. Cells whose canSelect is false return early, and they still update
-                // currentSelect first.
+                // set. Cells whose canSelect is false return early, before currentSelect is
+                // updated.
                 it.isSelect = false
             }
             data[position].isSelect = true
@@ -384,8 +384,8 @@ class BloodPressureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, BloodPre
                 velocityY: Float
             ): Boolean {
                 // 判断是否是水平滑动
-                if (Math.abs(velocityX) > 1000) {
-                    handleSwipe(e2.x - e1!!.x)
+                if (e1 != null && Math.abs(velocityX) > 1000) {
+                    handleSwipe(e2.x - e1.x)
                     return true
                 }
                 return false
@@ -549,6 +549,9 @@ class BloodPressureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, BloodPre
             this
         ) { beans: List<DiaryMonthData> ->
             var currentDayCount: Int = -1
+            mBPDiaryItemDataBeans.clear()
+            mBPDiaryItemDataBeginBeans.clear()
+            mBPDiaryItemDataEndBeans.clear()
             // With no tapped cell (currentSelect is -1), the current-day entry is built with its
             // selection flag on. Every other entry gets false, so a fresh month opens with today
             // highlighted.
