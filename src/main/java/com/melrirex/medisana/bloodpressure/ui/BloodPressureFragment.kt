@@ -817,9 +817,9 @@ class BloodPressureFragment(
             startActivity(intent)
         }
         mBinding.btnSuggestion.setOnClickListener {
-            // value!! throws if no main blood-pressure data has arrived yet. A systolicPressure of
-            // 0 means there is no measurement, so a toast is shown and no request is sent.
-            if (mViewModel!!.devicesBloodPressureData.value!!.systolicPressure != 0) {
+            // No main blood-pressure data yet, or a systolicPressure of 0, means there is no
+            // measurement, so a toast is shown and no request is sent.
+            if ((mViewModel!!.devicesBloodPressureData.value?.systolicPressure ?: 0) != 0) {
                 // The flag has to be set before the request, so that the userProposeData observer
                 // shows the dialog when the reply arrives.
                 this.needShow = true
