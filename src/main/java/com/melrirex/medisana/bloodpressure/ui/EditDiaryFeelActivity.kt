@@ -165,7 +165,8 @@ class EditDiaryFeelActivity :
                         val devicesBloodsugarResultData = DevicesBloodSugarResultData()
                         devicesBloodsugarResultData.familyId = familyId!!
                         devicesBloodsugarResultData.serialNumber = sn!!
-                        devicesBloodsugarResultData.bloodSugar = "10"
+                        devicesBloodsugarResultData.bloodSugar = diaryDayDataBS!!.bloodSugar!!
+                        devicesBloodsugarResultData.bloodSugarUnitType = diaryDayDataBS!!.bloodSugarUnitType!!
                         devicesBloodsugarResultData.diaryJson = postJson
                         devicesBloodsugarResultData.remarks = mBinding.setFeelLL.edRemark.text!!.trim().toString()
                         mViewModel.requestBloodsugarDailyData(mActivity, devicesBloodsugarResultData)
