@@ -222,6 +222,18 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, TestViewModel>() {
     }
 
 
+    override fun onDestroy() {
+        CFT308Invoker?.disconnectDevice(object : CFT308DisconnectCommandListener {
+            override fun onStateChanged(oldState: Int, newState: Int) {
+            }
+
+            override fun onDisconnected() {
+            }
+        })
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun initRequestData() {
 
     }
