@@ -36,8 +36,7 @@ class BSExceptionDataAdapter: BaseQuickAdapter<BloodSugarExceptionDatas.RowsData
             else -> tvTempData.setTextColor(Color.parseColor("#00BC77"))
         }
         // The divider is hidden only on the row bound to the last data position.
-        if (helper.layoutPosition == data.size - 1)
-            line.visibility = View.GONE
+        line.visibility = if (helper.layoutPosition == data.size - 1) View.GONE else View.VISIBLE
         // INVISIBLE rather than GONE, so the high/low columns keep their space and the value
         // column stays aligned.
         tvHighData.visibility = View.INVISIBLE
