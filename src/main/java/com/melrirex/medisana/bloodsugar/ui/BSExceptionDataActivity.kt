@@ -96,6 +96,11 @@ class BSExceptionDataActivity : BaseActivity<ActivityExceptionDataListBinding, B
                     is LoadState.Success -> { dismissProgressDialog() }
                     //错误
                     is LoadState.Fail -> { dismissProgressDialog()
+                        // A failed load-more gives its page back and ends the pull, so the next
+                        // pull asks for it again.
+                        mBinding.smartRefreshLayout.finishRefresh()
+                        mBinding.smartRefreshLayout.finishLoadMore()
+                        if (page > 1) page--
                         ToastUtil.showToast(this@BSExceptionDataActivity,state.msg,2000)
                     }
                 }
