@@ -21,8 +21,8 @@ class BloodSugarDiaryGestureListener(activity: BloodSugarDiaryActivity) :
     ): Boolean {
         // Only flings faster than 1000 px/s sideways count; the distance is end minus start, e.g.
         // 100 - 300 = -200 leftward.
-        if (abs(velocityX) > 1000) {
-            this.activity.handleSwipe(e2.x - e1!!.x)
+        if (e1 != null && abs(velocityX) > 1000) {
+            this.activity.handleSwipe(e2.x - e1.x)
             return true
         }
         return false
