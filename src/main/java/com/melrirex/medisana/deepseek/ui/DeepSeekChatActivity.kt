@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
@@ -54,6 +55,7 @@ class DeepSeekChatActivity : BaseActivity<ActivityDeepSeekChatBinding, DeepSeekV
     private lateinit var sseClient: SSEClient
     private val eventBuffer = EventBuffer()
     private var isProcessing = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     var isType: Int? = 0
 
@@ -81,7 +83,7 @@ class DeepSeekChatActivity : BaseActivity<ActivityDeepSeekChatBinding, DeepSeekV
             mBinding.llInput.visibility = View.GONE
         }
         val rootView = window.decorView.rootView
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             rootView.getWindowVisibleDisplayFrame(rect)
             val screenHeight = rootView.height
@@ -97,6 +99,7 @@ class DeepSeekChatActivity : BaseActivity<ActivityDeepSeekChatBinding, DeepSeekV
                 mBinding.llInput.layoutParams = params
             }
         }
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         markwon = Markwon.builder(mActivity)
             .usePlugin(CorePlugin.create()) // 核心功能
             .usePlugin(HtmlPlugin.create()) // HTML 支持
@@ -387,7 +390,7 @@ class DeepSeekChatActivity : BaseActivity<ActivityDeepSeekChatBinding, DeepSeekV
 
     override fun onDestroy() {
         window.decorView.rootView.viewTreeObserver
-            .removeOnGlobalLayoutListener { }
+            .removeOnGlobalLayoutListener(layoutListener)
         sseClient.disconnect()
         super.onDestroy()
     }
