@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Formatter
 import java.util.Locale
+import java.util.TimeZone
 
 class DetialVideoActivity : BaseActivity<ActivityVideoDetialBinding, DetialContentViewModel>() {
 
@@ -39,6 +40,7 @@ class DetialVideoActivity : BaseActivity<ActivityVideoDetialBinding, DetialConte
     fun time(millionSeconds: Long): String? {
         // Only minutes and seconds are printed, so a position past one hour wraps around.
         val sdf = SimpleDateFormat("mm:ss")
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val c: Calendar = Calendar.getInstance()
         c.timeInMillis = millionSeconds
         return sdf.format(c.time)
@@ -219,7 +221,7 @@ class DetialVideoActivity : BaseActivity<ActivityVideoDetialBinding, DetialConte
                 Log.d(TAG, "left--->")
                 if (mBinding.videoView.getCurrentPosition() > 9) {
                     // Left and right jump 10 seconds backward or forward.
-                    mBinding.videoView.seekTo(mBinding.videoView.getCurrentPosition() - 10000)
+                    mBinding.videoView.seekTo(maxOf(0, mBinding.videoView.getCurrentPosition() - 10000))
                 }
             }
 
@@ -242,7 +244,7 @@ class DetialVideoActivity : BaseActivity<ActivityVideoDetialBinding, DetialConte
                 Log.d(TAG, "back--->")
                 if (mBinding.videoView.isPlaying()) mBinding.videoView.pause()
                 mBinding.videoView.stopPlayback()
-                handler!!.removeCallbacksAndMessages(runnable)
+                handler!!.removeCallbacks(runnable)
                 // With handler null, the runnable stops re-posting.
                 handler = null
                 finish()
@@ -253,6 +255,11 @@ class DetialVideoActivity : BaseActivity<ActivityVideoDetialBinding, DetialConte
         }
         // Other keys, including the ones that are only logged, go on to the default handling.
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacks(runnable)
+        super.onDestroy()
     }
 
     private val TAG = "key"
