@@ -700,16 +700,16 @@ var setTime=15000L
                                             showBleOpenSuccessDialog()
                                             isOpen = true
                                         } else {
-                                            isOpen = true
+                                            isOpen = false
                                         }
                                     }
                                     setOnClickListener(R.id.tv_alert_dialog_cancel) {
                                         dialog.dismiss()
                                         isOpen = false
                                         ToastUtil.showToast(mActivity!!,"请打开蓝牙才能绑定设备",2000)
+                                        finish()
                                     }
                                 }
-                                finish()
                             }
                         }).show()
                 }
