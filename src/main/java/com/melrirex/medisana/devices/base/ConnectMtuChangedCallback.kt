@@ -27,5 +27,8 @@ class ConnectMtuChangedCallback(private val bleDevice: BleDevice, private val ac
     }
 
     override fun onSetMTUFailure(exception: BleException?) {
+        Log.e("bleMsgLog", "onSetMTUFailure --- bleDevice = " + bleDevice.deviceName + " exception = " + exception)
+        // The link stays usable at the default ATT MTU, so carry on with the connected flow.
+        onMtuChanged(23)
     }
 }
