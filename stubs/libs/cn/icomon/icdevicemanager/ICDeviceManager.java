@@ -32,6 +32,7 @@ public class ICDeviceManager {
     private ICDeviceManagerDelegate delegate;
     private ICUserInfo userInfo = new ICUserInfo();
     private boolean initialized;
+    private Runnable scan;
 
     public static ICDeviceManager shared() {
         return INSTANCE;
@@ -72,7 +73,7 @@ public class ICDeviceManager {
         if (scanDelegate == null) {
             return;
         }
-        mainHandler.post(() -> {
+        mainHandler.post(scan = () -> {
             for (SimulatedScales.Scale scale : SimulatedScales.inRange()) {
                 ICScanDeviceInfo info = new ICScanDeviceInfo();
                 info.name = scale.name;
@@ -82,6 +83,10 @@ public class ICDeviceManager {
                 scanDelegate.onScanResult(info);
             }
         });
+    }
+
+    public void stopScan() {
+        mainHandler.removeCallbacks(scan);
     }
 
     public void addDevice(ICDevice device, ICConstant.ICAddDeviceCallBack callBack) {

@@ -227,6 +227,7 @@ class BindDeviceListsActivity :
                 mViewModel.bleManagers!!.cancelScan()
             }
             if (type == 6) {//绿动
+                mLSDeviceListAdapter.notifyDataSetChanged()
                 searchDeviceByRuleName(mActivity as Activity)
             } else if (type == 10) {
                 // The ICDeviceManager is initialised once per process, and the flag is kept on
@@ -238,8 +239,10 @@ class BindDeviceListsActivity :
                     ICDeviceManager.shared().initMgrWithConfig(config)
                     MyApplication.instance!!.isFGWeightInit = true
                 }
+                mFGWeightDeviceListAdapter.notifyDataSetChanged()
                 ICDeviceManager.shared().scanDevice(this@BindDeviceListsActivity)
             } else {
+                devicesAdapter.notifyDataSetChanged()
                 mViewModel.beginScan(mActivity as Activity)
             }
 
@@ -314,12 +317,13 @@ class BindDeviceListsActivity :
                 mLSDeviceListAdapter.notifyDataSetChanged()
             }
         })
-        // Duplicates by macAddr are dropped here. Only an appended device clears isAdd, which lets
-        // onScanResult forward the next result.
+        // Duplicates by macAddr are dropped here. Every result, appended or dropped, clears isAdd,
+        // which lets onScanResult forward the next result.
         LiveEventBus.get(EventBusConstants.FGWEIGHT_FIND, ICScanDeviceInfo::class.java).observe(mActivity, Observer {
             if (mFGWeightDeviceList.size > 0) {
                 for (info in mFGWeightDeviceList) {
                     if (it.macAddr == info.macAddr) {
+                        isAdd = false
                         return@Observer
                     }
                 }
@@ -607,9 +611,9 @@ class BindDeviceListsActivity :
     }
 
     private fun showBSBINDDialog() {
-        // A single dialog instance is kept. Repeated timeouts re-show it if it is hidden instead
-        // of stacking new ones.
-        if (mBSBINDDialog != null) {
+        // A single dialog instance is kept while it is attached. Repeated timeouts re-show it if
+        // it is hidden instead of stacking new ones.
+        if (mBSBINDDialog?.dialog != null) {
             if (!mBSBINDDialog!!.dialog!!.isShowing) {
                 mBSBINDDialog!!.dialog!!.show()
             }
@@ -677,6 +681,9 @@ class BindDeviceListsActivity :
         if (type == 6) {
             BleHelper.getInstance(mActivity as Activity).disConnectDevice()
         }
+        if (type == 10) {
+            ICDeviceManager.shared().stopScan()
+        }
        mViewModel.closeBle()
         mBleDeviceList.clear()
     }
@@ -684,7 +691,7 @@ class BindDeviceListsActivity :
     override fun onScanResult(icScanDeviceInfo: ICScanDeviceInfo) {
         synchronized(this) {
             // Only one fat-scale result gets through at a time. isAdd stays true until the
-            // FGWEIGHT_FIND observer appends a new device and clears it. The synchronized block
+            // FGWEIGHT_FIND observer handles the result and clears it. The synchronized block
             // keeps two concurrent scan callbacks from both passing the check.
             if (icScanDeviceInfo.type == ICConstant.ICDeviceType.ICDeviceTypeFatScale && !isAdd) {
                 isAdd = true
