@@ -131,6 +131,7 @@ class BindDeviceToNBActivity : BaseDeviceControllerActivity<ActivityDevicesBindT
                 is LoadState.Fail -> {
                     dismissProgressDialog()
                     ToastUtil.showToast(this@BindDeviceToNBActivity, loadState.msg, 2000)
+                    mBinding.btnNext.visibility = View.VISIBLE
                 }
                 is LoadState.Success -> {
 
