@@ -296,6 +296,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
     fun showBindDialog(textName:String){
         // This is cleared so a new binding attempt is not treated as cancelled.
         isCancel=false;
+        errorWLDDialogs=null
         WLDDialogs = WLDDialog.init(supportFragmentManager)
             ?.setLayoutRes(R.layout.binding_to_wifi_dialog)
             ?.setWidthScale(0.8f)
@@ -361,7 +362,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                     // The countdown must already be running, which it is once
                     // getCloseActivityTimes has been called before scanning. Stopping it here
                     // prevents a second failure report. showErrorDialog sets errorWLDDialogs and
-                    // nothing here clears it, so only the first error in this activity shows a
+                    // showBindDialog clears it, so only the first error in each attempt shows a
                     // dialog.
                     mViewModel.getCloseActivityJob!!.cancel()
                     if(errorWLDDialogs==null){
@@ -435,7 +436,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         when (requestCode) {
             // Only the REQUEST_PERMISSION request from initView is handled here. Granting it fills
             // the Wi-Fi fields through onWifiChanged.
-            REQUEST_PERMISSION -> if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            REQUEST_PERMISSION -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // User allowed the permission.
                 onWifiChanged()
             } else {
@@ -506,8 +507,9 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
             val networkInfo = connectivityManager.activeNetworkInfo
 
             if (networkInfo!!.isConnected) {
-                if (networkInfo.extraInfo != null) {
-                    ssid = networkInfo.extraInfo.replace("\"", "")
+                val wifiMgr = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                if (wifiMgr.connectionInfo.bssid != null) {
+                    ssid = wifiMgr.connectionInfo.bssid
                 }
             }
 
@@ -617,6 +619,8 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
     }
 
     override fun onDestroy() {
+        mTask?.cancelEsptouch()
+        mTask = null
         super.onDestroy()
         // A dialog that is still showing is dismissed so its window does not outlive the activity.
         if (dialog != null) {
