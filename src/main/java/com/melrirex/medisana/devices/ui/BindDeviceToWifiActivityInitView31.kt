@@ -7,9 +7,9 @@ class BindDeviceToWifiActivityInitView31(private val activity: BindDeviceToWifiA
     BaseDeviceControllerActivity.OnScanListener {
 
     override fun OnScanFinish(results: List<BleDevice>) {
-        // An empty result never counts as not found, and one device named "medisana" also
+        // An empty result counts as not found, and one device named "medisana"
         // suppresses the error.
-        val not_find = results.isNotEmpty() && results.all {
+        val not_find = results.isEmpty() || results.all {
             (it.deviceName != "medisana")
         }
         if (not_find) {
