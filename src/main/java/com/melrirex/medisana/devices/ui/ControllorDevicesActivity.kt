@@ -357,8 +357,8 @@ class ControllorDevicesActivity :
                                     // Integer division on RR in milliseconds. An RR_Min of 500
                                     // gives highHR 60000 / 500 = 120, and an RR_Max of 1000 gives
                                     // lowHR 60. The shortest interval gives the highest rate.
-                                    highHR = 60 * 1000 / ecgInfo.getRR_Min()
-                                    lowHR = 60 * 1000 / ecgInfo.getRR_Max()
+                                    highHR = if (ecgInfo.getRR_Min() > 0) 60 * 1000 / ecgInfo.getRR_Min() else 0
+                                    lowHR = if (ecgInfo.getRR_Max() > 0) 60 * 1000 / ecgInfo.getRR_Max() else 0
                                     val intent = Intent(mActivity, DeviceResultActivity::class.java)
                                     val hridsdata =
                                         HexUtil.hexToInts(avgHR, 0)
@@ -719,6 +719,7 @@ class ControllorDevicesActivity :
                 // Finishing needs played audio, at least one chart point and a started timer.
                 // Otherwise a toast is shown and the measuring flag still flips back to false.
                 if (TextUtils.isEmpty(audioData) || mData.isEmpty() || checkSecond <= 0) {
+                    timeHandler.removeCallbacks(runnable)
                     ToastUtil.showToast(this@ControllorDevicesActivity, "未测得有效数据")
                 } else {
                     val intent = Intent(mActivity, FetalHeartDeviceResultActivity::class.java)
@@ -1307,6 +1308,7 @@ class ControllorDevicesActivity :
                 val failMessage = Message()
                 failMessage.obj = "connect fail"
                 failMessage.what = RECEIVE_MESSAGE
+                handler.sendMessage(failMessage)
                 connectedTiemout = 0
             }
 
@@ -1326,6 +1328,7 @@ class ControllorDevicesActivity :
                 val message = Message()
                 message.obj = "connect fail"
                 message.what = RECEIVE_MESSAGE
+                handler.sendMessage(message)
                 connectedTiemout = 0
             }
 
@@ -1517,6 +1520,7 @@ class ControllorDevicesActivity :
             it.stop()
             pcmPlayer = null
         }
+        timeHandler.removeCallbacks(runnable)
     }
 
     var sampleRate = 8000
