@@ -96,23 +96,24 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
                 // the view model.
                 dataBeans.clear()
                 dataBeans = data as ArrayList
-                // A non-empty reply replaces the adapter's items. An empty reply only attaches the
-                // empty layout and does not call setNewData.
+                // A non-empty reply replaces the adapter's items. An empty reply clears them and
+                // attaches the empty layout.
                 if (!dataBeans.isNullOrEmpty() && dataBeans.size>0){
                     devicesAdapter.setNewData(data)
                     devicesAdapter.notifyDataSetChanged()
                 }else{
+                    devicesAdapter.setNewData(data)
                     // bindToRecyclerView must come before setEmptyView, because the empty layout
                     // is inflated against the bound RecyclerView.
                     devicesAdapter.bindToRecyclerView(mBinding.deviceListRV)
                     devicesAdapter.setEmptyView(R.layout.layout_data_empty)
                 }
                 // A device push (AddDevicesActivity) names its model by code: its row opens as a tap
-                // would. Tab after tab is asked until one has it, then the first tab's list again.
+                // would. Tab after tab is asked until one has it, then the selected tab's list again.
                 intent.getStringExtra("snName")?.let { snName ->
                     val row = dataBeans.indexOfFirst { it.code == snName }
                     if (row >= 0) devicesAdapter.onItemClickListener.onItemClick(devicesAdapter, null, row)
-                    else if (searchedTab < tabBeans.size) mViewModel.requestDevicesList(mActivity, tabBeans[++searchedTab % tabBeans.size].id)
+                    else if (searchedTab < tabBeans.size) mViewModel.requestDevicesList(mActivity, tabBeans[(currentPosition + ++searchedTab) % tabBeans.size].id)
                 }
             }
         })
@@ -582,6 +583,7 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
                 titleView.setOnClickListener {
                     // currentPosition is not updated here, so the next onResume reloads the tab
                     // chosen from categoryId rather than the one clicked.
+                    searchedTab = tabBeans.size
                     mBinding.mTabMagicIndicator.onPageSelected(index)
                     mViewModel.requestDevicesList(mActivity, tabBeans[index].id)
                     mBinding.mTabMagicIndicator.onPageScrolled(index, 0f, 0)
@@ -613,6 +615,6 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
      */
     var categoryId : Int = 0
 
-    /** The tab whose list a device push's model was last looked for in. */
+    /** How many tabs past currentPosition a device push's model was last looked for in. */
     var searchedTab = 0
 }
