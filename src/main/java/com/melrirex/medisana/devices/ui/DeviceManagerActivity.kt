@@ -69,12 +69,13 @@ class DeviceManagerActivity : BaseActivity<ActivityDevicesControllorListBinding,
             // The cast assumes the view model emits an ArrayList. After this, dataBeans refers to
             // the emitted list, and the rebind handler indexes into it by adapter position.
             dataBeans = it as ArrayList<DevicesControllerDataBean>
-            // An empty result leaves the adapter's rows untouched and only attaches the
+            // An empty result clears the adapter's rows and attaches the
             // layout_data_empty placeholder to the list.
             if (!dataBeans.isNullOrEmpty() && dataBeans.size > 0) {
                 devicesAdapter.setNewData(dataBeans)
                 devicesAdapter.notifyDataSetChanged()
             } else {
+                devicesAdapter.setNewData(dataBeans)
                 devicesAdapter.bindToRecyclerView(mBinding!!.deviceListRV)
                 devicesAdapter.setEmptyView(R.layout.layout_data_empty)
             }
