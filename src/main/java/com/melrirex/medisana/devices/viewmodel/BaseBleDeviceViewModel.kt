@@ -268,9 +268,9 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                 ) {
                     // 连接成功
                     val ac = 200
-                    // Notification setup waits for the MTU change to 200. In QingKe mode the
-                    // indicate channel opens only after onMtuChanged, and in the other mode
-                    // mBleDeviceMac is published only then.
+                    // Notification setup waits for the MTU request to 200 to finish. In QingKe mode
+                    // the indicate channel opens only after it succeeds or fails, and in the other
+                    // mode mBleDeviceMac is published only then.
                     bleManagers!!.setMtu(bleDevice, ac, object : BleMtuChangedCallback() {
                         override fun onMtuChanged(mtu: Int) {
                             LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
@@ -287,6 +287,11 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                         }
 
                         override fun onSetMTUFailure(exception: BleException?) {
+                            if (isQingKe!!){
+                                openBleIndicate(mBleDevices, Constants.yice[0], Constants.yice[2])
+                            }else{
+                                mBleDeviceMac.value=bleDevice.mac
+                            }
                         }
                     })
 
@@ -474,10 +479,11 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // ACCESS_FINE_LOCATION is last in both arrays. The GPS check or scan therefore
-                    // runs after the Bluetooth permissions have been collected but before
-                    // requestPermissions is called for them. Only the location grant has an
+                    // runs only when no Bluetooth permission is missing. Only the location grant has an
                     // action; granted Bluetooth permissions do nothing here.
-                    onPermissionGranted(permissions[i], mActivity as FragmentActivity)
+                    if (mPermissionList.isEmpty()) {
+                        onPermissionGranted(permissions[i], mActivity as FragmentActivity)
+                    }
                     LogUtils.i("beginScan --- 111")
                 } else {
                     mPermissionList.add(permissions[i])
