@@ -41,10 +41,10 @@ class DevicesBleWifiBindTest {
             .also { SimulatedBle.register(it) }
 
     /** Phone on Wi-Fi "HomeNet" with Bluetooth, location and its permissions on; the screen opened, password typed, Next clicked. */
-    private fun bindOnHomeNet(): BindDeviceToWifiActivity {
+    private fun bindOnHomeNet(ssid: String = "HomeNet"): BindDeviceToWifiActivity {
         home()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        DevicesSession.onWifi("HomeNet")
+        DevicesSession.onWifi(ssid)
 
         val extras = Bundle().apply {
             putInt("type", 1); putString("initNetDesc", "长按设置键3秒"); putString("deviceId", "9")
@@ -76,6 +76,26 @@ class DevicesBleWifiBindTest {
         assertEquals(listOf("SST", "SSD", "PST", "PWD"), frames.map { it.take(3) })
         assertTrue(frames[1].contains("HomeNet") && frames[3].contains("password123"))
         awaitMain { screen.mBinding.btnNext.visibility == View.INVISIBLE }
+    }
+
+    @Test
+    fun aNetworkNameLongerThanOnePacketReachesTheMonitorWhole() {
+        val account = DevicesSession.logIn(server)
+        val ssid = "家里的无线网络" // 21 bytes in UTF-8: two SSD packets, the monitor answers the last
+        val device = SimulatedBle.Device("medisana", "A4:CF:12:34:56:78", -50).responder { _, written ->
+            val head = String(written, 0, 3, Charsets.ISO_8859_1)
+            when {
+                head == "PWD" -> listOf("OKDATA", "MAC:A4CF12345678")
+                head == "SSD" && written[3].toInt() == 1 -> listOf()
+                else -> listOf(head)
+            }.map { it.toByteArray() }
+        }.also { SimulatedBle.register(it) }
+
+        bindOnHomeNet(ssid)
+
+        awaitMain { DevicesSession.devices(server).bindings(account).isNotEmpty() }
+        val packets = device.writes.filter { String(it, 0, 3, Charsets.ISO_8859_1) == "SSD" }
+        assertEquals(ssid, String(packets.flatMap { it.copyOfRange(4, it.size - 1).toList() }.toByteArray(), Charsets.UTF_8))
     }
 
     @Test

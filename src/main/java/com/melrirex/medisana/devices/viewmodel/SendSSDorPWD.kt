@@ -23,11 +23,12 @@ suspend fun DeviceViewModel.sendSSDorPWD(text: String, protocol: String) {
     if (mod > num.toFloat()) num++
     if (1 > num) return
     var text = text
+    var hex = HexUtil.strHexStr(text)
     // Packet number i is written as "0" + i, so numbers 1 to 9 stay two characters.
     for (i in 1..num) {
         if (i == num) {
             //发送最后一条消息
-            val d1 = HexUtil.strHexStr(text)
+            val d1 = hex
             //=======================================0是固定值===========================================
             val command = "${protocol}0$i$d1"
             HexUtil.addHexString(command)
@@ -35,13 +36,13 @@ suspend fun DeviceViewModel.sendSSDorPWD(text: String, protocol: String) {
             sendQingKeBleCount(3, isSendWifi.value!!)
         } else {
             //截取前指定长度的字符串
-            val endStr = text.subSequence(0, 15).toString()
+            val endStr = hex.substring(0, 30)
             //发送对应长度的字符串
-            val d1 = HexUtil.strHexStr(endStr)
+            val d1 = endStr
             //=======================================0是固定值===========================================
             var command = "${protocol}0$i$d1"
             //去除已发送的字符串
-            text = text.subSequence(15, text.length).toString()
+            hex = hex.substring(30)
             HexUtil.addHexString(command)
             sendCMD(command, 1)
         }
