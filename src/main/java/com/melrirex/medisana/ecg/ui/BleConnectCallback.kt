@@ -34,8 +34,7 @@ class BleConnectCallback(val bleDevice: BleDevice, val activity: WLECGController
     override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
         if (activity.bleManager != null) {
             // Success is reported only once the MTU request (200) calls back. If it fails,
-            // onSetMTUFailure does nothing, so no success is reported and scanning is not
-            // cancelled.
+            // onSetMTUFailure reports a bind failure and cancels scanning.
             activity.bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
                 override fun onMtuChanged(mtu: Int) {
                     LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
@@ -50,6 +49,12 @@ class BleConnectCallback(val bleDevice: BleDevice, val activity: WLECGController
                 }
 
                 override fun onSetMTUFailure(exception: BleException) {
+                    if (activity.mBindSuccessListener != null) {
+                        activity.mBindSuccessListener!!.onBindFail(bleDevice.mac)
+                    }
+                    if (activity.bleManager != null) {
+                        activity.bleManager!!.cancelScan()
+                    }
                 }
             })
 
