@@ -133,15 +133,17 @@ class ECGFragment(devicesControllerDataBean: DevicesControllerDataBean, index: I
         })
         mViewModel!!.ecgHistoryDatas.observe(this, Observer<EcgHistoryDatas> {
             if (mViewModel!!.currentDeviceId == deviceId) {
-                dataBeans.clear()
+                dataBeans = ArrayList()
                 // Drives onLoadMore. The !! throws if the response has no hasNextPage.
                 hasNextPage = it.hasNextPage!!
                 mBinding.smartRefreshLayout.finishLoadMore()
                 if (mEcgListAdapter == null) {
                     mEcgListAdapter = EcgListAdapter(R.layout.item_ecg_layout, dataBeans)
                 }
-                // On an empty page the adapter data is left as it is and the empty view is set.
+                // An empty first page empties the adapter; on a later empty page its data is left
+                // as it is. The empty view is set either way.
                 if (it.list.isEmpty() || it.list.size <= 0) {
+                    if (page == 1) mEcgListAdapter!!.setNewData(dataBeans)
                     mEcgListAdapter!!.setEmptyView(R.layout.layout_ecg_data_empty)
                     mEcgListAdapter!!.notifyDataSetChanged()
                 } else {
@@ -163,6 +165,8 @@ class ECGFragment(devicesControllerDataBean: DevicesControllerDataBean, index: I
                 }
                 is LoadState.Fail -> {
                     dismissProgressDialog()
+                    mBinding.smartRefreshLayout.finishLoadMore()
+                    if (mViewModel!!.currentDeviceId == deviceId && page > 1) page--
                     ToastUtil.showToast(mActivity,it.msg,2000)
                 }
                 is LoadState.Success ->{
@@ -256,6 +260,7 @@ class ECGFragment(devicesControllerDataBean: DevicesControllerDataBean, index: I
                     ToastUtil.showToast(mActivity,"所选日期不能大于今日")
                 } else {
                     currentDay = sdf.format(date)
+                    page = 1
                     mBinding.ecgTime.text = currentDay
                     mViewModel!!.requestEcgHistory(mActivity, familyId!!, currentDay, page, devicesControllerDataBeans!!.id)
                     dialog.dismiss()
