@@ -15,6 +15,7 @@ import com.melrirex.medisana.bloodpressure.radioReady
 import com.melrirex.medisana.ecg.ui.WLECGControllerDevicesActivity
 import com.melrirex.medisana.ecg.ui.WLECGDetailActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +60,17 @@ class WLEcgRecordTest {
         val saved = server.ecg().of(account, "0", "18", true).single()
         assertEquals(screen.fileId, saved.id)
         assertEquals(steady.size / 10 * 10, saved.samples.size)
+    }
+
+    @Test
+    fun theCardsSamplesAreSavedAsReceived() {
+        val account = server.bpSession("13900001233")
+        val samples = steady.copyOf(steady.size / 10 * 10).map { it + 1001 }.toIntArray() // 1001 / 1000.0 * 1000 is 1000.99...
+        val screen = record(samples)
+        awaitMain { screen.fileId.isNotEmpty() }
+        screen.mBinding.btnNext.performClick()
+        awaitMain { server.ecg().of(account, "0", "18", true).isNotEmpty() }
+        assertArrayEquals(samples, server.ecg().of(account, "0", "18", true).single().samples)
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.BaseLDialog
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
+import kotlin.math.roundToInt
 
 class WLECGControllerDevicesActivity :
     BaseActivity<ActivityWlecgControllerDevicesBinding, ECGViewModel>() {
@@ -141,10 +142,10 @@ class WLECGControllerDevicesActivity :
         mBinding.ecgChart.setFrameRenderCallback { _ ->
             if (ready && null != mBinding.ecgChart.chartData) {
                 // Samples are drawn only once more than count of them wait past index. The loop
-                // over 0..count reads up to ecgDataBeans[index + count], and this check keeps that
+                // over 0 until count reads up to ecgDataBeans[index + count - 1], and this check keeps that
                 // index inside the list. Until enough samples arrive, a frame draws nothing.
                 if (index + count < ecgDataBeans.size) {
-                    for (i in 0..count) {
+                    for (i in 0 until count) {
                         mBinding.ecgChart.updatePointsToRender(ECGPointValue().apply {
                             coorY = ecgDataBeans[index + i].toFloat()
                         })
@@ -160,8 +161,8 @@ class WLECGControllerDevicesActivity :
             sdkData = ""
             for (d in ecgDataBeans) {
                 // Each sample goes back to the SDK integer scale, one value per line. For example,
-                // 1.25 becomes "1250\n". toInt truncates toward zero.
-                sdkData += "${(d * 1000).toInt()}\n"
+                // 1.25 becomes "1250\n". roundToInt rounds to the nearest integer.
+                sdkData += "${(d * 1000).roundToInt()}\n"
             }
             // fileId is empty until wlecgIsNormalData delivers one after a successful check.
             // deviceId must have been passed in the intent, or the !! throws.
