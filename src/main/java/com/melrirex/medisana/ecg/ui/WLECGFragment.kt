@@ -831,8 +831,8 @@ class WLECGFragment(
                         }
                     }
 
-                    // If either list is missing or empty, neither chart is rebuilt. Only the ANS
-                    // chart's data is cleared, so it shows its no-data text.
+                    // If either list is missing or empty, neither chart is rebuilt. The data of
+                    // every ANS and HRV chart is cleared, so the visible ones show no-data text.
                     if (data.ansDataList.isNullOrEmpty() || data.heartRateVariabilityDataList.isNullOrEmpty()) {
                         when (isType) {
                             0 -> {
@@ -881,8 +881,13 @@ class WLECGFragment(
 
                         // With null data the chart draws its no-data text instead of the old
                         // points.
-                        mBinding!!.chart.data = null
-                        mBinding!!.chart.invalidate()
+                        listOf(
+                            mBinding!!.chart, mBinding!!.chartSeven, mBinding!!.chartMouth,
+                            mBinding!!.chartHV, mBinding!!.chartHVSeven, mBinding!!.chartHVMouth
+                        ).forEach {
+                            it.data = null
+                            it.invalidate()
+                        }
                     } else {
 
                         // 设置UI
