@@ -87,6 +87,9 @@ class WLECGHistoryActivity : BaseActivity<ActivityWlecgHistoryBinding, ECGViewMo
                 }
                 is LoadState.Fail -> {
                     dismissProgressDialog()
+                    mBinding.smartRefreshLayout.finishRefresh()
+                    mBinding.smartRefreshLayout.finishLoadMore()
+                    if (page > 1) page--
                     ToastUtil.showToast(this, it.msg, 2000)
                 }
 
