@@ -17,6 +17,7 @@ class FetalHeartAudioEditActivity :
     BaseActivity<ActivityFetalHeartEditAudioBinding, FetalHeartViewModel>() {
 
     var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
 
     override fun ActivityFetalHeartEditAudioBinding.initView() {
         topLL.tpocBackLlayout.setOnClickListener {
@@ -28,13 +29,14 @@ class FetalHeartAudioEditActivity :
 
         mediaPlayer = MediaPlayer()
         mediaPlayer!!.setDataSource(intent.getStringExtra("fileName"))
-        mediaPlayer!!.setOnPreparedListener { sk.max = it.duration }
+        mediaPlayer!!.setOnPreparedListener { sk.max = it.duration; isPrepared = true }
         mediaPlayer!!.setOnCompletionListener {
             ivPlay.setImageResource(R.mipmap.ic_play)
         }
         mediaPlayer!!.prepareAsync()
 
         ivPlay.setOnClickListener {
+            if (!isPrepared) return@setOnClickListener
             if (mediaPlayer!!.isPlaying) {
                 ivPlay.setImageResource(R.mipmap.ic_play)
                 mediaPlayer!!.pause()
@@ -76,7 +78,7 @@ class FetalHeartAudioEditActivity :
     override fun onPause() {
         super.onPause()
         mediaPlayer?.let {
-            it.pause()
+            if (it.isPlaying) it.pause()
             mBinding.ivPlay.setImageResource(R.mipmap.ic_play)
         }
     }
