@@ -48,6 +48,7 @@ class FetalHeartDeviceResultActivity :
     var userJson: String = ""
     var familyId: String = ""
     var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
 
     override fun ActivityFetalHeartDeviceResultBinding.initView() {
         deviceId = intent.extras!!.getString("deviceId")
@@ -65,7 +66,7 @@ class FetalHeartDeviceResultActivity :
         }
         // This is integer division, so the average is truncated. Samples 130, 135 and 141 total
         // 406, and 406 / 3 gives 135.
-        avgHeartRate = totalHeartRate?.div(mData.size)
+        avgHeartRate = if (mData.isEmpty()) 0 else totalHeartRate?.div(mData.size)
         // An empty stored member id falls back to "0", the same value used when none is stored.
         familyId =
             if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(
@@ -123,7 +124,7 @@ class FetalHeartDeviceResultActivity :
                     if (isPlaying) {
                         mBinding.ivPlay.setImageResource(R.mipmap.ic_play)
                         pause()
-                    } else {
+                    } else if (isPrepared) {
                         mBinding.ivPlay.setImageResource(R.mipmap.ic_stop)
                         start()
                     }
@@ -231,15 +232,17 @@ class FetalHeartDeviceResultActivity :
         mViewModel.waveFileCreatedPath.observe(this) {
             val file = File(it)
             if (file.exists()) {
+                mediaPlayer?.release()
+                isPrepared = false
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.apply {
                     setDataSource(it)
                     isLooping = false
+                    setOnPreparedListener { isPrepared = true }
                     prepareAsync()
-                    // After playback finishes, the player is reset and the icon returns to play.
+                    // After playback finishes, the player is rewound and the icon returns to play.
                     setOnCompletionListener {
-                        mediaPlayer!!.reset()
-                        mediaPlayer!!.stop()
+                        mediaPlayer!!.seekTo(0)
                         mBinding.ivPlay.setImageResource(R.mipmap.ic_play)
                     }
                 }
