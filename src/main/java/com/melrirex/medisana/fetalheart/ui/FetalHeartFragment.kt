@@ -330,10 +330,15 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                         mBinding.tvDateTitle.text = (Constants.YEAR)
 
                     }
-                    // Only the day chart is emptied here, so it shows its no-data text. The other
-                    // three charts keep whatever they last drew.
+                    // All four charts are emptied here, so the shown one displays its no-data text.
                     mBinding.chart.data = null
                     mBinding.chart.invalidate()
+                    mBinding.chartSeven.data = null
+                    mBinding.chartSeven.invalidate()
+                    mBinding.chartMouth.data = null
+                    mBinding.chartMouth.invalidate()
+                    mBinding.chartYear.data = null
+                    mBinding.chartYear.invalidate()
                 }
             }
 
