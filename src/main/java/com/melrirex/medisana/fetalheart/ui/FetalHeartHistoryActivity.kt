@@ -76,6 +76,11 @@ class FetalHeartHistoryActivity : BaseActivity<ActivityFetalHeartHistoryBinding,
 
                     is LoadState.Fail -> {
                         dismissProgressDialog()
+                        mBinding.smartRefreshLayout.finishRefresh()
+                        mBinding.smartRefreshLayout.finishLoadMore()
+                        if (page > 1) {
+                            page -= 1
+                        }
                         ToastUtil.showToast(
                             this@FetalHeartHistoryActivity,
                             state.msg,
