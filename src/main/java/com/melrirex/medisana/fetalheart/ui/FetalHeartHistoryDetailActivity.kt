@@ -38,6 +38,7 @@ class FetalHeartHistoryDetailActivity : BaseActivity<ActivityFetalHeartHistoryDe
     var id: Long = 0
     var dataBean: FetalHeartHistoryDatas.RowsData? = null
     var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
     var mData = ArrayList<Entry>()
     var filePath = ""
     var isDownload: Boolean? = false
@@ -53,7 +54,7 @@ class FetalHeartHistoryDetailActivity : BaseActivity<ActivityFetalHeartHistoryDe
         mBinding.ivPlay.setOnClickListener{
             // mediaPlayer is created in the same observer call that sets dataBean, so once
             // dataBean is non-null the player exists.
-            if (dataBean == null) return@setOnClickListener
+            if (dataBean == null || !isPrepared) return@setOnClickListener
             if (mediaPlayer!!.isPlaying){
                 mBinding.ivPlay.setImageResource(R.mipmap.ic_play)
                 mediaPlayer!!.pause()
@@ -193,7 +194,10 @@ class FetalHeartHistoryDetailActivity : BaseActivity<ActivityFetalHeartHistoryDe
                 dataBean = it
                 // A new player is made for each detail emission; prepareAsync returns at once and
                 // the stream is prepared in the background.
+                mediaPlayer?.release()
+                isPrepared = false
                 mediaPlayer = MediaPlayer();
+                mediaPlayer!!.setOnPreparedListener { isPrepared = true }
                 mediaPlayer!!.setDataSource(dataBean!!.audioUrl);
                 mediaPlayer!!.prepareAsync();
                 // After playback ends isPlaying is false, so the icon is reset to match the next
@@ -336,8 +340,15 @@ class FetalHeartHistoryDetailActivity : BaseActivity<ActivityFetalHeartHistoryDe
         // Pausing here and resetting the icon keeps the play button consistent when the screen
         // returns.
         mediaPlayer?.let {
-            it.pause()
+            if (it.isPlaying) it.pause()
             mBinding.ivPlay.setImageResource(R.mipmap.ic_play)
         }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        isPrepared = false
+        super.onDestroy()
     }
 }
