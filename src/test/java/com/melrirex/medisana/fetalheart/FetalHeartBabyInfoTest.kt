@@ -61,7 +61,7 @@ class FetalHeartBabyInfoTest {
     }
 
     @Test
-    fun aFutureDateAndANameAreRequired() {
+    fun aDateFromTodayOnAndANameAreRequired() {
         server.bpSession("13900001322")
         val screen = open(FetalHeartSetBabyInfoActivity::class.java, Intent().putExtra("deviceId", "17").putExtra("familyId", "0")
             .putExtra("nickName", "").putExtra("birthday", ""))
@@ -69,10 +69,8 @@ class FetalHeartBabyInfoTest {
         b.btnSave.performClick()
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast())
         b.tvBirthDay.performClick()
-        pickDate(0) // today, already begun: in the past
-        assertEquals(listOf("所选日期不能小于今日", ""), listOf(ShadowToast.getTextOfLatestToast(), b.tvBirthDay.text.toString()))
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        pickDate(1)
+        pickDate(0) // today: the dialog offers no earlier day, and today is not before today
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Calendar.getInstance().time), b.tvBirthDay.text.toString())
         b.btnSave.performClick()
         assertEquals("请输入宝宝昵称", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)

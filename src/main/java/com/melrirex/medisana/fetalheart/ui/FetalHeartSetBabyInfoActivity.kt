@@ -50,8 +50,8 @@ class FetalHeartSetBabyInfoActivity : BaseActivity<ActivityFetalHeartSetBabyInfo
             //设置选择回调
             dialog.setOnSureNoMissLisener { date ->
                 val sdf1 = SimpleDateFormat("yyyy-MM-dd")
-                val now=System.currentTimeMillis()
-                // The picked Date's millis are compared with the current instant. On rejection the
+                val now=sdf1.parse(sdf1.format(java.util.Date()))!!.time
+                // The picked Date's millis are compared with the start of today. On rejection the
                 // dialog stays open so the user can pick again.
                 if (date.time < now){
                     ToastUtil.showToast(mActivity,"所选日期不能小于今日",80,2000)
