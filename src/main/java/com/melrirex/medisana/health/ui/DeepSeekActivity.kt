@@ -120,6 +120,8 @@ class DeepSeekActivity : BaseActivity<ActivityDeepSeekBinding, HealthViewModel>(
 
                     override fun onFailure(t: Throwable) {
                         showProgress(false)
+                        Log.e("DeepSeekActivity", "stream failed", t)
+                        onClosed()
                     }
 
                     override fun onEvent(eventType: String, data: String) {
