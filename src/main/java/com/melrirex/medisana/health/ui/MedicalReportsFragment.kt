@@ -11,6 +11,7 @@ import com.melrirex.medisana.health.adapter.MedicalReportsAdapter
 import com.melrirex.medisana.health.viewmodel.HealthViewModel
 import com.melrirex.medisana.web.WebViewActivity
 import com.qualatia.wldlibrary.base.BaseFragment
+import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.bean.FamilyMembersDataBean
 import com.qualatia.wldlibrary.bean.HealthArticlesData
 import com.qualatia.wldlibrary.bean.MedicalReportsData
@@ -83,8 +84,8 @@ class MedicalReportsFragment:BaseFragment<FragmentMedicalReportsBinding, HealthV
         }
 
         // Switching family member restarts paging at page 1 for the new id; observed with the
-        // activity's lifecycle.
-        LiveEventBus.get(EventBusConstants.UPDATE, FamilyMembersDataBean::class.java).observe(mActivity){
+        // fragment view's lifecycle.
+        LiveEventBus.get(EventBusConstants.UPDATE, FamilyMembersDataBean::class.java).observe(viewLifecycleOwner){
             familyId = it.id
             page = 1
             hasNextPage = true
@@ -110,6 +111,10 @@ class MedicalReportsFragment:BaseFragment<FragmentMedicalReportsBinding, HealthV
                 mMedicalReportsAdapter.setNewData(it.list)
             }
             mMedicalReportsAdapter.notifyDataSetChanged()
+        })
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        mViewModel.loadState.observe(this, Observer {
+            if (it is LoadState.Fail && page > 1) page--
         })
 
     }
