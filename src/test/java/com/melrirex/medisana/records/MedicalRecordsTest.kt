@@ -178,6 +178,21 @@ class MedicalRecordsTest {
     }
 
     @Test
+    fun aNewRecordKeepsThePickedExamTime() {
+        val a = server.signedIn("13600001917")
+        started()
+        val upload = newRecordWith(open(ElectronicMedicalRecordActivity::class.java), picture())
+        upload.mBinding.edSetDate.performClick()
+        confirmTimePicker()
+        upload.mBinding.edSetTime.performClick()
+        confirmTimePicker()
+        upload.mBinding.topLL.tvSave.performClick()
+        toastShown("成功")
+        val time = upload.mBinding.edSetDate.text.toString() + " " + upload.mBinding.edSetTime.text
+        assertEquals(time, records.cases(a, "0").single().examineTime)
+    }
+
+    @Test
     fun aFailedUploadAsksToTryAgainAndSavesNoRecord() {
         server.signedIn("13600001916")
         server.store().config().bucketName = "no-such-bucket" // the storage has no such bucket

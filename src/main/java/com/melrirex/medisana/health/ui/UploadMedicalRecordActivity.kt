@@ -223,6 +223,7 @@ class UploadMedicalRecordActivity :
          * 保存图片
          */
         mBinding.topLL.tvSave.setOnClickListener {
+            mLocalMedias = mAdapters.data as ArrayList<LocalMedia>
             if (mLocalMedias.size<=0){
                 ToastUtil.showToast(mActivity, "请选择要上传的图片")
                 return@setOnClickListener
@@ -237,7 +238,14 @@ class UploadMedicalRecordActivity :
             needUpList.clear()
             upPicList.clear()
              needUpSize = 0
+            needUpPos = -1
             finishUpload = false
+            try {
+                val examine = mBinding.edSetDate.text.toString() + " " + mBinding.edSetTime.text.toString()
+                SimpleDateFormat("yyyy-MM-dd HH:mm").parse(examine)
+                currentTime = examine
+            } catch (e: Exception) {
+            }
             for (i in  0 ..(mLocalMedias.size - 1))  {
                 var path: String
                 // The compressed file is preferred because the picker is configured with
@@ -262,9 +270,8 @@ class UploadMedicalRecordActivity :
                     upPicList.add(UploadData.UploadPicData(path, picName, "", true))
                 } else {
                     currentPos = i
-                    // needUpPos keeps its value from the previous run unless it is -1. Only in
-                    // that case does the first local picture of this run become the starting
-                    // index.
+                    // needUpPos is reset to -1 before each run, so the first local picture of
+                    // this run becomes the starting index.
                     if (needUpPos == -1) {
                         needUpPos = i
                     }
@@ -544,8 +551,9 @@ class UploadMedicalRecordActivity :
                             mDragListener!!.dragState(false)
                         }
                         if (needScaleSmall) {
-                            viewHolder.itemView.animate().scaleXBy(1.0f).scaleYBy(1.0f)
+                            viewHolder.itemView.animate().scaleXBy(-0.1f).scaleYBy(-0.1f)
                                 .setDuration(100)
+                            needScaleSmall = false
                         }
                         mDragListener!!.deleteState(false)
                     }
@@ -608,6 +616,7 @@ class UploadMedicalRecordActivity :
                 )
             }
         })
+        mItemTouchHelper!!.attachToRecyclerView(mBinding.uploadMedicalRecordRV)
 
         mBinding.edSetDate.setOnClickListener {
             val dialog = DatePickDialog(mActivity)
@@ -999,8 +1008,8 @@ class UploadMedicalRecordActivity :
                 needUpPos = -1
                 needUpSize++
                 currentPos = -1
-                picList.remove(picList[it])
-                upList.remove(upList[it])
+                if (it in picList.indices) picList.remove(picList[it])
+                if (it in upList.indices) upList.remove(upList[it])
             })
         // Any upload failure stops the sequence, clears the collected paths, hides the progress
         // dialog and asks the user to retry.
