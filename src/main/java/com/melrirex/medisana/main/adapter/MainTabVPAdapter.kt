@@ -47,9 +47,9 @@ class MainTabVPAdapter(fm: FragmentManager, mDataList: ArrayList<DevicesControll
         for (i in fragmentList.indices) {
             val id = getItem(i).id.toLong()
             // Tag is "android:switcher:<container id>:<fragment id>"; pages with no fragment under
-            // that tag are skipped.
+            // that tag are skipped; pages whose fragment is not currently added are skipped.
             val tag = makeFragmentName(container.id, id)
-            val fragment = mFragmentManager!!.findFragmentByTag(tag)
+            val fragment = mFragmentManager!!.findFragmentByTag(tag) ?: getItem(i).takeIf { it.isAdded }
             if (fragment != null) {
                 mCurTransaction!!.remove(fragment)
             }
@@ -57,6 +57,7 @@ class MainTabVPAdapter(fm: FragmentManager, mDataList: ArrayList<DevicesControll
         // Runs the removals before returning, and still runs after state has been saved, accepting
         // loss of that state.
         mCurTransaction!!.commitNowAllowingStateLoss()
+        mCurTransaction = null
     }
 
     override fun getItemPosition(obj: Any): Int {
