@@ -353,7 +353,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         //同步数据
         LiveEventBus.get<Boolean>(EventBusConstants.FRAGMENT_SMART_REFRESH, Boolean::class.java)
             .observe(mActivity, Observer {
-                if (it == true) {
+                if (it == true && this@MainActivity::devicesControllerDatas.isInitialized) {
                     if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") {
                         SpUtils.getString(Constants.FAMILYMEMBER, "0")
                     }
@@ -642,6 +642,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             isOpenMethod.isAccessible = true
             isOpen = isOpenMethod.invoke(miNotificationManager, pkg, uid) as Boolean
         } catch (e: Exception) {
+            isOpen = NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
         return isOpen
     }
@@ -843,6 +844,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unget)
             } else {
                 devicesControllerDatas = it as ArrayList<DevicesControllerDataBean>
+                if (position > it.size - 1) {
+                    position = 0
+                }
                 if (it[position].delStatus == 1) {
                     if (devicesControllerDatas[position].id.toInt() == 22) {
                         mBinding.btnConnected.setBackgroundResource(R.mipmap.ic_main_tab_unatomizer)
