@@ -1,6 +1,7 @@
 package com.melrirex.medisana.devices
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
@@ -15,6 +16,8 @@ import com.melrirex.medisana.main.ui.MainFragment
 import com.melrirex.medisana.recommed.ui.RecommendFragment
 import com.melrirex.medisana.temperature.ui.TemperatureFragment
 import com.melrirex.medisana.unbind.ui.UnbindDeviceFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.qualatia.wldlibrary.constant.EventBusConstants
 import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import stubserver.StubServer
 import java.util.concurrent.CompletableFuture
 
@@ -54,6 +58,24 @@ class DevicesHomeTest {
 
         assertEquals(View.VISIBLE, home.mBinding.dataLL.visibility)
         assertEquals(listOf(TemperatureFragment::class.java, BloodPressureFragment::class.java), home.pageTypes())
+    }
+
+    @Test
+    fun addingAfterTheShownDeviceWasUnboundOpensTheCatalogue() {
+        val account = DevicesSession.logIn(server)
+        val devices = DevicesSession.devices(server)
+        devices.bind(account, "0", "12", "TS42B-0005")
+        devices.bind(account, "0", "8", "BP-0006")
+        val (main, home) = home(2)
+        fun titles(v: View): List<View> = if (v is CommonPagerTitleView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { titles(v.getChildAt(it)) } else emptyList()
+        titles(home.mBinding.magicIndicator)[1].performClick()
+        devices.unbind(account, "BP-0006")
+        LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_LIST).post(true)
+        awaitMain { home.mBinding.mainVp.adapter?.count == 1 }
+
+        home.mBinding.tvBindDevice.performClick()
+
+        assertEquals(DeviceListsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -437,6 +437,8 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
 
     private var mAdapter: FragmentLazyStatePageAdapter? = null
 
+    private var boundPageChangeListener: ViewPager.OnPageChangeListener? = null
+
 
     fun initMagicIndicator() {
         val commonNavigator = CommonNavigator(mActivity)
@@ -544,7 +546,8 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
     }
 
     /**
-     * Adds a listener that passes every ViewPager page event straight to the MagicIndicator.
+     * Adds a listener, replacing the one added by the previous call, that passes every ViewPager
+     * page event straight to the MagicIndicator.
      */
     fun bind(magicIndicator: MagicIndicator, viewPager: ViewPager) {
         val pageChangeListener: ViewPager.OnPageChangeListener =
@@ -559,6 +562,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 }
 
                 override fun onPageSelected(position: Int) {
+                    currentPosition = position
                     magicIndicator.onPageSelected(position)
 
                 }
@@ -569,6 +573,8 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 }
 
             }
+        boundPageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        boundPageChangeListener = pageChangeListener
         viewPager.addOnPageChangeListener(pageChangeListener)
     }
 
@@ -579,6 +585,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
 
         // Drops the old pages and pager child views before building pages for the new list.
         fragments.clear()
+        titles.clear()
         mBinding.mainVp.removeAllViews()
         val listSize = devicesControllerBean.size
         for (index in 0 until listSize) {
@@ -664,11 +671,17 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                     )
                 }
                 "at" -> {
-                    // Only id 22 adds a page for this type.
+                    // Id 22 gets AtomizerAeroInsFragment. Any other id, or null, gets
+                    // UnbindDeviceFragment.
                     when (devicesControllerBean[index].id?.toInt()) {
                         22 -> {
                             fragments.add(
                                 AtomizerAeroInsFragment(devicesControllerBean[index], index)
+                            )
+                        }
+                        else -> {
+                            fragments.add(
+                                UnbindDeviceFragment(devicesControllerBean[index], index)
                             )
                         }
                     }
@@ -680,22 +693,34 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                     )
                 }
                 "watch" -> {
-                    // Only id 23 adds a page for this type.
+                    // Id 23 gets BPWWatchFragment. Any other id, or null, gets
+                    // UnbindDeviceFragment.
                     when (devicesControllerBean[index].id?.toInt()) {
                         23 -> {
                             fragments.add(
                                 BPWWatchFragment(devicesControllerBean[index], index)
                             )
                         }
+                        else -> {
+                            fragments.add(
+                                UnbindDeviceFragment(devicesControllerBean[index], index)
+                            )
+                        }
                     }
 
                 }
                 "monitor" -> {
-                    // Only id 24 adds a page for this type.
+                    // Id 24 gets SleepMonitorReportFragment. Any other id, or null, gets
+                    // UnbindDeviceFragment.
                     when (devicesControllerBean[index].id?.toInt()) {
                         24 -> {
                             fragments.add(
                                 SleepMonitorReportFragment(devicesControllerBean[index], index)
+                            )
+                        }
+                        else -> {
+                            fragments.add(
+                                UnbindDeviceFragment(devicesControllerBean[index], index)
                             )
                         }
                     }
@@ -725,6 +750,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         if (currentPosition <= devicesControllerBean.size - 1) {
             mBinding.mainVp.setCurrentItem(currentPosition)
         } else {
+            currentPosition = 0
             mBinding.mainVp.setCurrentItem(0)
         }
     }
