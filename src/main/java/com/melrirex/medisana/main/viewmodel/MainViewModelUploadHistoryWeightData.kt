@@ -10,6 +10,7 @@ import com.qualatia.wldlibrary.bean.FGHistoryWeightList
 import com.qualatia.wldlibrary.bean.FGWeightHistoryData
 import com.qualatia.wldlibrary.https.NetRequest
 import com.qualatia.wldlibrary.utils.SpUtils
+import java.util.Locale
 
 suspend fun MainViewModel.uploadHistoryWeightData(
     historyData: FGHistoryWeightList,
@@ -27,9 +28,9 @@ suspend fun MainViewModel.uploadHistoryWeightData(
             this.deviceId = deviceId
             electrode = i.electrode
             bfaType = i.bfa_type
-            // The weight is rounded to one decimal, so 72.46 becomes "72.5". The separator follows
-            // the default locale.
-            weight = String.format("%.1f", i.weight_kg)
+            // The weight is rounded to one decimal, so 72.46 becomes "72.5". The separator is
+            // always a dot, whatever the default locale.
+            weight = String.format(Locale.US, "%.1f", i.weight_kg)
             impendences = i.impendences
             checkTime = i.checkTime
         }
