@@ -47,6 +47,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * Adds or edits a family member's profile, or completes the user's own one. The mode comes from
@@ -162,10 +163,10 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
             }
         }
 
-        // Birthday is never left null or empty. When absent it becomes the current time in
-        // milliseconds as text.
+        // Birthday is never left null or empty. When absent it becomes today's date as
+        // yyyy-MM-dd text.
         if (birthday.isNullOrEmpty()) {
-            birthday = System.currentTimeMillis().toString()
+            birthday = SimpleDateFormat("yyyy-MM-dd").format(Date())
         }
 
         mBinding.topLL.tpocBackLlayout.setOnClickListener {
