@@ -60,6 +60,7 @@ class MemberManagerActivity : BaseActivity<ActivityMemberManagerBinding, MemberV
             startActivity(intent)
         }
         mBinding.edit.setOnClickListener {
+            if (!::membersAdapter.isInitialized) return@setOnClickListener
             // The button's label is the edit-mode state, so both branches must match the texts set
             // here and at the delete observer.
             val s = mBinding.edit.text.toString()
