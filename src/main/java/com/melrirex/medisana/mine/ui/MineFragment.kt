@@ -81,9 +81,9 @@ class MineFragment : BaseNoVMFragment<FragmentMineBinding>() {
         mBinding.tvApplyDestory.setOnClickListener { showDestoryOrCancelDialog() }
         mBinding.tvDestoryStatus.setOnClickListener { showDestoryOrCancelDialog() }
         mBinding.tvMedicalReports.setOnClickListener { startActivity(Intent(mActivity, MedicalReportsActivity::class.java)) }
-        // The observer is tied to the activity's lifecycle, not the fragment view's, so it keeps
-        // firing as long as the activity lives.
-        LiveEventBus.get(EventBusConstants.UPDATE, FamilyMembersDataBean::class.java).observe(mActivity, { familyMembersDataBean ->
+        // The observer is tied to the fragment view's lifecycle, so it is removed when the view is
+        // destroyed.
+        LiveEventBus.get(EventBusConstants.UPDATE, FamilyMembersDataBean::class.java).observe(viewLifecycleOwner, { familyMembersDataBean ->
             GlideImageLoadUtils.displayRoundImage(mActivity, familyMembersDataBean!!.headPic, mBinding.ivHead, R.mipmap.img_default_head)
             when(familyMembersDataBean.sex) {
                 0 -> mBinding.tvSex.visibility = View.GONE
