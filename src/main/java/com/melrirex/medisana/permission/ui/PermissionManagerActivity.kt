@@ -42,9 +42,14 @@ class PermissionManagerActivity :
                 // Marks this switch as the source, so the success observer resyncs only
                 // currentRights.
                 isRights = true
-                // The rights record must have loaded before a toggle; its id names the record to
-                // update.
-                val mFamilyRightsData = mViewModel.mFamilyRightsData.value!!
+                // The rights record's id names the record to update; without a loaded record the
+                // toggle is undone.
+                val mFamilyRightsData = mViewModel.mFamilyRightsData.value ?: run {
+                    isRights = false
+                    currentRights = !isChecked
+                    view.isChecked = !isChecked
+                    return@setOnCheckedChangeListener
+                }
 
                 // Both switch states are sent every time, so the request always carries the full
                 // pair.
@@ -61,7 +66,12 @@ class PermissionManagerActivity :
             if (currentPush != isChecked) {
                 currentPush = isChecked
                 isPush = true
-                val mFamilyRightsData = mViewModel.mFamilyRightsData.value!!
+                val mFamilyRightsData = mViewModel.mFamilyRightsData.value ?: run {
+                    isPush = false
+                    currentPush = !isChecked
+                    view.isChecked = !isChecked
+                    return@setOnCheckedChangeListener
+                }
 
                 mViewModel.updateFamilyRightsManagement(
                     mActivity,
@@ -169,6 +179,16 @@ class PermissionManagerActivity :
 
                 is LoadState.Fail -> {
                     dismissProgressDialog()
+                    if (isRights!!) {
+                        isRights = false
+                        currentRights = !mBinding.dataAnlyze.isChecked
+                        mBinding.dataAnlyze.isChecked = currentRights!!
+                    }
+                    if (isPush!!) {
+                        isPush = false
+                        currentPush = !mBinding.dataPush.isChecked
+                        mBinding.dataPush.isChecked = currentPush!!
+                    }
 
                     ToastUtil.showToast(this@PermissionManagerActivity, it.msg, 2000)
 
