@@ -34,9 +34,10 @@ class RecommendFragment : BaseFragment<FragmentRecommendBinding, RecommendViewMo
 
     override fun initLiveDataObserve() {
         LiveEventBus.get(EventBusConstants.UPDATE, FamilyMembersDataBean::class.java)
-            .observe(mActivity) {
-                // Uses the event's member id with the current page, not familyId and not a reset
-                // to page 1.
+            .observe(this) {
+                // Switches familyId to the event's member and reloads from page 1.
+                familyId = it.id
+                page = 1
                 mViewModel.requestDeviceRecommend(mActivity!!, it.id, page, pageSize)
             }
         mViewModel.deviceRecommendData.observe(this, Observer {
