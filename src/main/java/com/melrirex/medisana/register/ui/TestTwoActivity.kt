@@ -85,6 +85,10 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, BloodPressureViewMo
                 }
 
                 override fun onConnectedDeviceFail(failMessage: String) {
+                    val failMsg = Message()
+                    failMsg.obj = "connect fail"
+                    failMsg.what = RECEIVE_MESSAGE
+                    handler.sendMessage(failMsg)
                 }
 
                 override fun onConnectedDeviceSuccess() {
