@@ -66,6 +66,7 @@ class RegisterModel: BaseViewModel<RegisterRepository>() {
                     // The countdown starts only after the server accepts the request, and runs as
                     // its own job so this request can finish without waiting for it. The value
                     // goes from 60 down to 0, one step per second.
+                    getLoginCaptchaJob?.cancel()
                     getLoginCaptchaJob = launch {
                         getLoginCaptchaCount.value = 60
                         // The !! holds because the value was set to 60 just above. The loop stops
