@@ -54,6 +54,21 @@ class DevicesRemindTest {
     }
 
     @Test
+    fun remindersShowOnceAfterTheScreenIsRecreated() {
+        val account = DevicesSession.logIn(server)
+        DevicesSession.devices(server).addReminder(account, "0", "1", "20:00", "晚上测量")
+        home()
+        val controller = Robolectric.buildActivity(SetRemindActivity::class.java).setup()
+        awaitMain { controller.get().mBinding.remindRv.adapter!!.itemCount == 1 }
+        DevicesSession.devices(server).addReminder(account, "0", "2", "12:00", "午饭后用药")
+
+        val screen = controller.recreate().get()
+
+        awaitMain { screen.mBinding.remindMedicalRv.adapter!!.itemCount == 1 }
+        assertEquals(1, screen.mBinding.remindRv.adapter!!.itemCount)
+    }
+
+    @Test
     fun savingWithoutATimeIsRefused() {
         DevicesSession.logIn(server)
         val intent = Intent().putExtra("type", 2).putExtra("position", -1)

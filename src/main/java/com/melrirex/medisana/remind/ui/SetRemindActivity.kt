@@ -141,10 +141,11 @@ class SetRemindActivity : BaseActivity<ActivitySetRemindBinding, RemindViewModel
             // replaced. The cast throws if the value is not an ArrayList.
             defaultList = it as ArrayList<RemindListDefaultData>
         }
-        // Entries are appended, never replaced here. Every refetch must clear showlist and
-        // showlist2 first, or items show twice. Only remindType "1" and "2" are kept; any other
-        // value is dropped.
+        // Both lists are cleared and refilled on each emission. Only remindType "1" and "2" are
+        // kept; any other value is dropped.
         mViewModel.mRemindListData.observe(this) {
+            showlist.clear()
+            showlist2.clear()
            for (remindListData in it){
                when(remindListData.remindType){
                    "1"->{
@@ -204,8 +205,7 @@ class SetRemindActivity : BaseActivity<ActivitySetRemindBinding, RemindViewModel
             setRemindMedicalAdapter.setNewData(showlist2)
             setRemindMedicalAdapter.notifyDataSetChanged()
         }
-        // A successful delete reloads everything. Both lists are cleared first because the reload
-        // appends.
+        // A successful delete reloads everything.
         mViewModel.deleteRemindData.observe(this) {
             showlist.clear()
             showlist2.clear()
