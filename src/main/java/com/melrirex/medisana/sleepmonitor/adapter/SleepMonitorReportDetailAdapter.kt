@@ -1,5 +1,6 @@
 package com.melrirex.medisana.sleepmonitor.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.Log
 import android.view.View
@@ -22,8 +23,13 @@ class SleepMonitorReportDetailAdapter  : BaseQuickAdapter<ReportDetailBean, Base
         holder.setText(R.id.tvTitle,item.title)
         holder.setText(R.id.tvState,item.state)
         val tvReferenceValue : TextView = holder.getView(R.id.tvReferenceValue)
-        // A stateColor of -1 skips both the color and the visibility change, so tvState and
-        // tvReferenceValue keep what the view already had.
+        val tvState : TextView = holder.getView(R.id.tvState)
+        if (tvState.getTag(R.id.tvState) == null) {
+            tvState.setTag(R.id.tvState, tvState.textColors)
+            tvReferenceValue.setTag(R.id.tvReferenceValue, tvReferenceValue.visibility)
+        }
+        // A stateColor of -1 restores the layout's own color and visibility for tvState and
+        // tvReferenceValue.
         if(item.stateColor!=-1){
             // types 11, 20 and 23 use a fixed state color and hide the reference value
             if(item.type == 11 || item.type == 20 || item.type == 23){
@@ -35,6 +41,9 @@ class SleepMonitorReportDetailAdapter  : BaseQuickAdapter<ReportDetailBean, Base
                 holder.setTextColor(R.id.tvState,mContext.getColor(item.stateColor))
                 tvReferenceValue.visibility = View.VISIBLE
             }
+        }else{
+            tvState.setTextColor(tvState.getTag(R.id.tvState) as ColorStateList)
+            tvReferenceValue.visibility = tvReferenceValue.getTag(R.id.tvReferenceValue) as Int
         }
         holder.setText(R.id.tvReferenceValue, item.referenceValue)
         // The divider is gone only when the position equals the last index of data.
