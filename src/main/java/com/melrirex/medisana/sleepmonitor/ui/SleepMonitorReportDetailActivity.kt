@@ -1293,11 +1293,11 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         val cEntrys = java.util.ArrayList<Entry>()
         var count = 0
         // One entry is read per calendar day of the month at startTime, from dataList[i - 1].
-        // dataList must therefore hold at least that many entries, or the index goes out of
-        // bounds. Bars and line points share x = 1..days, so each line point sits on the top of
+        // A day without an entry in dataList is treated as null and drawn as 0.
+        // Bars and line points share x = 1..days, so each line point sits on the top of
         // its stacked bar.
         for (i in 1..DateUtils.getDaysOfMonth(Date(startTime))) {
-            val data: SleepMonitorReportEntity? = dataList[i -1]
+            val data: SleepMonitorReportEntity? = dataList.getOrNull(i -1)
             val v1 = getDeepTime(data) // 深睡
             val v2 = getLightTime(data) // 浅睡
             val v3 = getRemTime(data) // 快速眼动
