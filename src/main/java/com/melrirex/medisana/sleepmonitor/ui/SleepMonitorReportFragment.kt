@@ -285,7 +285,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                     if ("0" != mainSleepReportList[i].id) {
                         this.setSleepData(
                             mainSleepReportList[i],
-                            dateList[i]
+                            DateUtils.conversionTimeYdm(mainSleepReportList[i].date * 1000)
                         )
                         break
                     }
@@ -299,10 +299,10 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                 val sleepBarChartBeanList = ArrayList<SleepBarChartBean>()
                 for (i in 0 until 7) {
                     // The first pass adds 0, so it records today. Each later pass steps back one
-                    // day, so this list runs newest first, unlike the padded list in the other
-                    // branch.
+                    // day and is inserted at the front, so this list runs oldest first, like the
+                    // padded list in the other branch.
                     calendar.add(Calendar.DATE, if (i == 0) 0 else -1)
-                    lastWeek.add(DateUtils.conversionTimeYdm(calendar.timeInMillis))
+                    lastWeek.add(0, DateUtils.conversionTimeYdm(calendar.timeInMillis))
                 }
                 // 初始化 LineCart
                 mBinding.lineChart.data = null
@@ -537,7 +537,9 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                         Log.i(TAG, "onValueSelected --- reportTime长度异常")
                         return@launch
                     }
-                    val data = mainSleepReportList[axisIndex - 1]
+                    val data = mainSleepReportList.lastOrNull {
+                        DateUtils.conversionTimeYdm(it.date * 1000) == reportTime
+                    }
                     Log.i(TAG, "onValueSelected --- data = $data")
 
                     val date = reportTime
@@ -661,6 +663,8 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        doScan = false
+        stopScan()
         // sn must be non-null when the fragment is destroyed, because the assertion throws
         // otherwise.
         BleManager.getInstance().disconnect(sn!!)
