@@ -217,7 +217,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                 SpUtils.put(Constants.USER_TOKEN, userData.token)
                 mViewModel.getFamilyRightsManagement(mActivity, "0")
             } else {
-                Handler().postDelayed({
+                postDelayedOnLifecycle(1000L) {
                     // 延时时间到了就执行的操作（执行跳转动作）
                     SpUtils.put(Constants.USER_TOKEN, "")
                     startActivity(
@@ -227,7 +227,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                         )
                     )
                     finish()
-                }, 1000)
+                }
             }
         }
     }
