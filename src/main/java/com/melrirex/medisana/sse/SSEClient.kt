@@ -30,15 +30,15 @@ class SSEClient(private val lifecycleScope: CoroutineScope) {
     private val isConnected = AtomicBoolean(false)
 
     fun connect(url: String, token: String, listener: SSEListener) {
-        // The flag is set only in onOpen and cleared on close or failure, so a new connect is
-        // allowed after either.
-        if (isConnected.get()) return
-
+        // The flag is set when a connection is started and cleared on close or failure, so a new
+        // connect is allowed after either.
         val request = Request.Builder()
             .url(url)
             .addHeader("Accept", "text/event-stream")
             .addHeader("x-token", token)
             .build()
+
+        if (!isConnected.compareAndSet(false, true)) return
 
         eventSource = EventSources.createFactory(client)
             .newEventSource(request, object : EventSourceListener() {
