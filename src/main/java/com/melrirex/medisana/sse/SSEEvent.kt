@@ -51,10 +51,10 @@ data class SSEEvent(
         }
 
         private fun resolveContentType(delta: JSONObject): Pair<EventType, String> {
-            // reasoning_content wins when both keys exist; a delta with neither yields empty
+            // reasoning_content wins when both keys hold non-null values; a delta with neither yields empty
             // CONTENT, which isValid rejects.
             return when {
-                delta.has("reasoning_content") ->
+                !delta.isNull("reasoning_content") ->
                     EventType.REASONING to delta.getString("reasoning_content")
 
                 delta.has("content") ->
