@@ -156,7 +156,8 @@ class TypewriterHelper(
     fun clear() {
         scope.launch {
             mutex.withLock {
-                rawContent.clear()
+                rawContentMutex.withLock { rawContent.clear() }
+                contentBuffer.clear()
                 textView.text = ""
             }
         }
