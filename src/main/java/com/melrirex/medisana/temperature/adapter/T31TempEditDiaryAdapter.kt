@@ -69,6 +69,7 @@ class T31TempEditDiaryAdapter (layoutResId: Int,data:List<T31TempDiaryDayData>):
          if (ischeck){
              haveData.visibility = View.VISIBLE
              noData.visibility = View.GONE
+             addDiary.visibility = View.VISIBLE
              val dialyInfoRV=  helper.getView<RecyclerView>(R.id.dialyInfoRV)
              //子条目RV适配器
              val diaryInfoAdapter = TempDiaryInfoAdapter()
@@ -81,7 +82,7 @@ class T31TempEditDiaryAdapter (layoutResId: Int,data:List<T31TempDiaryDayData>):
              diaryInfoAdapter.setNewData(item.diaryList)
              diaryInfoAdapter.notifyDataSetChanged()
 
-             tvRemarksText.text = item.remarks.toString()
+             tvRemarksText.text = item.remarks?.toString() ?: ""
 
          }else{
             // A row without data hides the add-diary panel along with the data panel.
