@@ -51,7 +51,7 @@ class BackgrounderPermissionActivity : BaseActivity<ActivityBackgrounderPermissi
 
         // 设置选择监听器
         mBinding.sp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val selectedItem = parent.getItemAtPosition(position) as String
 
                 when (selectedItem) {
@@ -273,8 +273,12 @@ class BackgrounderPermissionActivity : BaseActivity<ActivityBackgrounderPermissi
     }
 
     private fun requestBackgroundLocationPermission() {
-        // Android 10+ 同时请求前台和后台定位权限
-        val permissionsToRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // Android 10 同时请求前台和后台定位权限，Android 11+ 单独请求后台定位权限
+        val permissionsToRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            arrayOf(
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION
+            )
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
