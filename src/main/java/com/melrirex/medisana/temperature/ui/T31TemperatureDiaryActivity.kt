@@ -235,10 +235,10 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
         })
         mBPDiaryItemAdapter.setOnItemClickListener{
                 adapter, view, position -> val item = adapter.data as ArrayList<BPDiaryItemData>
-            currentSelect = position
             // Only real days of the shown month can be selected. Padding cells from the
             // neighbouring months are built with canSelect false, so taps on them do nothing.
             if (item!![position].canSelect) {
+                currentSelect = position
                 for (itemData in item) {
                     itemData.isSelect = false
                 }
@@ -384,8 +384,8 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
 
                 // Only horizontal flings faster than 1000 px/s switch months. Slower drags leave
                 // the grid's normal taps and scrolling alone.
-                if (Math.abs(velocityX) > 1000) {
-                    handleSwipe(e2.x - e1!!.x)
+                if (e1 != null && Math.abs(velocityX) > 1000) {
+                    handleSwipe(e2.x - e1.x)
                     return true
                 }
                 return false
@@ -452,8 +452,7 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
     }
 
     /**
-     * Clearing the selection makes the next month result pre-select today's cell. The lists are
-     * cleared here because the result arrives asynchronously and is appended.
+     * Clearing the selection makes the next month result pre-select today's cell.
      */
     private fun setDiary() {
         currentSelect = -1
@@ -505,10 +504,13 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
                     mT31TempDiaryAdapter.notifyDataSetChanged()
                 }
             })
-        // The observer appends to mBPDiaryItemDataBeans, so every request must be preceded by
-        // clearing the three cell lists, as setDiary and the REFRESH handler do. Today's cell
-        // starts selected only when currentSelect is -1, that is, right after a month change.
+        // The observer clears the three cell lists and rebuilds mBPDiaryItemDataBeans on every
+        // result. Today's cell starts selected only when currentSelect is -1, that is, right
+        // after a month change.
         mViewModel.diaryMonthData.observe(this, Observer { diaryMonthDatas ->
+            mBPDiaryItemDataBeans.clear()
+            mBPDiaryItemDataBeginBeans.clear()
+            mBPDiaryItemDataEndBeans.clear()
             val b = currentSelect == -1
             var pos = -1
             for (i in diaryMonthDatas.indices) {
