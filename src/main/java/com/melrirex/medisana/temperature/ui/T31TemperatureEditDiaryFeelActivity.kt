@@ -222,6 +222,7 @@ class T31TemperatureEditDiaryFeelActivity :
         mViewModel.diaryDictData.observe(this) {
             postLists.clear()
             postLists.addAll(it)
+            postJson = GsonUtils.toJson(postLists)
             editDiaryFeelingListAdapter.setNewData(postLists)
             editDiaryFeelingListAdapter.notifyDataSetChanged()
 
