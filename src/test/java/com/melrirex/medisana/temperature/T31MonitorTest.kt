@@ -62,7 +62,7 @@ class T31MonitorTest {
         assertEquals(0, notifications().size)
         page.mBinding.tabRV.clickText("3H")
         awaitMain { page.mViewModel!!.devicesT31TemperatureChartDataBean.value?.type == 1 }
-        assertEquals(listOf(36.8f), page.entries.map { it.y })
+        assertEquals(listOf(com.melrirex.medisana.utils.ChartHelper.mapToLinearScale(36.8f)), page.entries.map { it.y })
 
         // Unbound (MainActivity's answer that the patch is gone): the app says so over MQTT and the session ends.
         com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>(com.qualatia.wldlibrary.constant.EventBusConstants.T31_TEMPERATURE_UNBIND).post(true)

@@ -234,7 +234,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                 } else {
                     val size = it.tempList.size
                     for (i in 0 until size) {
-                        entries.add(Entry((i.toFloat()) + 1, it.tempList[i].temp))
+                        entries.add(Entry((i.toFloat()) + 1, ChartHelper.mapToLinearScale(it.tempList[i].temp)))
                     }
                 }
                 (mBinding.chart.data as ScatterData).notifyDataChanged()
@@ -441,7 +441,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -477,6 +477,8 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                 // Branches match on display text, so each label here must equal its entry in
                 // timeIntervals.
                 val selectedItem = parent.getItemAtPosition(position) as String
+                if (selectedItem == "${mMin}分钟") return
+                mMin = selectedItem.removeSuffix("分钟").toInt()
                 when (selectedItem) {
                     "5分钟" -> {
                         if(isEnableMin)  mViewModel!!.updateT31TimeIntervalMinute(
@@ -761,8 +763,8 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
         })
         // On unbind, this publishes {"type":2} over MQTT, resets the gauge, timer and battery
         // display to the offline state, and clears both the chart list and the live buffer.
-        LiveEventBus.get(EventBusConstants.T31_TEMPERATURE_UNBIND, Boolean::class.java).observeSticky(this, Observer {
-            if (isConnected) {
+        LiveEventBus.get(EventBusConstants.T31_TEMPERATURE_UNBIND, Boolean::class.java).observe(this, Observer {
+            if (isConnected && bluetoothGatt != null) {
                 helper?.disconnect(bluetoothGatt!!)
             }
             familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
@@ -986,6 +988,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                         // "time":<millis>,"temp": 36.8}.
                         val json="{\"sn\":\""+sn+"\", \"time\":" + System.currentTimeMillis() + ",\"temp\": " +bodyTemperature+ "}"
                         // 如果list达到60个元素，则删除第一个元素，并更新后面元素的X值
+                        requireActivity().runOnUiThread {
                         if (m10Entries.size >= 60) {
                             m10Entries.removeAt(0) // 删除第一个元素
                             // 更新后面元素的X值
@@ -1011,6 +1014,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
                                 (mBinding.chart.data as ScatterData).notifyDataChanged()
                                 mBinding.chart.invalidate() // 刷新曲线图
                             }
+                        }
                         }
                         tempTime = curTime
                         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(Constants.FAMILYMEMBER, "0") else "0"
