@@ -228,10 +228,15 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
                         mBinding.tvDateTitle.setText(Constants.YEAR)
                     }
 
-                    // Only the day chart's data is cleared here. The other three charts keep
-                    // whatever they last showed.
+                    // All four charts have their data cleared here.
                     mBinding.chart?.data = null
                     mBinding.chart?.invalidate()
+                    mBinding.chartSeven?.data = null
+                    mBinding.chartSeven?.invalidate()
+                    mBinding.chartMouth?.data = null
+                    mBinding.chartMouth?.invalidate()
+                    mBinding.chartYear?.data = null
+                    mBinding.chartYear?.invalidate()
                 }
             }
         })
