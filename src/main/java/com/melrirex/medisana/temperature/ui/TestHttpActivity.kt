@@ -110,6 +110,9 @@ class TestHttpActivity : BaseActivity<ActivityTestHttpBinding, TestViewModel>() 
                 // Logout clears the stored token by writing an empty string under USER_TOKEN
                 // rather than removing the key.
                 SpUtils.put(USER_TOKEN, "")
+                val instance = PreferenceUtil.newInstance(this)
+                instance.setStringValue(USER_TOKEN, "")
+                instance.apply()
             }
         })
         mViewModel.setPwdData.observe(this, {
