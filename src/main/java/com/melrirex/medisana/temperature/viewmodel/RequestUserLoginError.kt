@@ -19,7 +19,7 @@ internal class RequestUserLoginError(
     ) {
         model.userLoginBean.postValue(null)
         model.isLoading.postValue(false)
-        model.loadState.postValue(LoadState.Fail(e.message!!))
+        model.loadState.postValue(LoadState.Fail(e.message ?: e.toString()))
     }
 
 }
