@@ -78,25 +78,28 @@ class TemperatureViewModel : BaseViewModelNR() {
                 val out = context.openFileOutput(fileName + ".pdf", Context.MODE_PRIVATE)
                 var total = 0L
                 val input = result.byteStream()
-                val data = ByteArray(1024)
-                var count = -1
-                // read returns the number of bytes filled, or -1 at end of stream; `also` stores
-                // that count so the loop body can use it.
-                while (input.read(data).also { count = it } != -1) {
-                    total += count
-                    // Multiplying before dividing keeps the integer division from truncating to 0,
-                    // e.g. 512000 of 1024000 bytes gives 51200000 / 1024000 = 50.
-                    progressValue.value = (total * 100 / dataSize).toInt()
-                    // Only the first count bytes are written, because the last read can fill the
-                    // buffer only partly.
-                    out.write(data, 0, count)
+                try {
+                    val data = ByteArray(1024)
+                    var count = -1
+                    // read returns the number of bytes filled, or -1 at end of stream; `also` stores
+                    // that count so the loop body can use it.
+                    while (input.read(data).also { count = it } != -1) {
+                        total += count
+                        // Multiplying before dividing keeps the integer division from truncating to 0,
+                        // e.g. 512000 of 1024000 bytes gives 51200000 / 1024000 = 50.
+                        if (dataSize > 0) progressValue.value = (total * 100 / dataSize).toInt()
+                        // Only the first count bytes are written, because the last read can fill the
+                        // buffer only partly.
+                        out.write(data, 0, count)
+                    }
+                    // Output is flushed and closed before the status is published, so observers are
+                    // not told about a file that is still being written.
+                    out.flush()
+                } finally {
+                    out.close()
+                    input.close()
                 }
-                // Output is flushed and closed before the status is published, so observers are
-                // not told about a file that is still being written.
-                out.flush()
-                out.close()
-                input.close()
-                downloadStatus.value = DownloadPDFData(isFinish=true, path = context.getExternalFilesDir("")?.absolutePath)
+                downloadStatus.value = DownloadPDFData(isFinish=true, path = context.filesDir.absolutePath)
                 loadState.value = LoadState.Success()
             }
         }, {
