@@ -55,6 +55,7 @@ class BluetoothLeService : Service() {
             try {
                 val device = adapter.getRemoteDevice(address)
                 // connect to the GATT server on the device
+                bluetoothGatt?.close()
                 bluetoothGatt = device.connectGatt(this, false, bluetoothGattCallback)
                 return true
             } catch (exception: IllegalArgumentException) {
