@@ -92,6 +92,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
         grantResults: IntArray
     ) {
         if (requestCode == REQUEST_PERMISSION) {
+            if (grantResults.isEmpty()) return
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onWifiChanged()
             } else {
@@ -111,6 +112,13 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
     }
 
     override fun initRequestData() {
+    }
+
+    override fun onDestroy() {
+        mTask?.cancelEsptouch()
+        mTask = null
+        disConnectWebsocket()
+        super.onDestroy()
     }
 
     protected class StateResult {
@@ -250,6 +258,10 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
     }
 
     private fun executeEsptouch() {
+        if (!::mSsidBytes.isInitialized || mBssid == null) {
+            Toast.makeText(this, R.string.esptouch_message_wifi_connection, Toast.LENGTH_SHORT).show()
+            return
+        }
         val apSsid = mSsidBytes
         val apPassword = ByteUtil.getBytesByString(mBinding.edPassWord.text.toString())
         val apBssid = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(mBssid)
@@ -326,12 +338,12 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
         }
 
         override fun onPostExecute(result: List<IEsptouchResult>?) {
-            val activity = mActivity.get()!!
+            val activity = mActivity.get() ?: return
             activity.mTask = null
             activity.showProgress(false)
             if (result == null) {
                 mResultDialog = AlertDialog.Builder(activity)
-                    .setMessage("R.string.esptouch1_configure_result_failed_port")
+                    .setMessage(R.string.esptouch1_configure_result_failed_port)
                     .setPositiveButton(R.string.ok, null)
                     .show()
                 mResultDialog!!.setCanceledOnTouchOutside(false)
@@ -346,7 +358,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
             // executing before receiving enough results
             if (!firstResult.isSuc) {
                 mResultDialog = AlertDialog.Builder(activity)
-                    .setMessage("R.string.esptouch1_configure_result_failed")
+                    .setMessage(R.string.esptouch1_configure_result_failed)
                     .setPositiveButton(R.string.ok, null)
                     .show()
                 mResultDialog!!.setCanceledOnTouchOutside(false)
@@ -364,7 +376,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
             val items =
                 arrayOfNulls<CharSequence>(resultMsgList.size)
             mResultDialog = AlertDialog.Builder(activity)
-                .setTitle("R.string.esptouch1_configure_result_success")
+                .setTitle(R.string.esptouch1_configure_result_success)
                 .setItems(resultMsgList.toTypedArray(), null)
                 .setPositiveButton(R.string.ok, null)
                 .show()
@@ -373,6 +385,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
     }
 
     fun initWebSocket(webSocketUrl: String) {
+        disConnectWebsocket()
         wsManager = WsManager.Builder(baseContext)
         .client(
             OkHttpClient().newBuilder()
