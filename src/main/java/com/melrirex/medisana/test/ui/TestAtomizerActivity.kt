@@ -53,9 +53,9 @@ class TestAtomizerActivity : BaseDeviceControllerActivity<ActivityTestAtomizerBi
         }
 
         mBinding.btnConnected.setOnClickListener {
-            // This requires a device from an earlier scan. While mBleDevice is null, the !!
-            // throws. The notify characteristic is aeroIns[2] under the service aeroIns[0].
-            openBleIndicate(mBleDevice!!, Constants.aeroIns[0], Constants.aeroIns[2])
+            // This requires a device from an earlier scan and does nothing until one is found.
+            // The notify characteristic is aeroIns[2] under the service aeroIns[0].
+            runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.aeroIns[0], Constants.aeroIns[2]) }
         }
 
         mBinding.btnShutDown.setOnClickListener {
@@ -91,7 +91,7 @@ class TestAtomizerActivity : BaseDeviceControllerActivity<ActivityTestAtomizerBi
         mBinding.btnLink.setOnClickListener {
             // This also depends on a scan having found a device, and on toScanDevice having
             // created bleManager.
-            connect(mBleDevice!!)
+            runCatching { mBleDevice }.getOrNull()?.let { connect(it) }
         }
         mBinding.insb.setOnSeekChangeListener(object : OnSeekChangeListener{
             override fun onSeeking(seekParams: SeekParams?) {
@@ -249,9 +249,9 @@ class TestAtomizerActivity : BaseDeviceControllerActivity<ActivityTestAtomizerBi
             }
 
             override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
-                // Success is reported only after the MTU change is confirmed. If setting the MTU
-                // to 200 fails, nothing is reported, the status text stays at "开始连接" and the scan
-                // is not cancelled.
+                // Success is reported once the request to set the MTU to 200 has finished. If it
+                // fails, the link still works with the default MTU, so success is reported the
+                // same way and the scan is cancelled.
                 bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
                     override fun onMtuChanged(mtu: Int) {
                         LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
@@ -264,6 +264,12 @@ class TestAtomizerActivity : BaseDeviceControllerActivity<ActivityTestAtomizerBi
                     }
 
                     override fun onSetMTUFailure(mtu: BleException) {
+                        Log.e("bleMsgLog", "onSetMTUFailure: " + mtu.getDescription())
+                        mBinding.tvConnectStatus.text = "连接成功"
+                        if (mBindSuccessListener != null) {
+                            mBindSuccessListener!!.onConnectedSuccess(bleDevice.mac)
+                        }
+                        bleManager!!.cancelScan()
                     }
                 })
             }
