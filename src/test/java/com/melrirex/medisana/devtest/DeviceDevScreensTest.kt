@@ -85,6 +85,14 @@ class DeviceDevScreensTest {
     }
 
     @Test
+    fun watchScreenIgnoresLinkAndListenBeforeASearch() {
+        val screen = open(TestBPWWatchActivity::class.java, Intent())
+        screen.mBinding.btnLink.performClick()
+        screen.mBinding.btnConnected.performClick()
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
     fun glucoseScreenConnectsAndSendsItsCommands() {
         radioReady()
         val meter = SimulatedBle.Device("MediTouch 2", "AA:BB:CC:00:20:05", -50)

@@ -34,14 +34,14 @@ class TestBPWWatchActivity : BaseDeviceControllerActivity<ActivityTestBpwWatchBi
         }
 
         mBinding.btnLink.setOnClickListener {
-            // Throws if no matching device has been found yet, so a search must come first.
-            connect(mBleDevice!!)
+            // Does nothing until a matching device has been found, so a search must come first.
+            runCatching { mBleDevice }.getOrNull()?.let { connect(it) }
         }
 
         mBinding.btnConnected.setOnClickListener {
             // The service UUID is bpw2[0] and the notify characteristic is bpw2[2]. Commands are
             // written with bpw2[0] and bpw2[1].
-            openBleIndicate(mBleDevice!!, Constants.bpw2[0], Constants.bpw2[2])
+            runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.bpw2[0], Constants.bpw2[2]) }
         }
 
         mBinding.btnTime.setOnClickListener {
@@ -123,10 +123,12 @@ class TestBPWWatchActivity : BaseDeviceControllerActivity<ActivityTestBpwWatchBi
                 gatt: BluetoothGatt,
                 status: Int
             ) {
-                // Connection success is reported only once the MTU change completes. If the MTU
-                // request fails, no success callback fires and the status label stays on "开始连接".
+                // Connection success is reported once the MTU request completes. If it fails, the
+                // link still works with the default MTU, so success is reported the same way.
                 bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
-                    override fun onSetMTUFailure(exception: BleException?) {}
+                    override fun onSetMTUFailure(exception: BleException?) {
+                        onMtuChanged(23)
+                    }
                     override fun onMtuChanged(mtu: Int) {
                         LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
                         Log.e("bleMsgLog", "onConnectSuccess ---连接设备---连接成功--- bleDevice = " + bleDevice.deviceName)
