@@ -78,13 +78,13 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
         basePath = Environment.getExternalStorageDirectory().absolutePath + File.separator
         mBinding.btnTiWen.setOnClickListener { beginScan() }
         mBinding.btnCancel.setOnClickListener { cancelScanDevice() }
-        // The mBleDevice!! here and in btnLink throws until a scan has found an FHR device.
+        // This and btnLink do nothing until a scan has found an FHR device.
         // Constants.taixin is used as service at [0], write at [1] and notify at [2].
-        mBinding.btnConnected.setOnClickListener { openBleIndicate(mBleDevice!!, Constants.taixin[0], Constants.taixin[2]) }
+        mBinding.btnConnected.setOnClickListener { runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.taixin[0], Constants.taixin[2]) } }
         mBinding.btnSend.setOnClickListener {
             writeBle(Constants.taixin[0] , Constants.taixin[1] , Constants.taixin[2])
         }
-        mBinding.btnLink.setOnClickListener { connect(mBleDevice!!) }
+        mBinding.btnLink.setOnClickListener { runCatching { mBleDevice }.getOrNull()?.let { connect(it) } }
         mBinding.btnEndMeasure.setOnClickListener {
             dataToWAV(hexData);
         }
@@ -340,27 +340,32 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
      * is null. hexData itself starts as "" and is never set to null.
      */
     private fun dataToWAV(data: String?){
-        //hex数据存入 txt
-        hexStrSave(data!!);
-        // hexData is cleared as soon as it is written out, so the next measurement starts from an
-        // empty buffer even if a later step fails.
-        hexData = "";
+        try {
+            //hex数据存入 txt
+            hexStrSave(data!!);
+            // hexData is cleared as soon as it is written out, so the next measurement starts from an
+            // empty buffer even if a later step fails.
+            hexData = "";
 
-        //解码
-        adpcm();
+            //解码
+            adpcm();
 
-        //重采样
-        resample()
+            //重采样
+            resample()
 
-        //pcm 转 WAV
-        pcmToWAV();
+            //pcm 转 WAV
+            pcmToWAV();
+        } catch (e: Exception) {
+            Log.e("TAG", "dataToWAV: $e")
+            runOnUiThread{Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()}
+        }
     }
 
     private fun pcmToWAV(){
         val pcmInPath = basePath + "heart_2k.b.pcm";
         val file = File(pcmInPath)
         if (!file.exists()) {
-            // This throws instead of returning, and dataToWAV does not catch it. If an earlier
+            // This throws instead of returning, and dataToWAV catches it. If an earlier
             // step produced no PCM file, the failure surfaces here.
             throw  RuntimeException("文件不存在")
         }
@@ -401,8 +406,8 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
             // 每两个十六进制字符写成一个字节
             val temp = CharArray(2)
             // Each pair of hex characters becomes one byte. For example, "3F" becomes 63 and "FF"
-            // becomes -1 as a Byte. A pair that is not hex throws, and the empty catch leaves the
-            // file holding only the bytes written before that pair.
+            // becomes -1 as a Byte. A pair that is not hex throws, the exception is passed on to
+            // the caller, and the file holds only the bytes written before that pair.
             while (reader.read(temp) != -1) {
                 val hashCode = String(temp).toInt(16).toByte()
                 streamOut.write(byteArrayOf(hashCode))
@@ -410,6 +415,7 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
             streamIn.close()
             streamOut.close()
         } catch (e: Exception) {
+            throw e
         }
     }
     var pcmToWavUtil = PcmToWavUtil()
@@ -493,7 +499,7 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
                 // The connected status and onConnectedSuccess are reported only from onMtuChanged.
                 // With the default ATT MTU of 23, a notification carries at most 20 bytes, which
                 // is less than the 39 bytes the notify handler requires. If the MTU request fails,
-                // onSetMTUFailure does nothing, so the status stays at 开始连接.
+                // the failure is reported and the device is disconnected.
                 bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
                     override fun onMtuChanged(mtu: Int) {
                         LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
@@ -507,6 +513,9 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
                     }
 
                     override fun onSetMTUFailure(exception: BleException) {
+                        mBinding.tvConnectStatus.text = "连接失败"
+                        mBindSuccessListener?.onBindFail(bleDevice.mac)
+                        bleManager!!.disconnect(bleDevice)
                     }
                 })
             }
@@ -621,16 +630,18 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
     }
 
     fun test(convert: IConvert, inPath: String?, outPath: String?, comparePath: String?) {
+        var inputStream: InputStream? = null
+        var fs: FileOutputStream? = null
         try {
-            val inputStream: InputStream = FileInputStream(inPath)
-            val fs = FileOutputStream(outPath)
+            inputStream = FileInputStream(inPath)
+            fs = FileOutputStream(outPath)
             val buffer = ByteArray(1024)
             var length = 0
             val start = System.currentTimeMillis()
             // The input is read in chunks of up to 1024 bytes. A shorter final read is copied into
             // an array of exactly that length, so convert never sees leftover bytes from the
-            // previous chunk. Any exception is only logged, which can leave outPath partly
-            // written.
+            // previous chunk. Any exception is logged and passed on to dataToWAV, so the chain
+            // stops instead of going on with a missing or partly written outPath.
             while (inputStream.read(buffer).also { length = it } != -1) {
                 var data = buffer
                 if (buffer.size != length) {
@@ -640,10 +651,12 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
                 fs.write(convert.convert(data))
             }
             println("take time -->" + (System.currentTimeMillis() - start))
-            inputStream.close()
-            fs.close()
         } catch (e: Exception) {
             Log.e("TAG", "test: $e")
+            throw e
+        } finally {
+            runCatching { inputStream?.close() }
+            runCatching { fs?.close() }
         }
     }
 
