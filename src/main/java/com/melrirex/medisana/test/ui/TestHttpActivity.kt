@@ -104,9 +104,12 @@ class TestHttpActivity : BaseActivity<ActivityTestHttpBinding, TestViewModel>() 
         mViewModel.userLogoutData.observe(this){
             it?.let {
                 mBinding.tvText.text =it
-                // Logout clears the token by writing an empty string to SpUtils only; the
-                // PreferenceUtil copy is left as it was.
+                // Logout clears the token by writing an empty string to both SpUtils and
+                // PreferenceUtil.
                 SpUtils.put(Constants.USER_TOKEN,"")
+                val util = PreferenceUtil.newInstance(this@TestHttpActivity)
+                util.setStringValue(Constants.USER_TOKEN,"")
+                util.apply()
             }
         }
 
