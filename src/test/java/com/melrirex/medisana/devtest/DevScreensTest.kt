@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection
 import org.robolectric.util.ReflectionHelpers
 import stubserver.ProfileEndpoints
 import stubserver.StubServer
+import java.io.File
 
 /** The connection to the attached reader hands out a file descriptor, as the platform's does (Robolectric's gives 0). */
 @Implements(UsbDeviceConnection::class)
@@ -220,10 +221,11 @@ class DevScreensTest {
         screen.mBinding.btnGetIdCard.performClick()
         assertEquals("读身份证失败:-3", screen.mBinding.tvInfo.text.toString())
 
-        // A resident card; the screen sets no photo path, so its photo is not decoded.
-        SimulatedReader.placeCard(ByteArray(256) { if (it == 248) ' '.code.toByte() else 0x20 }, byteArrayOf(-1, -40, -1, -32), null)
+        // A resident card; its photo is decoded to the screen's file and shown.
+        val photo = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "bmp", it) }.toByteArray()
+        SimulatedReader.placeCard(ByteArray(256) { if (it == 248) ' '.code.toByte() else 0x20 }, photo, null)
         screen.mBinding.btnGetIdCard.performClick()
-        assertEquals("解码失败", screen.mBinding.tvInfo.text.toString())
+        assertEquals("解码成功" + File(screen.filesDir, "zp.bmp").absolutePath, screen.mBinding.tvInfo.text.toString())
         screen.mBinding.btnDisConnected.performClick()
         assertEquals(-97, NativeReader.icdev)
     }

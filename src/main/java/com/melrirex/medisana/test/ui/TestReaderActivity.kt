@@ -35,6 +35,7 @@ class TestReaderActivity : BaseActivity<ActivityTestReaderBinding, TestViewModel
     override fun ActivityTestReaderBinding.initView() {
         g_usbHelp = UsbDeviceHelper(mActivity as Context)
         g_comHelp = ComDeviceHelper()
+        sfzpath = (mActivity as Context).filesDir.absolutePath + "/zp.bmp"
         mBinding.btnConnected.setOnClickListener {
             btnOpenDevClicked()
         }
