@@ -340,6 +340,10 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
             // last one to run.
             postDelayedOnLifecycle(1000){
                 val formatStringValue = DeviceDataUtils.formatStringValue(obj.toString())
+                if (obj !is LSScaleWeight) {
+                    mBinding.logTextView.text = formatStringValue
+                    return@postDelayedOnLifecycle
+                }
                 // The object's toString text, with every "ScaleWeight" removed, is parsed as
                 // WeightDatas JSON; only the weight from that parse is shown and used below.
                 val weightData = GsonUtils.fromJson<WeightDatas>(
