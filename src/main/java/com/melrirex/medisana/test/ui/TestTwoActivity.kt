@@ -206,6 +206,18 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, BloodPressureViewMo
 
 
 
+    override fun onDestroy() {
+        CFT308Invoker?.disconnectDevice(object : CFT308DisconnectCommandListener {
+            override fun onDisconnected() {
+            }
+
+            override fun onStateChanged(oldState: Int, newState: Int) {
+            }
+        })
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun initRequestData() {
     }
 
