@@ -58,12 +58,12 @@ class TestWLECGActivity : BaseDeviceControllerActivity<ActivityTestWlEcgBinding,
         mBinding.btnSearch.setOnClickListener { beginScan() }
         mBinding.btnCloseLog.setOnClickListener { writer!!.close() }
         mBinding.btnCancel.setOnClickListener { cancelScanDevice() }
-        // Throws if no matching device has been found by a scan yet.
-        mBinding.btnLink.setOnClickListener { connect(mBleDevice!!) }
+        // Does nothing until a scan has found a matching device.
+        mBinding.btnLink.setOnClickListener { runCatching { mBleDevice }.getOrNull()?.let { connect(it) } }
         mBinding.btnSend.setOnClickListener { writeBle(Constants.wlecg[0],Constants.wlecg[1], Constants.wlecg[2]) }
         // Indices 0 and 2 are used as the service and notify UUIDs, matching openBleIndicate's
         // parameters.
-        mBinding.btnConnected.setOnClickListener{ openBleIndicate(mBleDevice!!,Constants.wlecg[0],Constants.wlecg[2]) }
+        mBinding.btnConnected.setOnClickListener{ runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it,Constants.wlecg[0],Constants.wlecg[2]) } }
 
         initChart();
 
@@ -138,12 +138,15 @@ class TestWLECGActivity : BaseDeviceControllerActivity<ActivityTestWlEcgBinding,
                 status: Int
             ) {
                 // Requests an MTU of 200. The connected status, the listener call and cancelScan
-                // happen only once the MTU change is reported.
+                // happen once the MTU request completes, whether it is accepted or rejected.
                 bleManager!!.setMtu(
                     bleDevice,
                     200,
                     object : BleMtuChangedCallback() {
                         override fun onSetMTUFailure(exception: BleException) {
+                            mBinding.tvConnectStatus.text = "连接成功"
+                            mBindSuccessListener?.onConnectedSuccess(bleDevice.mac)
+                            bleManager!!.cancelScan()
                         }
 
                         override fun onMtuChanged(mtu: Int) {
@@ -248,13 +251,12 @@ class TestWLECGActivity : BaseDeviceControllerActivity<ActivityTestWlEcgBinding,
     }
 
     private fun countDownDialog(time: Int) {
-        // Zero only closes the dialog if it is showing. If it is not showing, execution continues
-        // and the dialog is shown with 0.
+        // Zero closes the dialog if it is showing and never shows it.
         if (time == 0) {
             if (chuntdowndialog!!.isAdded) {
                 chuntdowndialog!!.dismiss()
-                return
             }
+            return
         }
         // The dialog is dismissed before show() is called again, so it is never shown while still
         // added.
