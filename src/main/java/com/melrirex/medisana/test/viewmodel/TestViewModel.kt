@@ -91,6 +91,11 @@ class TestViewModel : BaseViewModelNR() {
      */
     val executorService: ExecutorService = Executors.newSingleThreadExecutor()
 
+    override fun onCleared() {
+        executorService.shutdown()
+        super.onCleared()
+    }
+
     var downloadStatus = MutableLiveData<DownloadAudioData>()
 
     /**
@@ -241,6 +246,7 @@ class TestViewModel : BaseViewModelNR() {
      * true.
      */
     fun startPlaySound(index: Int) {
+        player?.release()
         player = MediaPlayer()
         try {
             val path = fileListName!![index]
@@ -272,6 +278,8 @@ class TestViewModel : BaseViewModelNR() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            currentPlay++
+            if (currentPlay < fileListName.size) startPlaySound(currentPlay) else getPlayFinish.value = true
         }
     }
     /**
@@ -279,6 +287,7 @@ class TestViewModel : BaseViewModelNR() {
      * value is the previous mPlaytime, not zero.
      */
     fun playSounds(index: Int):Int {
+        player?.release()
         player = MediaPlayer()
         try {
             val path = fileListName!![index]
@@ -303,6 +312,7 @@ class TestViewModel : BaseViewModelNR() {
     }
 
     fun playSound(index: Int):Int {
+        player?.release()
         player = MediaPlayer()
         // Index 0 plays the first list entry and 1 plays fileName. Any other index leaves the new
         // player idle and returns the previous mPlaytime.
@@ -383,9 +393,11 @@ class TestViewModel : BaseViewModelNR() {
         convert: IConvert, inPath: String?,
         outPath: String?, comparePath: String?,
     ) {
+        var inputStream: FileInputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
-            val inputStream = FileInputStream(inPath)
-            val outputStream = FileOutputStream(outPath)
+            inputStream = FileInputStream(inPath)
+            outputStream = FileOutputStream(outPath)
             val data = ByteArray(1024)
             var len: Int
             val start = System.currentTimeMillis()
@@ -398,10 +410,11 @@ class TestViewModel : BaseViewModelNR() {
                 outputStream.write(resultData)
             }
             println("take time -->" + (System.currentTimeMillis() - start))
-            inputStream.close()
-            outputStream.close()
         } catch (e: Exception) {
             Log.e("TAG", "test: $e")
+        } finally {
+            runCatching { inputStream?.close() }
+            runCatching { outputStream?.close() }
         }
     }
 
