@@ -106,9 +106,8 @@ class UnbindDeviceFragment(devicesControllerDataBean: DevicesControllerDataBean,
         userInfo = SpUtils.getUserInfoData()
         // An empty stored value becomes "0", as does a missing key through the default.
         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER,"0") != "") SpUtils.getString(Constants.FAMILYMEMBER,"0") else "0"
-        // Scoped to the activity, so every fragment in it shares this RecommendViewModel and its
-        // LiveData.
-        mViewModel = ViewModelProviders.of(requireActivity()).get(RecommendViewModel::class.java)
+        // Scoped to this fragment, so each fragment has its own RecommendViewModel and LiveData.
+        mViewModel = ViewModelProviders.of(this@UnbindDeviceFragment).get(RecommendViewModel::class.java)
     }
 
     override fun initRequestData() {
