@@ -21,7 +21,7 @@ object AppUtil {
         // A listed two- or three-character prefix followed by exactly eight digits, e.g.
         // "13812345678".
         val regex =
-            "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}$"
+            "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9]))\\d{8}$"
         return Pattern.compile(regex).matcher(num).matches()
     }
 
