@@ -23,8 +23,10 @@ import com.melrirex.medisana.R;
 import com.melrirex.medisana.application.MyApplication;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class ChartHelper {
@@ -36,7 +38,7 @@ public class ChartHelper {
     //获取保留两位小数的随机浮点数，参数为最大范围
     public static float getRandom(Float max){
         //新建DecimalFormat，保留两位小数
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         //获取Random对象
         Random random = new Random();
         //获取最大值内的随机数，格式化后返回
@@ -314,7 +316,7 @@ public class ChartHelper {
 
             @Override
             public int getOpacity() {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
         });
         lineChart.setData(data);
@@ -427,7 +429,7 @@ public class ChartHelper {
 
             @Override
             public int getOpacity() {
-                return PixelFormat.OPAQUE;
+                return PixelFormat.TRANSLUCENT;
             }
         });
         lineChart.setData(data);
