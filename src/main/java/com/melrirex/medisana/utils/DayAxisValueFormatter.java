@@ -131,17 +131,16 @@ public class DayAxisValueFormatter implements IAxisValueFormatter
 
     private int determineYear(int days) {
 
-        // The year boundaries are fixed, so any day past 1458 is reported as 2020.
-        if (days <= 366)
-            return 2016;
-        else if (days <= 730)
-            return 2017;
-        else if (days <= 1094)
-            return 2018;
-        else if (days <= 1458)
-            return 2019;
-        else
-            return 2020;
+        // Each year ends after 337 days plus February's length for that year.
+        int year = 2016;
+        int end = 337 + getDaysForMonth(1, year);
+
+        while (days > end) {
+            year++;
+            end += 337 + getDaysForMonth(1, year);
+        }
+
+        return year;
 
     }
 }
