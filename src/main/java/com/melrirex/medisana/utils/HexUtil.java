@@ -433,8 +433,7 @@ public class HexUtil {
      */
     public static String addHexString(String sourceStr){
         // Sums the bytes and keeps the low byte as two uppercase digits, a one-byte checksum:
-        // "FF02" sums to 0x101 and gives "01". addHexString2 is the variant that pads a sum below
-        // 0x10.
+        // "FF02" sums to 0x101 and gives "01". A sum below 0x10 is padded, as in addHexString2.
         int listSize = sourceStr.length() / 2;
         String[] hexList = new String[listSize];
         for (int i = 0; i < sourceStr.length() / 2; i++) {
@@ -449,7 +448,7 @@ public class HexUtil {
             result += Long.parseLong(hexList[i], 16);
         }
 
-        String resultTwo = Long.toHexString(result);
+        String resultTwo = "0" + Long.toHexString(result);
         resultTwo = resultTwo.substring(resultTwo.length() - 2);
 
         return resultTwo.toUpperCase();
