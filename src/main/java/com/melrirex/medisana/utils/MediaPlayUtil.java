@@ -29,7 +29,6 @@ public class MediaPlayUtil {
         }
         mCallBack = callBack;
         if (mMediaPlayer == null) {
-            mMediaPlayer = new MediaPlayer();
             // MediaPlayer.create returns an already prepared player, or null if the resource
             // cannot be loaded.
             mMediaPlayer = MediaPlayer.create(context, mp3);
@@ -41,7 +40,6 @@ public class MediaPlayUtil {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
-                mMediaPlayer = new MediaPlayer();
                 mMediaPlayer = MediaPlayer.create(context, mp3);
             }
         } catch (IllegalStateException e) {
