@@ -78,7 +78,7 @@ public class MyValueFormatter implements IValueFormatter {
         int stone = (int) (poundF / sample);//英石
 
         //磅余数
-        BigDecimal mPound = new BigDecimal(poundF - (stone * sample));
+        BigDecimal mPound = new BigDecimal(Float.toString(poundF)).subtract(BigDecimal.valueOf(stone * sample));
         //保留1位小数，向下截取
         String pound_F = mPound.setScale(1, RoundingMode.DOWN).toString();//磅
 
