@@ -1309,7 +1309,7 @@ class BPWWatchFragment(
 
         LiveEventBus.get(EventBusConstants.WATCH_UNBIND, Boolean::class.java)
             .observeSticky(this) {
-                if(!isConnected){
+                if(isConnected){
                     bleManager?.disconnect(sn)
                 }
                 // 设备离线
@@ -1394,6 +1394,11 @@ class BPWWatchFragment(
                 putExtras(bundle)
             })
         }
+    }
+
+    override fun onDestroy() {
+        bleManager?.disconnect(sn)
+        super.onDestroy()
     }
 
     override fun onValueSelected(e: Entry?, h: Highlight?) {
