@@ -7,8 +7,8 @@ import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
 
 /**
- * Success is reported only after the MTU change; if setting it fails, onSetMTUFailure does nothing
- * and the listener never hears of this connection.
+ * Success is reported after the MTU change; if setting it fails, the connection is still reported
+ * as successful with the default MTU.
  */
 class ConnectSuccessMtuCallback(
     private val bleDevice: BleDevice,
@@ -31,6 +31,8 @@ class ConnectSuccessMtuCallback(
     @param 错误
      */
     override fun onSetMTUFailure(exception: BleException?) {
-
+        LogUtils.e("onSetMTUFailure --- bleDevice = $bleDevice, exception = $exception")
+        fragment.mBindSuccessListener?.onConnectedSuccess(bleDevice.mac)
+        fragment.bleManager?.cancelScan()
     }
 }
