@@ -98,9 +98,9 @@ class FGWGDiaryAdapter(layoutResId: Int, data: MutableList<WGDiaryDayData>) :
         // checkTime must be non-null or binding throws. It is treated as epoch milliseconds and
         // shown to the minute, e.g. "2000-01-01 08:30".
         tvTime.text = TimeUtil.getTimeByTimeMillisTwo(checkTime!!, "yyyy-MM-dd HH:mm")
-        // A null remarks is not equal to "", so null also shows the data section. An empty remarks
+        // A null remarks counts as empty. An empty remarks
         // with no selected diary item shows the empty-state section instead.
-        if (item.remarks != "" || haveDialy) {
+        if (!item.remarks.isNullOrEmpty() || haveDialy) {
             haveData.visibility = View.VISIBLE
             noData.visibility = View.GONE
         } else {
@@ -660,9 +660,8 @@ class FGWGDiaryAdapter(layoutResId: Int, data: MutableList<WGDiaryDayData>) :
         // notifyDataSetChanged follows setNewData so the nested list redraws at once.
         adapter.setNewData(item.diaryList)
         adapter.notifyDataSetChanged()
-        // On a nullable String, toString() yields the text "null" when remarks is null, and that
-        // text is what the row shows.
-        tvRemarksText.text = item.remarks.toString()
+        // A null remarks is shown as empty text.
+        tvRemarksText.text = item.remarks ?: ""
         // Clicking throws if setOnItemEditListener was never called. layoutPosition is read at
         // click time, so it reflects the row's current place. item is the record captured at this
         // bind.
