@@ -108,6 +108,8 @@ class FGWeightEditDiaryAdapter(
         // checkTime!! throws if the time is null; the pattern "yyyy-MM-dd HH:mm" gives minute
         // precision with no seconds.
         tvTime.text = TimeUtil.getTimeByTimeMillisTwo(item.checkTime!!, "yyyy-MM-dd HH:mm")
+        tvRemarksText.text = item.remarks
+        editDiary.setOnClickListener { mEditListener?.onItemEdit(helper.adapterPosition) }
         
         // Only an exactly empty remarks string counts as no remarks; a string of spaces still
         // shows the data block. Both branches set both blocks, so a recycled row never shows both
