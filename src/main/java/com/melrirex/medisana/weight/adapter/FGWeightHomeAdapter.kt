@@ -115,6 +115,7 @@ class FGWeightHomeAdapter :
         // Every bind starts collapsed, so a recycled view never shows an earlier row's open block;
         // only a click on clTitle opens it.
         llContent.visibility = View.GONE
+        ivMore.setImageResource(R.mipmap.ic_arrow_down)
         if (item.isShowMore) {
             ivMore.visibility = View.VISIBLE
             val line = item.line
