@@ -111,6 +111,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
 
             item.setTime(hours + ":" + minutes);
             item.setTextViewValue(item.getTime() + " " + day + "/" + (month + 1) + "/" + year);
+            final int[] date = {year, month, day};
 
             timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
                 @Override
@@ -118,7 +119,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
                     String hm = hourOfDay + ":" + minute;
 
                     item.setTime(hm);
-                    String result = item.getTime() + " " + day + "/" + (month + 1) + "/" + year;
+                    String result = item.getTime() + " " + date[2] + "/" + (date[1] + 1) + "/" + date[0];
                     item.setTextViewValue(result);
                     Log.e("LS-BLE", "from dialog my choice time >> " + result);
                 }
@@ -140,6 +141,9 @@ public class SettingAdapter extends BaseExpandableListAdapter {
                         item.setYear(year);
                         item.setMonth(month);
                         item.setDay(day);
+                        date[0] = year;
+                        date[1] = month;
+                        date[2] = day;
                         String result = item.getTime() + " " + day + "/" + p_month + "/" + year;
 
                         item.setTextViewValue(result);
@@ -250,7 +254,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
                 item.setTextViewValue(result[0] + ":" + result[1] + ":" + result[2]);
             });
             NumberPicker minute_picker = (NumberPicker) convertView.findViewById(R.id.p_min);
-            minute_picker.setMaxValue(60);
+            minute_picker.setMaxValue(59);
             minute_picker.setMinValue(0);
             minute_picker.setOnValueChangedListener((picker, oldVal, newVal) -> {
                 result[1] = newVal;
@@ -258,7 +262,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
             });
 
             NumberPicker second_picker = (NumberPicker) convertView.findViewById(R.id.p_second);
-            second_picker.setMaxValue(60);
+            second_picker.setMaxValue(59);
             second_picker.setMinValue(0);
             second_picker.setOnValueChangedListener((picker, oldVal, newVal) -> {
                 result[2] = newVal;
@@ -307,7 +311,9 @@ public class SettingAdapter extends BaseExpandableListAdapter {
                 });
             }
         } else if (item.getOptions() == SettingOptions.Text) {
+            convertView = new View(context);
         } else if (item.getOptions() == SettingOptions.Number) {
+            convertView = new View(context);
         }
 
 
