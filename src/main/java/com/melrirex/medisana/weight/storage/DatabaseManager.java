@@ -55,6 +55,7 @@ public class DatabaseManager {
 
         // Insert the new row, returning the primary key value of the new row
         long newRowId = db.insert(SleepDataEntry.TABLE_NAME, null, values);
+        db.close();
 
         return (int) newRowId;
     }
@@ -102,6 +103,7 @@ public class DatabaseManager {
             list.add(data);
         }
         cursor.close();
+        db.close();
 
         return list;
     }
@@ -145,6 +147,7 @@ public class DatabaseManager {
 
         // Insert the new row, returning the primary key value of the new row
         long newRowId = db.insert(DeviceEntry.TABLE_NAME, null, values);
+        db.close();
 
         return (int) newRowId;
     }
@@ -176,6 +179,7 @@ public class DatabaseManager {
 
         boolean hasNext = cursor.moveToNext();
         cursor.close();
+        db.close();
 
         return hasNext;
     }
@@ -212,6 +216,7 @@ public class DatabaseManager {
             int advIndex = cursor.getColumnIndexOrThrow(DeviceEntry.COLUMN_NAME_ADV);
             int passwordIndex = cursor.getColumnIndexOrThrow(DeviceEntry.COLUMN_NAME_PASSWORD);
             int protocolIndex = cursor.getColumnIndexOrThrow(DeviceEntry.COLUMN_NAME_PROTOCOL);
+            int userIndex = cursor.getColumnIndexOrThrow(DeviceEntry.COLUMN_NAME_USER);
 
             LSDeviceInfo info = new LSDeviceInfo();
             info.setMacAddress(cursor.getString(macIndex));
@@ -222,10 +227,12 @@ public class DatabaseManager {
             info.setBroadcastID(cursor.getString(advIndex));
             info.setPassword(cursor.getString(passwordIndex));
             info.setProtocolType(cursor.getString(protocolIndex));
+            info.setDeviceUserNumber(cursor.getInt(userIndex));
 
             list.add(info);
         }
         cursor.close();
+        db.close();
 
         return list;
     }
