@@ -49,6 +49,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.BaseLDialog
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import java.math.BigDecimal
+import java.util.Locale
 
 /**
  * Shows the unclaimed weight records of one scale and lets the user claim them for a family member
@@ -280,20 +281,21 @@ class FGWeightClaimActivity : BaseActivity<ActivityFgWeightClaimBinding, WeightV
                 val parts = item.impendences.split(",")
 
                 for (part in parts) {
-                    listImp.add(part.toDouble())
+                    if (part.isNotEmpty()) listImp.add(part.toDouble())
                 }
                 weightData.impendences = listImp
                 val userInfo = ICUserInfo()
-                // The body composition is recalculated from the profile in
-                // SpUtils.getMemberInfo(), not from the member picked in the dialog. familyId only
+                // The body composition is recalculated from the member picked in the dialog,
+                // falling back to the profile in SpUtils.getMemberInfo(). familyId also
                 // tags the result. A sex outside 0..2 leaves userInfo.sex at its default.
-                when (SpUtils.getMemberInfo()!!.sex) {
+                val member = memberDataBeans.firstOrNull { it.id == familyId } ?: SpUtils.getMemberInfo()!!
+                when (member.sex) {
                     0 -> userInfo.sex = ICConstant.ICSexType.ICSexTypeUnknown
                     1 -> userInfo.sex = ICConstant.ICSexType.ICSexTypeMale
                     2 -> userInfo.sex = ICConstant.ICSexType.ICSexTypeFemal
                 }
-                userInfo.age = SpUtils.getMemberInfo()!!.age
-                userInfo.height = SpUtils.getMemberInfo()!!.height.toInt()
+                userInfo.age = member.age
+                userInfo.height = member.height.toInt()
                 userInfo.peopleType = ICConstant.ICPeopleType.ICPeopleTypeNormal
                 val param = ICDeviceManager.shared().getBodyFatAlgorithmsManager()
                 val data = param.reCalcBodyFatWithWeightData(weightData, userInfo)
@@ -304,123 +306,123 @@ class FGWeightClaimActivity : BaseActivity<ActivityFgWeightClaimBinding, WeightV
                     cacheData.id = item.id
                     cacheData.familyId = familyId.toString()
                     cacheData.deviceId = deviceId!!
-                    // String.format uses the default locale, so in locales with a comma decimal
-                    // separator 72.46 is stored as "72,5", not "72.5".
-                    cacheData.bodyFat = String.format("%.1f", data.bodyFatPercent)
-                    cacheData.muscle = String.format("%.1f", data.musclePercent)
-                    cacheData.water = String.format("%.1f", data.moisturePercent)
-                    cacheData.weight = String.format("%.1f", data.weight_kg)
-                    cacheData.boneWeight = String.format("%.1f", data.boneMass)
+                    // String.format uses Locale.US, so the decimal separator is always a dot:
+                    // 72.46 is stored as "72.5".
+                    cacheData.bodyFat = String.format(Locale.US, "%.1f", data.bodyFatPercent)
+                    cacheData.muscle = String.format(Locale.US, "%.1f", data.musclePercent)
+                    cacheData.water = String.format(Locale.US, "%.1f", data.moisturePercent)
+                    cacheData.weight = String.format(Locale.US, "%.1f", data.weight_kg)
+                    cacheData.boneWeight = String.format(Locale.US, "%.1f", data.boneMass)
                     cacheData.basalMetabolism = "" + data.bmr
-                    cacheData.bmi = String.format("%.1f", data.bmi)
+                    cacheData.bmi = String.format(Locale.US, "%.1f", data.bmi)
                     // Fat mass is the percentage applied to weight: 20 % of 70.0 kg gives "14.0".
                     // fatWeight stores the remainder, 70.0 - 14.0 = "56.0".
-                    cacheData.fat = String.format("%.1f", data.bodyFatPercent * data.weight_kg / 100)
+                    cacheData.fat = String.format(Locale.US, "%.1f", data.bodyFatPercent * data.weight_kg / 100)
                     cacheData.fatWeight = String.format(
-                        "%.1f",
+                        Locale.US, "%.1f",
                         data.weight_kg - data.bodyFatPercent * data.weight_kg / 100
                     )
-                    cacheData.bone = String.format("%.1f", data.smPercent)
+                    cacheData.bone = String.format(Locale.US, "%.1f", data.smPercent)
                     cacheData.waterWeight =
-                        String.format("%.1f", (data.moisturePercent * data.weight_kg / 100))
-                    cacheData.protein = String.format("%.1f", data.proteinPercent)
+                        String.format(Locale.US, "%.1f", (data.moisturePercent * data.weight_kg / 100))
+                    cacheData.protein = String.format(Locale.US, "%.1f", data.proteinPercent)
                     cacheData.proteinWeight =
-                        String.format("%.1f", data.proteinPercent * data.weight_kg / 100)
+                        String.format(Locale.US, "%.1f", data.proteinPercent * data.weight_kg / 100)
                     cacheData.muscleWeight =
-                        String.format("%.1f", data.musclePercent * data.weight_kg / 100)
+                        String.format(Locale.US, "%.1f", data.musclePercent * data.weight_kg / 100)
                     // Each range is stored as "min-max", with both ends rounded to one decimal,
                     // for example "55.2-74.6".
                     cacheData.weightRange =
-                        String.format("%.1f", data.weightMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.weightMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.weightMax
                         )
                     cacheData.bmiRange =
-                        String.format("%.1f", data.bmiMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.bmiMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.bmiMax
                         )
                     cacheData.bodyFatRange =
-                        String.format("%.1f", data.bfpMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.bfpMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.bfpMax
                         )
                     // Unlike the other ranges, the BMR bounds are joined without any formatting.
                     cacheData.basalMetabolismRange = "" + data.bmrMin + "-" + data.bmrMax
                     cacheData.muscleWeightRange =
-                        String.format("%.1f", data.muscleMassMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.muscleMassMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.muscleMassMax
                         )
                     cacheData.fatRange =
-                        String.format("%.1f", data.bfmMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.bfmMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.bfmMax
                         )
                     cacheData.boneWeightRange =
-                        String.format("%.1f", data.boneMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.boneMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.boneMax
                         )
                     cacheData.waterWeightRange =
-                        String.format("%.1f", data.waterMassMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.waterMassMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.waterMassMax
                         )
                     cacheData.proteinWeightRange =
-                        String.format("%.1f", data.proteinMassMin) + "-" + String.format(
-                            "%.1f",
+                        String.format(Locale.US, "%.1f", data.proteinMassMin) + "-" + String.format(
+                            Locale.US, "%.1f",
                             data.proteinMassMax
                         )
                     cacheData.boneRange =
-                        String.format("%.1f", data.smmMin) + "-" + String.format("%.1f", data.smmMax)
+                        String.format(Locale.US, "%.1f", data.smmMin) + "-" + String.format(Locale.US, "%.1f", data.smmMax)
                     cacheData.isClaim = false
                     // When extData is null, the userWgReport fields keep whatever values cacheData
                     // was created with.
                     if (data.extData != null) {
                         cacheData.userWgReport.leftArmKg =
-                            String.format("%.1f", data.extData.left_arm_kg)
+                            String.format(Locale.US, "%.1f", data.extData.left_arm_kg)
                         cacheData.userWgReport.rightArmKg =
-                            String.format("%.1f", data.extData.right_arm_kg)
+                            String.format(Locale.US, "%.1f", data.extData.right_arm_kg)
                         cacheData.userWgReport.leftLegKg =
-                            String.format("%.1f", data.extData.left_leg_kg)
+                            String.format(Locale.US, "%.1f", data.extData.left_leg_kg)
                         cacheData.userWgReport.rightLegKg =
-                            String.format("%.1f", data.extData.right_leg_kg)
+                            String.format(Locale.US, "%.1f", data.extData.right_leg_kg)
                         cacheData.userWgReport.allBodyKg =
-                            String.format("%.1f", data.extData.all_body_kg)
+                            String.format(Locale.US, "%.1f", data.extData.all_body_kg)
                         cacheData.userWgReport.leftArmMuscleKg =
-                            String.format("%.1f", data.extData.left_arm_muscle_kg)
+                            String.format(Locale.US, "%.1f", data.extData.left_arm_muscle_kg)
                         cacheData.userWgReport.rightArmMuscleKg =
-                            String.format("%.1f", data.extData.right_arm_muscle_kg)
+                            String.format(Locale.US, "%.1f", data.extData.right_arm_muscle_kg)
                         cacheData.userWgReport.leftLegMuscleKg =
-                            String.format("%.1f", data.extData.left_leg_muscle_kg)
+                            String.format(Locale.US, "%.1f", data.extData.left_leg_muscle_kg)
                         cacheData.userWgReport.rightLegMuscleKg =
-                            String.format("%.1f", data.extData.right_leg_muscle_kg)
+                            String.format(Locale.US, "%.1f", data.extData.right_leg_muscle_kg)
                         cacheData.userWgReport.allBodyMuscleKg =
-                            String.format("%.1f", data.extData.all_body_muscle_kg)
+                            String.format(Locale.US, "%.1f", data.extData.all_body_muscle_kg)
                         cacheData.userWgReport.leftArm =
-                            String.format("%.1f", data.extData.left_arm)
+                            String.format(Locale.US, "%.1f", data.extData.left_arm)
                         cacheData.userWgReport.rightArm =
-                            String.format("%.1f", data.extData.right_arm)
+                            String.format(Locale.US, "%.1f", data.extData.right_arm)
                         cacheData.userWgReport.leftLeg =
-                            String.format("%.1f", data.extData.left_leg)
+                            String.format(Locale.US, "%.1f", data.extData.left_leg)
                         cacheData.userWgReport.rightLeg =
-                            String.format("%.1f", data.extData.right_leg)
+                            String.format(Locale.US, "%.1f", data.extData.right_leg)
                         cacheData.userWgReport.allBody =
-                            String.format("%.1f", data.extData.all_body)
+                            String.format(Locale.US, "%.1f", data.extData.all_body)
                         cacheData.userWgReport.leftArmMuscle =
-                            String.format("%.1f", data.extData.left_arm_muscle)
+                            String.format(Locale.US, "%.1f", data.extData.left_arm_muscle)
                         cacheData.userWgReport.rightArmMuscle =
-                            String.format("%.1f", data.extData.right_arm_muscle)
+                            String.format(Locale.US, "%.1f", data.extData.right_arm_muscle)
                         cacheData.userWgReport.leftLegMuscle =
-                            String.format("%.1f", data.extData.left_leg_muscle)
+                            String.format(Locale.US, "%.1f", data.extData.left_leg_muscle)
                         cacheData.userWgReport.rightLegMuscle =
-                            String.format("%.1f", data.extData.right_leg_muscle)
+                            String.format(Locale.US, "%.1f", data.extData.right_leg_muscle)
                         cacheData.userWgReport.allBodyMuscle =
-                            String.format("%.1f", data.extData.all_body_muscle)
+                            String.format(Locale.US, "%.1f", data.extData.all_body_muscle)
                     }
                     cacheData.bodyType = "" + data.bodyType
-                    cacheData.bodyScore = String.format("%.1f", data.bodyScore)
+                    cacheData.bodyScore = String.format(Locale.US, "%.1f", data.bodyScore)
                     // The recalculated impedances are re-joined in the same comma format. If the
                     // list is empty, cacheData.impendences is left unset.
                     if (data.impendences.isNotEmpty()) {
@@ -436,18 +438,18 @@ class FGWeightClaimActivity : BaseActivity<ActivityFgWeightClaimBinding, WeightV
                         }
                         cacheData.impendences = res
                     }
-                    cacheData.targetWeight = String.format("%.1f", data.targetWeight)
-                    cacheData.weightControl = String.format("%.1f", data.weightControl)
-                    cacheData.bfmControl = String.format("%.1f", data.bfmControl)
-                    cacheData.ffmControl = String.format("%.1f", data.ffmControl)
-                    cacheData.visceralFat = String.format("%.1f", data.visceralFat)
+                    cacheData.targetWeight = String.format(Locale.US, "%.1f", data.targetWeight)
+                    cacheData.weightControl = String.format(Locale.US, "%.1f", data.weightControl)
+                    cacheData.bfmControl = String.format(Locale.US, "%.1f", data.bfmControl)
+                    cacheData.ffmControl = String.format(Locale.US, "%.1f", data.ffmControl)
+                    cacheData.visceralFat = String.format(Locale.US, "%.1f", data.visceralFat)
                     cacheData.subcutaneousFatPercent =
-                        String.format("%.1f", data.subcutaneousFatPercent)
-                    cacheData.smi = String.format("%.1f", data.smi)
-                    cacheData.physicalAge = String.format("%.1f", data.physicalAge)
-                    cacheData.whr = String.format("%.1f", data.whr)
-                    cacheData.smmStandard = String.format("%.1f", data.smmStandard)
-                    cacheData.weightStandard = String.format("%.1f", data.weightStandard)
+                        String.format(Locale.US, "%.1f", data.subcutaneousFatPercent)
+                    cacheData.smi = String.format(Locale.US, "%.1f", data.smi)
+                    cacheData.physicalAge = String.format(Locale.US, "%.1f", data.physicalAge)
+                    cacheData.whr = String.format(Locale.US, "%.1f", data.whr)
+                    cacheData.smmStandard = String.format(Locale.US, "%.1f", data.smmStandard)
+                    cacheData.weightStandard = String.format(Locale.US, "%.1f", data.weightStandard)
                     cacheData.bfaType = data.bfa_type.value
                     cacheData.electrode = data.electrode
                     claimDataArray.add(cacheData)
@@ -752,6 +754,7 @@ class FGWeightClaimActivity : BaseActivity<ActivityFgWeightClaimBinding, WeightV
      */
     override fun onDestroy() {
         super.onDestroy()
+        ICDeviceManager.shared().setDelegate(null)
         //移除SDK设备
         if (device != null) {
             removeDevices()
