@@ -209,8 +209,8 @@ class FGWeightCompareActivity : BaseActivity<ActivityFgWeightCompareBinding, Wei
 
         mWeightDiaryItemAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as ArrayList<WeightDiaryItemData>
-            currentSelect = position
             if (data[position].canSelect) {
+                currentSelect = position
                 for (item in data) {
                     item.isSelect = false
                 }
@@ -289,8 +289,8 @@ class FGWeightCompareActivity : BaseActivity<ActivityFgWeightCompareBinding, Wei
 
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 Math.abs(velocityX).let { absVelocityX ->
-                    if (absVelocityX > 1000) { // 可调整的速度阈值
-                        val diff = e2.x - e1!!.x
+                    if (e1 != null && absVelocityX > 1000) { // 可调整的速度阈值
+                        val diff = e2.x - e1.x
                         handleSwipe(diff)
                         return true
                     }
@@ -534,7 +534,7 @@ class FGWeightCompareActivity : BaseActivity<ActivityFgWeightCompareBinding, Wei
                         mViewModel.requestWGDiaryDay(mActivity, familyId, "$currentYear" + "-" + diaryMonthDatas[position].dateStr!!, deviceId!!)
                     } else {
                         val emptyView: View = DataStatusViewUtils.getView(
-                            mActivity, R.layout.item_fg_weight_compare, "暂无数据",
+                            mActivity, R.layout.item_fg_weight_empty, "暂无数据",
                             View.OnClickListener { v -> }, object : ViewHolderListener() {
                                 override fun convertView(holder: ViewHolder) {
                                 }
