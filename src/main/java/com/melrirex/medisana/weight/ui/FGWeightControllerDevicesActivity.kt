@@ -60,6 +60,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 import java.math.BigDecimal
 import java.util.ArrayList
+import java.util.Locale
 
 /**
  * This screen connects to one scale by serial number and shows the live weight in the stored unit.
@@ -471,71 +472,70 @@ class FGWeightControllerDevicesActivity : BaseActivity<ActivityFgWeightContoller
 
     /**
      * This requires sn, deviceId and mICWeightData to be non-null, or the !! assertions throw.
-     * Numbers go through String.format, which uses the device's default locale for the decimal
-     * separator.
+     * Numbers go through String.format with Locale.US, so the decimal separator is always a dot.
      */
     private fun savaData() {
         val data = DevicesWeightResultData()
         data.familyId = familyId
         data.serialNumber = sn!!
         data.deviceId = deviceId!!
-        data.bodyFat = String.format("%.2f", mICWeightData!!.bodyFatPercent)
-        data.muscle = String.format("%.2f", mICWeightData!!.musclePercent)
-        data.water = String.format("%.2f", mICWeightData!!.moisturePercent)
-        data.weight = String.format("%.2f", mICWeightData!!.weight_kg)
-        data.boneWeight = String.format("%.2f", mICWeightData!!.boneMass)
+        data.bodyFat = String.format(Locale.US, "%.2f", mICWeightData!!.bodyFatPercent)
+        data.muscle = String.format(Locale.US, "%.2f", mICWeightData!!.musclePercent)
+        data.water = String.format(Locale.US, "%.2f", mICWeightData!!.moisturePercent)
+        data.weight = String.format(Locale.US, "%.2f", mICWeightData!!.weight_kg)
+        data.boneWeight = String.format(Locale.US, "%.2f", mICWeightData!!.boneMass)
         // bmr and its range are concatenated without formatting, so they keep their default string
         // form.
         data.basalMetabolism = "" + mICWeightData!!.bmr
-        data.bmi = String.format("%.2f", mICWeightData!!.bmi)
+        data.bmi = String.format(Locale.US, "%.2f", mICWeightData!!.bmi)
         // Masses are derived from percentages as percent × weight / 100. For example, a
         // bodyFatPercent of 20 at 70 kg gives fat "14.00", and fatWeight is the remainder,
         // "56.00".
-        data.fat = String.format("%.2f", mICWeightData!!.bodyFatPercent * mICWeightData!!.weight_kg / 100)
-        data.fatWeight = String.format("%.2f", mICWeightData!!.weight_kg - mICWeightData!!.bodyFatPercent * mICWeightData!!.weight_kg / 100)
-        data.bone = String.format("%.2f", mICWeightData!!.smPercent)
-        data.waterWeight = String.format("%.2f", mICWeightData!!.moisturePercent * mICWeightData!!.weight_kg / 100)
-        data.protein = String.format("%.2f", mICWeightData!!.proteinPercent)
-        data.proteinWeight = String.format("%.2f", mICWeightData!!.proteinPercent * mICWeightData!!.weight_kg / 100)
-        data.muscleWeight = String.format("%.2f", mICWeightData!!.musclePercent * mICWeightData!!.weight_kg / 100)
+        data.fat = String.format(Locale.US, "%.2f", mICWeightData!!.bodyFatPercent * mICWeightData!!.weight_kg / 100)
+        data.fatWeight = String.format(Locale.US, "%.2f", mICWeightData!!.weight_kg - mICWeightData!!.bodyFatPercent * mICWeightData!!.weight_kg / 100)
+        data.bone = String.format(Locale.US, "%.2f", mICWeightData!!.smPercent)
+        data.waterWeight = String.format(Locale.US, "%.2f", mICWeightData!!.moisturePercent * mICWeightData!!.weight_kg / 100)
+        data.protein = String.format(Locale.US, "%.2f", mICWeightData!!.proteinPercent)
+        data.proteinWeight = String.format(Locale.US, "%.2f", mICWeightData!!.proteinPercent * mICWeightData!!.weight_kg / 100)
+        data.muscleWeight = String.format(Locale.US, "%.2f", mICWeightData!!.musclePercent * mICWeightData!!.weight_kg / 100)
         // Every range is written as "min-max" with two decimals each, for example "55.00-70.00".
-        data.weightRange = String.format("%.2f", mICWeightData!!.weightMin) + "-" + String.format("%.2f", mICWeightData!!.weightMax)
-        data.bmiRange = String.format("%.2f", mICWeightData!!.bmiMin) + "-" + String.format("%.2f", mICWeightData!!.bmiMax)
-        data.bodyFatRange = String.format("%.2f", mICWeightData!!.bfpMin) + "-" + String.format("%.2f", mICWeightData!!.bfpMax)
+        data.weightRange = String.format(Locale.US, "%.2f", mICWeightData!!.weightMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.weightMax)
+        data.bmiRange = String.format(Locale.US, "%.2f", mICWeightData!!.bmiMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.bmiMax)
+        data.bodyFatRange = String.format(Locale.US, "%.2f", mICWeightData!!.bfpMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.bfpMax)
         data.basalMetabolismRange = "" + mICWeightData!!.bmrMin + "-" + mICWeightData!!.bmrMax
-        data.muscleWeightRange = String.format("%.2f", mICWeightData!!.muscleMassMin) + "-" + String.format("%.2f", mICWeightData!!.muscleMassMax)
-        data.fatRange = String.format("%.2f", mICWeightData!!.bfmMin) + "-" + String.format("%.2f", mICWeightData!!.bfmMax)
-        data.boneWeightRange = String.format("%.2f", mICWeightData!!.boneMin) + "-" + String.format("%.2f", mICWeightData!!.boneMax)
-        data.waterWeightRange = String.format("%.2f", mICWeightData!!.waterMassMin) + "-" + String.format("%.2f", mICWeightData!!.waterMassMax)
-        data.proteinWeightRange = String.format("%.2f", mICWeightData!!.proteinMassMin) + "-" + String.format("%.2f", mICWeightData!!.proteinMassMax)
-        data.boneRange = String.format("%.2f", mICWeightData!!.smmMin) + "-" + String.format("%.2f", mICWeightData!!.smmMax)
+        data.muscleWeightRange = String.format(Locale.US, "%.2f", mICWeightData!!.muscleMassMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.muscleMassMax)
+        data.fatRange = String.format(Locale.US, "%.2f", mICWeightData!!.bfmMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.bfmMax)
+        data.boneWeightRange = String.format(Locale.US, "%.2f", mICWeightData!!.boneMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.boneMax)
+        data.waterWeightRange = String.format(Locale.US, "%.2f", mICWeightData!!.waterMassMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.waterMassMax)
+        data.proteinWeightRange = String.format(Locale.US, "%.2f", mICWeightData!!.proteinMassMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.proteinMassMax)
+        data.boneRange = String.format(Locale.US, "%.2f", mICWeightData!!.smmMin) + "-" + String.format(Locale.US, "%.2f", mICWeightData!!.smmMax)
         data.isClaim = false
         // The per-limb report is filled only when extData exists. userWgReport must already be
         // non-null on a fresh DevicesWeightResultData, since it is asserted with !!.
         if (mICWeightData!!.extData != null) {
-            data.userWgReport!!.leftArmKg = String.format("%.2f", mICWeightData!!.extData!!.left_arm_kg)
-            data.userWgReport!!.rightArmKg = String.format("%.2f", mICWeightData!!.extData!!.right_arm_kg)
-            data.userWgReport!!.leftLegKg = String.format("%.2f", mICWeightData!!.extData!!.left_leg_kg)
-            data.userWgReport!!.rightLegKg = String.format("%.2f", mICWeightData!!.extData!!.right_leg_kg)
-            data.userWgReport!!.allBodyKg = String.format("%.2f", mICWeightData!!.extData!!.all_body_kg)
-            data.userWgReport!!.leftArmMuscleKg = String.format("%.2f", mICWeightData!!.extData!!.left_arm_muscle_kg)
-            data.userWgReport!!.rightArmMuscleKg = String.format("%.2f", mICWeightData!!.extData!!.right_arm_muscle_kg)
-            data.userWgReport!!.leftLegMuscleKg = String.format("%.2f", mICWeightData!!.extData!!.left_leg_muscle_kg)
-            data.userWgReport!!.rightLegMuscleKg = String.format("%.2f", mICWeightData!!.extData!!.right_leg_muscle_kg)
-            data.userWgReport!!.allBodyMuscleKg = String.format("%.2f", mICWeightData!!.extData!!.all_body_muscle_kg)
-            data.userWgReport!!.leftArm = String.format("%.2f", mICWeightData!!.extData!!.left_arm)
-            data.userWgReport!!.rightArm = String.format("%.2f", mICWeightData!!.extData!!.right_arm)
-            data.userWgReport!!.leftLeg = String.format("%.2f", mICWeightData!!.extData!!.left_leg)
-            data.userWgReport!!.rightLeg = String.format("%.2f", mICWeightData!!.extData!!.right_leg)
-            data.userWgReport!!.allBody = String.format("%.2f", mICWeightData!!.extData!!.all_body)
-            data.userWgReport!!.leftArmMuscle = String.format("%.2f", mICWeightData!!.extData!!.left_arm_muscle)
-            data.userWgReport!!.rightArmMuscle = String.format("%.2f", mICWeightData!!.extData!!.right_arm_muscle)
-            data.userWgReport!!.leftLegMuscle = String.format("%.2f", mICWeightData!!.extData!!.left_leg_muscle)
-            data.userWgReport!!.rightLegMuscle = String.format("%.2f", mICWeightData!!.extData!!.right_leg_muscle)
-            data.userWgReport!!.allBodyMuscle = String.format("%.2f", mICWeightData!!.extData!!.all_body_muscle)
+            data.userWgReport!!.leftArmKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_arm_kg)
+            data.userWgReport!!.rightArmKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_arm_kg)
+            data.userWgReport!!.leftLegKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_leg_kg)
+            data.userWgReport!!.rightLegKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_leg_kg)
+            data.userWgReport!!.allBodyKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.all_body_kg)
+            data.userWgReport!!.leftArmMuscleKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_arm_muscle_kg)
+            data.userWgReport!!.rightArmMuscleKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_arm_muscle_kg)
+            data.userWgReport!!.leftLegMuscleKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_leg_muscle_kg)
+            data.userWgReport!!.rightLegMuscleKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_leg_muscle_kg)
+            data.userWgReport!!.allBodyMuscleKg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.all_body_muscle_kg)
+            data.userWgReport!!.leftArm = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_arm)
+            data.userWgReport!!.rightArm = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_arm)
+            data.userWgReport!!.leftLeg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_leg)
+            data.userWgReport!!.rightLeg = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_leg)
+            data.userWgReport!!.allBody = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.all_body)
+            data.userWgReport!!.leftArmMuscle = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_arm_muscle)
+            data.userWgReport!!.rightArmMuscle = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_arm_muscle)
+            data.userWgReport!!.leftLegMuscle = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.left_leg_muscle)
+            data.userWgReport!!.rightLegMuscle = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.right_leg_muscle)
+            data.userWgReport!!.allBodyMuscle = String.format(Locale.US, "%.2f", mICWeightData!!.extData!!.all_body_muscle)
         }
         data.bodyType = "" + mICWeightData!!.bodyType
-        data.bodyScore = String.format("%.2f", mICWeightData!!.bodyScore)
+        data.bodyScore = String.format(Locale.US, "%.2f", mICWeightData!!.bodyScore)
 
         // Impedances are joined with commas and no trailing comma, so [512.3, 498.1] becomes
         // "512.3,498.1". An empty list leaves data.impendences unset.
@@ -550,17 +550,17 @@ class FGWeightControllerDevicesActivity : BaseActivity<ActivityFgWeightContoller
             }
             data.impendences = electrode
         }
-        data.targetWeight = String.format("%.2f", mICWeightData!!.targetWeight)
-        data.weightControl = String.format("%.2f", mICWeightData!!.weightControl)
-        data.bfmControl = String.format("%.2f", mICWeightData!!.bfmControl)
-        data.ffmControl = String.format("%.2f", mICWeightData!!.ffmControl)
-        data.visceralFat = String.format("%.2f", mICWeightData!!.visceralFat)
-        data.subcutaneousFatPercent = String.format("%.2f", mICWeightData!!.subcutaneousFatPercent)
-        data.smi = String.format("%.2f", mICWeightData!!.smi)
-        data.physicalAge = String.format("%.2f", mICWeightData!!.physicalAge)
-        data.whr = String.format("%.2f", mICWeightData!!.whr)
-        data.smmStandard = String.format("%.2f", mICWeightData!!.smmStandard)
-        data.weightStandard = String.format("%.2f", mICWeightData!!.weightStandard)
+        data.targetWeight = String.format(Locale.US, "%.2f", mICWeightData!!.targetWeight)
+        data.weightControl = String.format(Locale.US, "%.2f", mICWeightData!!.weightControl)
+        data.bfmControl = String.format(Locale.US, "%.2f", mICWeightData!!.bfmControl)
+        data.ffmControl = String.format(Locale.US, "%.2f", mICWeightData!!.ffmControl)
+        data.visceralFat = String.format(Locale.US, "%.2f", mICWeightData!!.visceralFat)
+        data.subcutaneousFatPercent = String.format(Locale.US, "%.2f", mICWeightData!!.subcutaneousFatPercent)
+        data.smi = String.format(Locale.US, "%.2f", mICWeightData!!.smi)
+        data.physicalAge = String.format(Locale.US, "%.2f", mICWeightData!!.physicalAge)
+        data.whr = String.format(Locale.US, "%.2f", mICWeightData!!.whr)
+        data.smmStandard = String.format(Locale.US, "%.2f", mICWeightData!!.smmStandard)
+        data.weightStandard = String.format(Locale.US, "%.2f", mICWeightData!!.weightStandard)
         data.bfaType = mICWeightData!!.bfa_type.value
         data.electrode = mICWeightData!!.electrode
         mViewModel.UploadWeightData(this, data)
@@ -625,7 +625,7 @@ class FGWeightControllerDevicesActivity : BaseActivity<ActivityFgWeightContoller
             // whatever unit is shown.
             if (weightData.isStabilized) {
                 mICWeightData = weightData
-                mViewModel.compareWeight(this, deviceId!!, familyId, String.format("%.2f", weightData.weight_kg))
+                mViewModel.compareWeight(this, deviceId!!, familyId, String.format(Locale.US, "%.2f", weightData.weight_kg))
             }
         }
     }
@@ -772,6 +772,7 @@ class FGWeightControllerDevicesActivity : BaseActivity<ActivityFgWeightContoller
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (ICDeviceManager.shared().delegate === this) ICDeviceManager.shared().delegate = null
         if (device != null) removeDevices()
         saveHistoryData()
     }
