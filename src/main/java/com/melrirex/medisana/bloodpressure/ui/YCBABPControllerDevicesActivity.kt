@@ -578,8 +578,8 @@ class YCBABPControllerDevicesActivity :
 
             override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
                 if(bleManager != null){
-                    // Requests an MTU of 200. onConnectedSuccess is reported only from
-                    // onMtuChanged, so if the MTU request fails the sequence stops here.
+                    // Requests an MTU of 200. onConnectedSuccess is reported once the request
+                    // ends, whether it succeeds or fails.
                     bleManager!!.setMtu(bleDevice,200,object : BleMtuChangedCallback() {
                         override fun onMtuChanged(mtu: Int) {
                             LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
@@ -592,7 +592,9 @@ class YCBABPControllerDevicesActivity :
                             }
                         }
 
-                        override fun onSetMTUFailure(exception: BleException?) {}
+                        override fun onSetMTUFailure(exception: BleException?) {
+                            onMtuChanged(23)
+                        }
                     })
                 }
             }
