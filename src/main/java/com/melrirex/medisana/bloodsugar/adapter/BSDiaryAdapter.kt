@@ -83,8 +83,7 @@ class BSDiaryAdapter(layoutResId: Int, mData: List<BSDiaryDayData>?) :
         dialyInfoRV.adapter = bgDiaryInfoAdapter
         bgDiaryInfoAdapter.setNewData(item.diaryList)
         bgDiaryInfoAdapter.notifyDataSetChanged()
-        // A null remarks would display as the text "null".
-        tvRemarksText.text = item.remarks.toString()
+        tvRemarksText.text = item.remarks?.toString() ?: ""
         tvTemp.text = item.bloodSugar
         // issueDesc must be non-null; values other than the three listed hide the status tag.
         when (item.issueDesc!!) {
