@@ -55,6 +55,7 @@ class BSEditDiaryAdapter(layoutResId: Int, mData: List<BSDiaryDayData>?) :
         if (item.remarks != "" || isSelect) {
             haveData.visibility = View.VISIBLE
             noData.visibility = View.GONE
+            addDiary.visibility = View.VISIBLE
 
             // Views inside haveData are bound only in this branch; the empty branch hides them
             // instead of clearing them.
@@ -67,7 +68,7 @@ class BSEditDiaryAdapter(layoutResId: Int, mData: List<BSDiaryDayData>?) :
             bgDiaryInfoAdapter.setNewData(item.diaryList)
             bgDiaryInfoAdapter.notifyDataSetChanged()
 
-            tvRemarksText.text = item.remarks.toString()
+            tvRemarksText.text = item.remarks?.toString() ?: ""
 
             // checkTime must be non-null here, but only for days with content.
             tvTime.text = TimeUtil.getTimeByTimeMillisTwo(item.checkTime!!,"yyyy-MM-dd HH:mm")
