@@ -656,6 +656,11 @@ class FetalHeartControllerDevicesActivity :
                     // runs only from onMtuChanged.
                     bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
                         override fun onSetMTUFailure(exception: BleException) {
+                            // The readings need more than the default MTU, so this ends as a
+                            // failed connection does.
+                            if (mBindSuccessListener != null) mBindSuccessListener!!.onBindFail(bleDevice.mac)
+                            bleManager!!.cancelScan()
+                            bleManager!!.disconnectAllDevice()
                         }
 
                         override fun onMtuChanged(mtu: Int) {
