@@ -88,7 +88,7 @@ class T31TempDiaryAdapter (layoutResId: Int,data:List<T31TempDiaryDayData>): Bas
         diaryInfoAdapter.setNewData(item.diaryList)
         diaryInfoAdapter.notifyDataSetChanged()
 
-        tvRemarksText?.text = item.remarks.toString()
+        tvRemarksText?.text = item.remarks?.toString() ?: ""
         // A temperature of exactly 0 is treated as no reading and shown as "--".
         if (item.temperature!=0f){
             tvTemp?.text = item.temperature.toString()
