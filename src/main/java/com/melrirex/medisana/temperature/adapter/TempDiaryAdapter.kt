@@ -79,7 +79,7 @@ class TempDiaryAdapter (layoutResId: Int,data:List<TempDiaryDayData>): BaseQuick
         diaryInfoAdapter.setNewData(item.diaryList)
         diaryInfoAdapter.notifyDataSetChanged()
 
-        tvRemarksText.text = item.remarks.toString()
+        tvRemarksText.text = item.remarks?.toString() ?: ""
         // The temperature is shown as stored. Unlike the T31 adapters, this one does not replace a
         // zero value with "--".
         tvTemp.text = item.temperature
