@@ -52,7 +52,7 @@ class TempEditDiaryAdapter(layoutResId: Int, data: MutableList<TempDiaryDayData>
             dialyInfoRV!!.adapter = dialyAdapter
             dialyAdapter!!.setNewData(item.diaryList)
             dialyAdapter!!.notifyDataSetChanged()
-            tvRemarksText!!.text = item.remarks.toString()
+            tvRemarksText!!.text = item.remarks?.toString() ?: ""
         }else{
             haveData!!.visibility = View.GONE
             addDiary!!.visibility = View.GONE
