@@ -713,8 +713,8 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
 
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // 当快速滑动时触发切换月份
-                if (kotlin.math.abs(velocityX) > 1000) {
-                    handleSwipe(e2.x - e1!!.x)
+                if (e1 != null && kotlin.math.abs(velocityX) > 1000) {
+                    handleSwipe(e2.x - e1.x)
                     return true
                 }
                 return false
