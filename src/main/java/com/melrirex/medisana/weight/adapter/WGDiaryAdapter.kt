@@ -114,7 +114,7 @@ class WGDiaryAdapter : BaseQuickAdapter<WGDiaryDayData, BaseViewHolder> {
         dialyInfoRV.adapter = adapter
         adapter.setNewData(item.diaryList)
         adapter.notifyDataSetChanged()
-        tvRemarksText.text = item.remarks.toString()
+        tvRemarksText.text = item.remarks?.toString() ?: ""
         // setOnItemEditListener must be called before any click, since the listener is
         // dereferenced with !!. layoutPosition is read at click time, giving the row's current
         // place.
