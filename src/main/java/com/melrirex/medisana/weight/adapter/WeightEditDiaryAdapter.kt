@@ -70,6 +70,7 @@ class WeightEditDiaryAdapter(layoutResId: Int, data: List<WGDiaryDayData>):
         if (item.remarks != "" || infoList.size != 0) {
             haveData.visibility = View.VISIBLE
             noData.visibility = View.GONE
+            addDiary.visibility = View.VISIBLE
             // A new adapter and layout manager are attached on every bind, so a recycled view
             // never keeps the previous item's diary list.
             val dialyInfoRV = helper.getView<RecyclerView>(R.id.dialyInfoRV)
@@ -80,7 +81,7 @@ class WeightEditDiaryAdapter(layoutResId: Int, data: List<WGDiaryDayData>):
             dialyInfoRV.adapter = adapter
             adapter.setNewData(item.diaryList)
             adapter.notifyDataSetChanged()
-            tvRemarksText.text = "${item.remarks}"
+            tvRemarksText.text = item.remarks?.toString() ?: ""
         } else {
             //日记无效时，无数据
             haveData.visibility = View.GONE
