@@ -354,8 +354,8 @@ class FGWeightDiaryActivity : BaseActivity<ActivityFgWeightDiaryBinding, WeightV
             ): Boolean {
                 val minimumSwipeVelocity = 1000 // 根据需要调整这个值
 
-                if (kotlin.math.abs(velocityX) > minimumSwipeVelocity) {
-                    val deltaX = e2.x - e1!!.x
+                if (e1 != null && kotlin.math.abs(velocityX) > minimumSwipeVelocity) {
+                    val deltaX = e2.x - e1.x
                     handleSwipe(deltaX)
                     return true
                 }
