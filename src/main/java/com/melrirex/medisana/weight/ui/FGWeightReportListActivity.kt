@@ -798,8 +798,8 @@ class FGWeightReportListActivity :
             ): Boolean {
                 // Only horizontal flings faster than 1000 px/s switch months. handleSwipe then
                 // also requires more than 100 px of travel.
-                if (Math.abs(velocityX) > 1000) {
-                    handleSwipe(e2.x - e1!!.x)
+                if (e1 != null && Math.abs(velocityX) > 1000) {
+                    handleSwipe(e2.x - e1.x)
                     return true
                 }
                 return false
