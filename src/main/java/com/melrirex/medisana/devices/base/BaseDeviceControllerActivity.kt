@@ -88,6 +88,8 @@ import okio.ByteString
 
 abstract class BaseDeviceControllerActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity<VB, VM>() {
     lateinit var mBleDevice:BleDevice//当前连接的蓝牙设备
+    /** mBleDevice, or null while no scan has found one. */
+    val foundBleDevice: BleDevice? get() = if (::mBleDevice.isInitialized) mBleDevice else null
     var bleManager: BleManager? = null//蓝牙连接管理
     /**
      * Message codes for handler. They must stay distinct from RECEIVE_DATA.

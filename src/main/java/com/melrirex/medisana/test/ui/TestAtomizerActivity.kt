@@ -55,7 +55,7 @@ class TestAtomizerActivity : BaseDeviceControllerActivity<ActivityTestAtomizerBi
         mBinding.btnConnected.setOnClickListener {
             // This requires a device from an earlier scan and does nothing until one is found.
             // The notify characteristic is aeroIns[2] under the service aeroIns[0].
-            runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.aeroIns[0], Constants.aeroIns[2]) }
+            foundBleDevice?.let { openBleIndicate(it, Constants.aeroIns[0], Constants.aeroIns[2]) }
         }
 
         mBinding.btnShutDown.setOnClickListener {
@@ -91,7 +91,7 @@ class TestAtomizerActivity : BaseDeviceControllerActivity<ActivityTestAtomizerBi
         mBinding.btnLink.setOnClickListener {
             // This also depends on a scan having found a device, and on toScanDevice having
             // created bleManager.
-            runCatching { mBleDevice }.getOrNull()?.let { connect(it) }
+            foundBleDevice?.let { connect(it) }
         }
         mBinding.insb.setOnSeekChangeListener(object : OnSeekChangeListener{
             override fun onSeeking(seekParams: SeekParams?) {

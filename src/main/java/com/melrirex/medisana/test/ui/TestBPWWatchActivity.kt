@@ -35,13 +35,13 @@ class TestBPWWatchActivity : BaseDeviceControllerActivity<ActivityTestBpwWatchBi
 
         mBinding.btnLink.setOnClickListener {
             // Does nothing until a matching device has been found, so a search must come first.
-            runCatching { mBleDevice }.getOrNull()?.let { connect(it) }
+            foundBleDevice?.let { connect(it) }
         }
 
         mBinding.btnConnected.setOnClickListener {
             // The service UUID is bpw2[0] and the notify characteristic is bpw2[2]. Commands are
             // written with bpw2[0] and bpw2[1].
-            runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.bpw2[0], Constants.bpw2[2]) }
+            foundBleDevice?.let { openBleIndicate(it, Constants.bpw2[0], Constants.bpw2[2]) }
         }
 
         mBinding.btnTime.setOnClickListener {

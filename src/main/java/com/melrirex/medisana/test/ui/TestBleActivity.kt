@@ -37,7 +37,7 @@ class TestBleActivity: BaseDeviceControllerActivity<ActivityTestBleBinding, Test
             cancelScanDevice() }
         mBinding.btnConnected.setOnClickListener {
             // Does nothing if tapped before mBleDevice has been set, so a device must be found first.
-            runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.taixin[0], Constants.taixin[2]) }
+            foundBleDevice?.let { openBleIndicate(it, Constants.taixin[0], Constants.taixin[2]) }
         }
         mBinding.btnSend.setOnClickListener {
             writeBle(Constants.taixin[0], Constants.taixin[1], Constants.taixin[2])
@@ -48,7 +48,7 @@ class TestBleActivity: BaseDeviceControllerActivity<ActivityTestBleBinding, Test
             writeBle(Constants.yice[0],  Constants.yice[2], mBinding.edCode.text.toString())
         }
         // Same precondition as btnConnected: mBleDevice must already be set.
-        mBinding.btnLink.setOnClickListener { runCatching { mBleDevice }.getOrNull()?.let { connect(it) } }
+        mBinding.btnLink.setOnClickListener { foundBleDevice?.let { connect(it) } }
     }
 
     override fun initRequestData() {

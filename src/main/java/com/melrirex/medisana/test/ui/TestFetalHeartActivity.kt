@@ -80,11 +80,11 @@ class TestFetalHeartActivity : BaseDeviceControllerActivity<ActivityTestFetalhea
         mBinding.btnCancel.setOnClickListener { cancelScanDevice() }
         // This and btnLink do nothing until a scan has found an FHR device.
         // Constants.taixin is used as service at [0], write at [1] and notify at [2].
-        mBinding.btnConnected.setOnClickListener { runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.taixin[0], Constants.taixin[2]) } }
+        mBinding.btnConnected.setOnClickListener { foundBleDevice?.let { openBleIndicate(it, Constants.taixin[0], Constants.taixin[2]) } }
         mBinding.btnSend.setOnClickListener {
             writeBle(Constants.taixin[0] , Constants.taixin[1] , Constants.taixin[2])
         }
-        mBinding.btnLink.setOnClickListener { runCatching { mBleDevice }.getOrNull()?.let { connect(it) } }
+        mBinding.btnLink.setOnClickListener { foundBleDevice?.let { connect(it) } }
         mBinding.btnEndMeasure.setOnClickListener {
             dataToWAV(hexData);
         }

@@ -74,7 +74,7 @@ class TestQingKeActivity:BaseDeviceControllerActivity<ActivityTestQingkeBinding,
             mViewModel.sendQingKeBleCount(1,false)
         }
         mBinding.btnThree.setOnClickListener {
-            runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it, Constants.qingke[0], Constants.qingke[2]) }
+            foundBleDevice?.let { openBleIndicate(it, Constants.qingke[0], Constants.qingke[2]) }
         }
 
         wifiName = "test-wifi"

@@ -59,11 +59,11 @@ class TestWLECGActivity : BaseDeviceControllerActivity<ActivityTestWlEcgBinding,
         mBinding.btnCloseLog.setOnClickListener { writer!!.close() }
         mBinding.btnCancel.setOnClickListener { cancelScanDevice() }
         // Does nothing until a scan has found a matching device.
-        mBinding.btnLink.setOnClickListener { runCatching { mBleDevice }.getOrNull()?.let { connect(it) } }
+        mBinding.btnLink.setOnClickListener { foundBleDevice?.let { connect(it) } }
         mBinding.btnSend.setOnClickListener { writeBle(Constants.wlecg[0],Constants.wlecg[1], Constants.wlecg[2]) }
         // Indices 0 and 2 are used as the service and notify UUIDs, matching openBleIndicate's
         // parameters.
-        mBinding.btnConnected.setOnClickListener{ runCatching { mBleDevice }.getOrNull()?.let { openBleIndicate(it,Constants.wlecg[0],Constants.wlecg[2]) } }
+        mBinding.btnConnected.setOnClickListener{ foundBleDevice?.let { openBleIndicate(it,Constants.wlecg[0],Constants.wlecg[2]) } }
 
         initChart();
 

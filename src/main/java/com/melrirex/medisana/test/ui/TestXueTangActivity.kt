@@ -20,7 +20,7 @@ class TestXueTangActivity : BaseDeviceControllerActivity<ActivityTestBleBinding,
         mBinding.btnConnected.setOnClickListener {
             // Nothing happens while mBleDevice is not yet set, so a device must be available before
             // indicate or connect has any effect.
-            val bleDevice = runCatching { mBleDevice }.getOrNull() ?: return@setOnClickListener
+            val bleDevice = foundBleDevice ?: return@setOnClickListener
             openBleIndicate(bleDevice, Constants.ts42b1[0], Constants.ts42b1[2])
         }
         mBinding.btnSend.setOnClickListener {
@@ -31,7 +31,7 @@ class TestXueTangActivity : BaseDeviceControllerActivity<ActivityTestBleBinding,
             writeBle(Constants.yice[0], Constants.yice[2], mBinding.edCode.text.toString())
         }
         mBinding.btnLink.setOnClickListener {
-            val bleDevice = runCatching { mBleDevice }.getOrNull() ?: return@setOnClickListener
+            val bleDevice = foundBleDevice ?: return@setOnClickListener
             connect(bleDevice)
         }
     }
