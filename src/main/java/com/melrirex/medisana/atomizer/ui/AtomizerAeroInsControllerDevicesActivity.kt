@@ -548,10 +548,7 @@ class AtomizerAeroInsControllerDevicesActivity :
                     // An MTU of 200 is requested before the connection is reported.
                     bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
                         override fun onSetMTUFailure(mtu: BleException?) {
-                            if (mBindSuccessListener != null) mBindSuccessListener!!.onConnectedSuccess(
-                                bleDevice.mac
-                            )
-                            if (bleManager != null) bleManager!!.cancelScan()
+                            onMtuChanged(23)
                         }
 
                         // The listener hears about the connection only once the MTU exchange

@@ -265,11 +265,7 @@ class TestAtomizerActivity : BaseDeviceControllerActivity<ActivityTestAtomizerBi
 
                     override fun onSetMTUFailure(mtu: BleException) {
                         Log.e("bleMsgLog", "onSetMTUFailure: " + mtu.getDescription())
-                        mBinding.tvConnectStatus.text = "连接成功"
-                        if (mBindSuccessListener != null) {
-                            mBindSuccessListener!!.onConnectedSuccess(bleDevice.mac)
-                        }
-                        bleManager!!.cancelScan()
+                        onMtuChanged(23)
                     }
                 })
             }

@@ -144,9 +144,7 @@ class TestWLECGActivity : BaseDeviceControllerActivity<ActivityTestWlEcgBinding,
                     200,
                     object : BleMtuChangedCallback() {
                         override fun onSetMTUFailure(exception: BleException) {
-                            mBinding.tvConnectStatus.text = "连接成功"
-                            mBindSuccessListener?.onConnectedSuccess(bleDevice.mac)
-                            bleManager!!.cancelScan()
+                            onMtuChanged(23)
                         }
 
                         override fun onMtuChanged(mtu: Int) {
