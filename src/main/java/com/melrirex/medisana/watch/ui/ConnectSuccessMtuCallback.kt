@@ -32,7 +32,6 @@ class ConnectSuccessMtuCallback(
      */
     override fun onSetMTUFailure(exception: BleException?) {
         LogUtils.e("onSetMTUFailure --- bleDevice = $bleDevice, exception = $exception")
-        fragment.mBindSuccessListener?.onConnectedSuccess(bleDevice.mac)
-        fragment.bleManager?.cancelScan()
+        onMtuChanged(23)
     }
 }
