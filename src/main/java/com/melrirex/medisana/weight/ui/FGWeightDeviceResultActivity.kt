@@ -26,6 +26,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.BaseLDialog
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
+import java.util.Locale
 
 /**
  * Result screen for one scale reading. It shows values computed from the scale's JSON and then
@@ -141,38 +142,38 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
             devicesWeightResultData.deviceId = deviceId!!
             // The server receives the same one-decimal strings that are shown on screen, so the
             // ratings match the displayed rounding.
-            devicesWeightResultData.bodyFat = String.format("%.1f", icweightData.bodyFatPercent)
-            devicesWeightResultData.muscle = String.format("%.1f", icweightData.musclePercent)
-            devicesWeightResultData.water = String.format("%.1f", icweightData.moisturePercent)
-            devicesWeightResultData.weight = String.format("%.1f", icweightData.weight_kg)
-            devicesWeightResultData.boneWeight = String.format("%.1f", icweightData.boneMass)
+            devicesWeightResultData.bodyFat = String.format(Locale.US, "%.1f", icweightData.bodyFatPercent)
+            devicesWeightResultData.muscle = String.format(Locale.US, "%.1f", icweightData.musclePercent)
+            devicesWeightResultData.water = String.format(Locale.US, "%.1f", icweightData.moisturePercent)
+            devicesWeightResultData.weight = String.format(Locale.US, "%.1f", icweightData.weight_kg)
+            devicesWeightResultData.boneWeight = String.format(Locale.US, "%.1f", icweightData.boneMass)
             devicesWeightResultData.basalMetabolism = "" + icweightData.bmr
-            devicesWeightResultData.bmi = String.format("%.1f", icweightData.bmi)
-            devicesWeightResultData.fat = String.format("%.1f", fat)
+            devicesWeightResultData.bmi = String.format(Locale.US, "%.1f", icweightData.bmi)
+            devicesWeightResultData.fat = String.format(Locale.US, "%.1f", fat)
             // fatWeight is filled with the fat-free mass (weight minus fat), not with the fat
             // mass. The fat mass goes into `fat`.
-            devicesWeightResultData.fatWeight = String.format("%.1f", fatFree)
+            devicesWeightResultData.fatWeight = String.format(Locale.US, "%.1f", fatFree)
             // `bone` and `boneRange` carry the smPercent and smm values, as in savaData. The names
             // are kept as the data bean defines them.
-            devicesWeightResultData.bone = String.format("%.1f", icweightData.smPercent)
-            devicesWeightResultData.waterWeight = String.format("%.1f", water)
-            devicesWeightResultData.protein = String.format("%.1f", icweightData.proteinPercent)
-            devicesWeightResultData.proteinWeight = String.format("%.1f", protein)
-            devicesWeightResultData.muscleWeight = String.format("%.1f", muscle)
+            devicesWeightResultData.bone = String.format(Locale.US, "%.1f", icweightData.smPercent)
+            devicesWeightResultData.waterWeight = String.format(Locale.US, "%.1f", water)
+            devicesWeightResultData.protein = String.format(Locale.US, "%.1f", icweightData.proteinPercent)
+            devicesWeightResultData.proteinWeight = String.format(Locale.US, "%.1f", protein)
+            devicesWeightResultData.muscleWeight = String.format(Locale.US, "%.1f", muscle)
             // Each range is sent as "min-max" with one decimal on each side, for example 18.5 and
             // 24.0 become "18.5-24.0".
-            devicesWeightResultData.weightRange = String.format("%.1f", icweightData.weightMin) + "-" + String.format("%.1f", icweightData.weightMax)
-            devicesWeightResultData.bmiRange = String.format("%.1f", icweightData.bmiMin) + "-" + String.format("%.1f", icweightData.bmiMax)
-            devicesWeightResultData.bodyFatRange = String.format("%.1f", icweightData.bfpMin) + "-" + String.format("%.1f", icweightData.bfpMax)
+            devicesWeightResultData.weightRange = String.format(Locale.US, "%.1f", icweightData.weightMin) + "-" + String.format(Locale.US, "%.1f", icweightData.weightMax)
+            devicesWeightResultData.bmiRange = String.format(Locale.US, "%.1f", icweightData.bmiMin) + "-" + String.format(Locale.US, "%.1f", icweightData.bmiMax)
+            devicesWeightResultData.bodyFatRange = String.format(Locale.US, "%.1f", icweightData.bfpMin) + "-" + String.format(Locale.US, "%.1f", icweightData.bfpMax)
             // Printed with toString on both ends, without the one-decimal formatting used for the
             // other ranges.
             devicesWeightResultData.basalMetabolismRange = icweightData.bmrMin.toString() + "-" + icweightData.bmrMax
-            devicesWeightResultData.muscleWeightRange = String.format("%.1f", icweightData.muscleMassMin) + "-" + String.format("%.1f", icweightData.muscleMassMax)
-            devicesWeightResultData.fatRange = String.format("%.1f", icweightData.bfmMin) + "-" + String.format("%.1f", icweightData.bfmMax)
-            devicesWeightResultData.boneWeightRange = String.format("%.1f", icweightData.boneMin) + "-" + String.format("%.1f", icweightData.boneMax)
-            devicesWeightResultData.waterWeightRange = String.format("%.1f", icweightData.waterMassMin) + "-" + String.format("%.1f", icweightData.waterMassMax)
-            devicesWeightResultData.proteinWeightRange = String.format("%.1f", icweightData.proteinMassMin) + "-" + String.format("%.1f", icweightData.proteinMassMax)
-            devicesWeightResultData.boneRange = String.format("%.1f", icweightData.smmMin) + "-" + String.format("%.1f", icweightData.smmMax)
+            devicesWeightResultData.muscleWeightRange = String.format(Locale.US, "%.1f", icweightData.muscleMassMin) + "-" + String.format(Locale.US, "%.1f", icweightData.muscleMassMax)
+            devicesWeightResultData.fatRange = String.format(Locale.US, "%.1f", icweightData.bfmMin) + "-" + String.format(Locale.US, "%.1f", icweightData.bfmMax)
+            devicesWeightResultData.boneWeightRange = String.format(Locale.US, "%.1f", icweightData.boneMin) + "-" + String.format(Locale.US, "%.1f", icweightData.boneMax)
+            devicesWeightResultData.waterWeightRange = String.format(Locale.US, "%.1f", icweightData.waterMassMin) + "-" + String.format(Locale.US, "%.1f", icweightData.waterMassMax)
+            devicesWeightResultData.proteinWeightRange = String.format(Locale.US, "%.1f", icweightData.proteinMassMin) + "-" + String.format(Locale.US, "%.1f", icweightData.proteinMassMax)
+            devicesWeightResultData.boneRange = String.format(Locale.US, "%.1f", icweightData.smmMin) + "-" + String.format(Locale.US, "%.1f", icweightData.smmMax)
             // The response arrives through getMFGWeightStandardDataBean and ends up in
             // updateStandardView.
             mViewModel.getFGWeightStandard(mActivity, devicesWeightResultData)
@@ -879,67 +880,67 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
         devicesWeightResultData.familyId = familyId
         devicesWeightResultData.serialNumber  = sn!!
         devicesWeightResultData.deviceId = deviceId!!
-        devicesWeightResultData.bodyFat = String.format("%.1f", icweightData!!.bodyFatPercent)
-        devicesWeightResultData.muscle = String.format("%.1f", icweightData.musclePercent)
-        devicesWeightResultData.water = String.format("%.1f", icweightData.moisturePercent)
-        devicesWeightResultData.weight = String.format("%.1f", icweightData.weight_kg)
-        devicesWeightResultData.boneWeight = String.format("%.1f", icweightData.boneMass)
+        devicesWeightResultData.bodyFat = String.format(Locale.US, "%.1f", icweightData!!.bodyFatPercent)
+        devicesWeightResultData.muscle = String.format(Locale.US, "%.1f", icweightData.musclePercent)
+        devicesWeightResultData.water = String.format(Locale.US, "%.1f", icweightData.moisturePercent)
+        devicesWeightResultData.weight = String.format(Locale.US, "%.1f", icweightData.weight_kg)
+        devicesWeightResultData.boneWeight = String.format(Locale.US, "%.1f", icweightData.boneMass)
         devicesWeightResultData.basalMetabolism = "" + icweightData.bmr
-        devicesWeightResultData.bmi = String.format("%.1f", icweightData.bmi)
+        devicesWeightResultData.bmi = String.format(Locale.US, "%.1f", icweightData.bmi)
         // Computed with the same formulas as in initView, so the uploaded masses match what was
         // first displayed before the server values replaced them.
         val fat: Double = icweightData.bodyFatPercent * icweightData.weight_kg / 100
-        devicesWeightResultData.fat = String.format("%.1f", fat)
+        devicesWeightResultData.fat = String.format(Locale.US, "%.1f", fat)
         val fatFree: Double = icweightData.weight_kg - fat
-        devicesWeightResultData.fatWeight = String.format("%.1f", fatFree)
-        devicesWeightResultData.bone = String.format("%.1f", icweightData.smPercent)
+        devicesWeightResultData.fatWeight = String.format(Locale.US, "%.1f", fatFree)
+        devicesWeightResultData.bone = String.format(Locale.US, "%.1f", icweightData.smPercent)
         val water: Double = icweightData.moisturePercent * icweightData.weight_kg / 100
-        devicesWeightResultData.waterWeight = String.format("%.1f", water)
-        devicesWeightResultData.protein = String.format("%.1f", icweightData.proteinPercent)
+        devicesWeightResultData.waterWeight = String.format(Locale.US, "%.1f", water)
+        devicesWeightResultData.protein = String.format(Locale.US, "%.1f", icweightData.proteinPercent)
         val protein: Double = icweightData.proteinPercent * icweightData.weight_kg / 100
-        devicesWeightResultData.proteinWeight = String.format("%.1f", protein)
+        devicesWeightResultData.proteinWeight = String.format(Locale.US, "%.1f", protein)
         val muscle: Double = icweightData.musclePercent * icweightData.weight_kg / 100
-        devicesWeightResultData.muscleWeight = String.format("%.1f", muscle)
-        devicesWeightResultData.weightRange = String.format("%.1f", icweightData.weightMin) + "-" + String.format("%.1f", icweightData.weightMax)
-        devicesWeightResultData.bmiRange = String.format("%.1f", icweightData.bmiMin) + "-" + String.format("%.1f", icweightData.bmiMax)
-        devicesWeightResultData.bodyFatRange = String.format("%.1f", icweightData.bfpMin) + "-" + String.format("%.1f", icweightData.bfpMax)
+        devicesWeightResultData.muscleWeight = String.format(Locale.US, "%.1f", muscle)
+        devicesWeightResultData.weightRange = String.format(Locale.US, "%.1f", icweightData.weightMin) + "-" + String.format(Locale.US, "%.1f", icweightData.weightMax)
+        devicesWeightResultData.bmiRange = String.format(Locale.US, "%.1f", icweightData.bmiMin) + "-" + String.format(Locale.US, "%.1f", icweightData.bmiMax)
+        devicesWeightResultData.bodyFatRange = String.format(Locale.US, "%.1f", icweightData.bfpMin) + "-" + String.format(Locale.US, "%.1f", icweightData.bfpMax)
         devicesWeightResultData.basalMetabolismRange = icweightData.bmrMin.toString() + "-" + icweightData.bmrMax
-        devicesWeightResultData.muscleWeightRange = String.format("%.1f", icweightData.muscleMassMin) + "-" + String.format("%.1f", icweightData.muscleMassMax)
-        devicesWeightResultData.fatRange = String.format("%.1f", icweightData.bfmMin) + "-" + String.format("%.1f", icweightData.bfmMax)
-        devicesWeightResultData.boneWeightRange = String.format("%.1f", icweightData.boneMin) + "-" + String.format("%.1f", icweightData.boneMax)
-        devicesWeightResultData.waterWeightRange = String.format("%.1f", icweightData.waterMassMin) + "-" + String.format("%.1f", icweightData.waterMassMax)
-        devicesWeightResultData.proteinWeightRange = String.format("%.1f", icweightData.proteinMassMin) + "-" + String.format("%.1f", icweightData.proteinMassMax)
-        devicesWeightResultData.boneRange = String.format("%.1f", icweightData.smmMin) + "-" + String.format("%.1f", icweightData.smmMax)
+        devicesWeightResultData.muscleWeightRange = String.format(Locale.US, "%.1f", icweightData.muscleMassMin) + "-" + String.format(Locale.US, "%.1f", icweightData.muscleMassMax)
+        devicesWeightResultData.fatRange = String.format(Locale.US, "%.1f", icweightData.bfmMin) + "-" + String.format(Locale.US, "%.1f", icweightData.bfmMax)
+        devicesWeightResultData.boneWeightRange = String.format(Locale.US, "%.1f", icweightData.boneMin) + "-" + String.format(Locale.US, "%.1f", icweightData.boneMax)
+        devicesWeightResultData.waterWeightRange = String.format(Locale.US, "%.1f", icweightData.waterMassMin) + "-" + String.format(Locale.US, "%.1f", icweightData.waterMassMax)
+        devicesWeightResultData.proteinWeightRange = String.format(Locale.US, "%.1f", icweightData.proteinMassMin) + "-" + String.format(Locale.US, "%.1f", icweightData.proteinMassMax)
+        devicesWeightResultData.boneRange = String.format(Locale.US, "%.1f", icweightData.smmMin) + "-" + String.format(Locale.US, "%.1f", icweightData.smmMax)
 
         // The limb and whole-body report fields are set only when the scale supplied extData.
         // Otherwise userWgReport keeps whatever the bean starts with.
         if (icweightData.extData != null) {
-            devicesWeightResultData.userWgReport.leftArmKg=String.format("%.1f", icweightData.extData.left_arm_kg)
-            devicesWeightResultData.userWgReport.rightArmKg=String.format("%.1f", icweightData.extData.right_arm_kg)
-            devicesWeightResultData.userWgReport.leftLegKg=String.format("%.1f", icweightData.extData.left_leg_kg)
-            devicesWeightResultData.userWgReport.rightLegKg=String.format("%.1f", icweightData.extData.right_leg_kg)
-            devicesWeightResultData.userWgReport.allBodyKg=String.format("%.1f", icweightData.extData.all_body_kg)
-            devicesWeightResultData.userWgReport.leftArmMuscleKg=String.format("%.1f", icweightData.extData.left_arm_muscle_kg)
-            devicesWeightResultData.userWgReport.rightArmMuscleKg=String.format("%.1f", icweightData.extData.right_arm_muscle_kg)
-            devicesWeightResultData.userWgReport.leftLegMuscleKg=String.format("%.1f", icweightData.extData.left_leg_muscle_kg)
-            devicesWeightResultData.userWgReport.rightLegMuscleKg=String.format("%.1f", icweightData.extData.right_leg_muscle_kg)
-            devicesWeightResultData.userWgReport.allBodyMuscleKg=String.format("%.1f", icweightData.extData.all_body_muscle_kg)
-            devicesWeightResultData.userWgReport.leftArm=String.format("%.1f", icweightData.extData.left_arm)
-            devicesWeightResultData.userWgReport.rightArm=String.format("%.1f", icweightData.extData.right_arm)
-            devicesWeightResultData.userWgReport.leftLeg=String.format("%.1f", icweightData.extData.left_leg)
-            devicesWeightResultData.userWgReport.rightLeg=String.format("%.1f", icweightData.extData.right_leg)
-            devicesWeightResultData.userWgReport.allBody=String.format("%.1f", icweightData.extData.all_body)
-            devicesWeightResultData.userWgReport.leftArmMuscle=String.format("%.1f", icweightData.extData.left_arm_muscle)
-            devicesWeightResultData.userWgReport.rightArmMuscle=String.format("%.1f", icweightData.extData.right_arm_muscle)
-            devicesWeightResultData.userWgReport.leftLegMuscle=String.format("%.1f", icweightData.extData.left_leg_muscle)
-            devicesWeightResultData.userWgReport.rightLegMuscle=String.format("%.1f", icweightData.extData.right_leg_muscle)
-            devicesWeightResultData.userWgReport.allBodyMuscle=String.format("%.1f", icweightData.extData.all_body_muscle)
+            devicesWeightResultData.userWgReport.leftArmKg=String.format(Locale.US, "%.1f", icweightData.extData.left_arm_kg)
+            devicesWeightResultData.userWgReport.rightArmKg=String.format(Locale.US, "%.1f", icweightData.extData.right_arm_kg)
+            devicesWeightResultData.userWgReport.leftLegKg=String.format(Locale.US, "%.1f", icweightData.extData.left_leg_kg)
+            devicesWeightResultData.userWgReport.rightLegKg=String.format(Locale.US, "%.1f", icweightData.extData.right_leg_kg)
+            devicesWeightResultData.userWgReport.allBodyKg=String.format(Locale.US, "%.1f", icweightData.extData.all_body_kg)
+            devicesWeightResultData.userWgReport.leftArmMuscleKg=String.format(Locale.US, "%.1f", icweightData.extData.left_arm_muscle_kg)
+            devicesWeightResultData.userWgReport.rightArmMuscleKg=String.format(Locale.US, "%.1f", icweightData.extData.right_arm_muscle_kg)
+            devicesWeightResultData.userWgReport.leftLegMuscleKg=String.format(Locale.US, "%.1f", icweightData.extData.left_leg_muscle_kg)
+            devicesWeightResultData.userWgReport.rightLegMuscleKg=String.format(Locale.US, "%.1f", icweightData.extData.right_leg_muscle_kg)
+            devicesWeightResultData.userWgReport.allBodyMuscleKg=String.format(Locale.US, "%.1f", icweightData.extData.all_body_muscle_kg)
+            devicesWeightResultData.userWgReport.leftArm=String.format(Locale.US, "%.1f", icweightData.extData.left_arm)
+            devicesWeightResultData.userWgReport.rightArm=String.format(Locale.US, "%.1f", icweightData.extData.right_arm)
+            devicesWeightResultData.userWgReport.leftLeg=String.format(Locale.US, "%.1f", icweightData.extData.left_leg)
+            devicesWeightResultData.userWgReport.rightLeg=String.format(Locale.US, "%.1f", icweightData.extData.right_leg)
+            devicesWeightResultData.userWgReport.allBody=String.format(Locale.US, "%.1f", icweightData.extData.all_body)
+            devicesWeightResultData.userWgReport.leftArmMuscle=String.format(Locale.US, "%.1f", icweightData.extData.left_arm_muscle)
+            devicesWeightResultData.userWgReport.rightArmMuscle=String.format(Locale.US, "%.1f", icweightData.extData.right_arm_muscle)
+            devicesWeightResultData.userWgReport.leftLegMuscle=String.format(Locale.US, "%.1f", icweightData.extData.left_leg_muscle)
+            devicesWeightResultData.userWgReport.rightLegMuscle=String.format(Locale.US, "%.1f", icweightData.extData.right_leg_muscle)
+            devicesWeightResultData.userWgReport.allBodyMuscle=String.format(Locale.US, "%.1f", icweightData.extData.all_body_muscle)
         }
 
         // bodyType is sent with plain concatenation, unformatted. bodyScore is sent with one
         // decimal.
         devicesWeightResultData.bodyType = "" + icweightData.bodyType
-        devicesWeightResultData.bodyScore = String.format("%.1f", icweightData.bodyScore)
+        devicesWeightResultData.bodyScore = String.format(Locale.US, "%.1f", icweightData.bodyScore)
         val imps = icweightData.impendences
         // An empty list leaves the impendences field untouched on the bean.
         if (imps.isNotEmpty()) {
@@ -956,17 +957,17 @@ class FGWeightDeviceResultActivity : BaseActivity<ActivityFgWeightDeviceResultBi
             }
             devicesWeightResultData.impendences = impArray
         }
-        devicesWeightResultData.targetWeight = String.format("%.1f", icweightData.targetWeight)
-        devicesWeightResultData.weightControl = String.format("%.1f", icweightData.weightControl)
-        devicesWeightResultData.bfmControl = String.format("%.1f", icweightData.bfmControl)
-        devicesWeightResultData.ffmControl = String.format("%.1f", icweightData.ffmControl)
-        devicesWeightResultData.visceralFat = String.format("%.1f", icweightData.visceralFat)
-        devicesWeightResultData.subcutaneousFatPercent = String.format("%.1f", icweightData.subcutaneousFatPercent)
-        devicesWeightResultData.smi = String.format("%.1f", icweightData.smi)
-        devicesWeightResultData.physicalAge = String.format("%.1f", icweightData.physicalAge)
-        devicesWeightResultData.whr = String.format("%.1f", icweightData.whr)
-        devicesWeightResultData.smmStandard = String.format("%.1f", icweightData.smmStandard)
-        devicesWeightResultData.weightStandard = String.format("%.1f", icweightData.weightStandard)
+        devicesWeightResultData.targetWeight = String.format(Locale.US, "%.1f", icweightData.targetWeight)
+        devicesWeightResultData.weightControl = String.format(Locale.US, "%.1f", icweightData.weightControl)
+        devicesWeightResultData.bfmControl = String.format(Locale.US, "%.1f", icweightData.bfmControl)
+        devicesWeightResultData.ffmControl = String.format(Locale.US, "%.1f", icweightData.ffmControl)
+        devicesWeightResultData.visceralFat = String.format(Locale.US, "%.1f", icweightData.visceralFat)
+        devicesWeightResultData.subcutaneousFatPercent = String.format(Locale.US, "%.1f", icweightData.subcutaneousFatPercent)
+        devicesWeightResultData.smi = String.format(Locale.US, "%.1f", icweightData.smi)
+        devicesWeightResultData.physicalAge = String.format(Locale.US, "%.1f", icweightData.physicalAge)
+        devicesWeightResultData.whr = String.format(Locale.US, "%.1f", icweightData.whr)
+        devicesWeightResultData.smmStandard = String.format(Locale.US, "%.1f", icweightData.smmStandard)
+        devicesWeightResultData.weightStandard = String.format(Locale.US, "%.1f", icweightData.weightStandard)
         // The enum's value is sent, not its name.
         devicesWeightResultData.bfaType = icweightData.bfa_type.value
         devicesWeightResultData.electrode = icweightData.electrode
