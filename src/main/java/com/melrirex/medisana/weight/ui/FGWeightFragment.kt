@@ -53,6 +53,7 @@ import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
+import com.youth.banner.listener.OnPageChangeListener
 import java.text.SimpleDateFormat
 
 /**
@@ -327,9 +328,24 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                                 size: Int
                             ) {
                                 holder.imageView.setImageResource(data)
-                                // The hint text is taken from the position of the page being
-                                // bound, the same position as its image.
+                            }
+                        })
+                        // The hint text follows the page that is currently shown, the same
+                        // position as its image.
+                        tvHint.text = hints[0]
+                        banner.addOnPageChangeListener(object : OnPageChangeListener {
+                            override fun onPageScrolled(
+                                position: Int,
+                                positionOffset: Float,
+                                positionOffsetPixels: Int
+                            ) {
+                            }
+
+                            override fun onPageSelected(position: Int) {
                                 tvHint.text = hints[position]
+                            }
+
+                            override fun onPageScrollStateChanged(state: Int) {
                             }
                         })
                         tvContent.setOnClickListener {
@@ -561,11 +577,11 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
         //首页数据
 
         mViewModel!!.devicesWeightData.observe(this) {
-            shareId = it.id.toString()
             // The ViewModel is scoped to the activity, so every device page observes the same
             // LiveData. Comparing currentDeviceId with this page's deviceId keeps another device's
             // home data off this page.
             if (mViewModel!!.currentDeviceId == deviceId && it != null) {
+                shareId = it.id.toString()
                 //显示图标
                 when (SpUtils.getMemberInfo()?.sex) {
                     // Sex codes 0 and 1 use the man image and 2 uses the woman image; any other
