@@ -243,10 +243,10 @@ class FGWeightReportListActivity :
         setDiary()
         mWeightDiaryItemAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as ArrayList<WeightDiaryItemData>
-            currentSelect = position
             // Padding cells are built without selectability, so clicks on them change no selection
             // and request nothing.
             if (data[position].canSelect) {
+                currentSelect = position
                 for (data in data) {
                     data.isSelect = false
                 }
@@ -371,8 +371,10 @@ class FGWeightReportListActivity :
                         }
                     }
                     MotionEvent.ACTION_UP -> {
+                        // The row follows the finger while swiping and slides back when it lifts.
                         // The delete button appears only when the finger lifts more than 100 px
                         // left of where it went down. Anything shorter hides it again.
+                        swipeItem(0f)
                         if (e.x - startX < -100) { // 滑动超过一定距离才显示删除按钮
                             showDeleteButton()
                         } else {
@@ -386,7 +388,7 @@ class FGWeightReportListActivity :
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
             private fun swipeItem(deltaX: Float) {
-                currentItemView?.findViewById<View>(R.id.llRoot)?.animate()?.translationX(1f)
+                currentItemView?.findViewById<View>(R.id.llRoot)?.animate()?.translationX(deltaX)
             }
 
             private fun showDeleteButton() {
