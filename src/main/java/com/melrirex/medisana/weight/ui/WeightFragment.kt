@@ -661,14 +661,14 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
             // than 0 is selected.
             if (System.currentTimeMillis() - mExitTime > 1000) {
                 mExitTime = System.currentTimeMillis()
-                mViewModel!!.requestWeightHistory(mActivity!!,familyId!!,isType!!.toString(),mouth,devicesControllerDataBeans!!.id)
+                mViewModel!!.requestWeightHistory(mActivity!!,familyId!!,isType!!.toString(),if (isType == 4) selectMouth else mouth,devicesControllerDataBeans!!.id)
             } else {
                 dismissProgressDialog()
                 // The retry reads familyId, isType and mouth when it fires, not when it was
                 // scheduled.
                 postDelayedOnLifecycle(1000L) {
                     if (mBinding.chart.visibility == View.INVISIBLE) {
-                        mViewModel!!.requestWeightHistory(mActivity!!,familyId!!,isType!!.toString(),mouth,devicesControllerDataBeans!!.id)
+                        mViewModel!!.requestWeightHistory(mActivity!!,familyId!!,isType!!.toString(),if (isType == 4) selectMouth else mouth,devicesControllerDataBeans!!.id)
                     }
                 }
             }
@@ -768,8 +768,8 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
         mTabTypesAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as ArrayList<TabTypeData>
             // The position is the metric index 0..6 handled in setTypesData. The redraw reuses the
-            // cached history and sends no new request. value!! throws if no history has arrived
-            // yet.
+            // cached history and sends no new request. Nothing is redrawn until this device's
+            // history has arrived with entries.
             isTopType =position
             for (i in data.indices) {
                 data[i].isCheck = false
@@ -777,7 +777,10 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
             data[position].isCheck = true
             mTabTypesAdapter.setNewData(data)
             mTabTypesAdapter.notifyDataSetChanged()
-            setTypesData(mViewModel!!.devicesWeightHistoryData.value!!, isType!!,isTopType!!)
+            val history = mViewModel!!.devicesWeightHistoryData.value
+            if (history != null && history.isNotEmpty() && mViewModel!!.currentDeviceId == deviceId) {
+                setTypesData(history, isType!!,isTopType!!)
+            }
         }
         mBinding.smartRefreshLayout.setOnRefreshListener { it: RefreshLayout ->
             showProgressDialogCanCancel()
