@@ -9,6 +9,7 @@ import com.qualatia.wldlibrary.bean.FGHistoryWeightList
 import com.qualatia.wldlibrary.bean.FGWeightHistoryData
 import com.qualatia.wldlibrary.https.NetRequest
 import com.qualatia.wldlibrary.utils.SpUtils
+import java.util.Locale
 
 //上传缓存的历史体重数据，成功后清除本地缓存并置为Success
 internal suspend fun uploadHistoryWeightData(
@@ -29,7 +30,7 @@ internal suspend fun uploadHistoryWeightData(
         weightResult.electrode = weight.electrode
         weightResult.bfaType = weight.bfa_type
         // Weight is sent as text with one decimal. For example, 65.27 kg becomes "65.3".
-        weightResult.weight = "%.1f".format(weight.weight_kg)
+        weightResult.weight = "%.1f".format(Locale.US, weight.weight_kg)
         weightResult.impendences = weight.impendences
         weightResult.checkTime = weight.checkTime
         fgHistoryWeightList.add(weightResult)
