@@ -77,6 +77,7 @@ class WeightViewModel : BaseViewModelNR() {
      * changes how many ticks remain.
      */
     fun setCacheTime(time: Int) {
+        cacheJob?.cancel()
         cacheJob = launch({
             cacheTime.value = time
             while (cacheTime.value!! > 0) {
