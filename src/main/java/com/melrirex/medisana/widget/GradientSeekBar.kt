@@ -84,6 +84,7 @@ class GradientSeekBar @JvmOverloads constructor(context: Context, attrs: Attribu
         // shows just the background.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.GradientSeekBar, defStyleAttr, 0)
         gradeNumber = typedArray.getInteger(R.styleable.GradientSeekBar_gradeNumber, DEFAULT_GRADE_NUMBER)
+        typedArray.recycle()
         Log.i(TAG, "init --- gradeNumber = $gradeNumber")
     }
 
