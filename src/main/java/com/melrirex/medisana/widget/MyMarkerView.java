@@ -371,11 +371,10 @@ public class MyMarkerView extends MarkerView {
                                 tvContentTwo.setVisibility(View.GONE);
                                 tvContentThree.setVisibility(View.VISIBLE);
                                 tvContentRemark.setVisibility(View.VISIBLE);
-                                // These two lines overwrite the value text and the remark text set
-                                // earlier in this branch. The remark label ends up holding the
-                                // data set index.
-                                tvContent.setText("位置:" + entry.getY());
-                                tvContentRemark.setText("位置:" + highlightDataSetIndex);
+                                // These two lines set the formatted value text and the remark text
+                                // for the tapped point.
+                                tvContent.setText("位置:" + format.format(entry.getY()));
+                                tvContentRemark.setText("备注:" + (listsBS.get((int) x).getRemarks() != null ? listsBS.get((int) x).getRemarks() : ""));
                                 break;
                             case 1:
                                 LineDataSet iLineDataSet1 = (LineDataSet) sets.get(1);
@@ -431,8 +430,8 @@ public class MyMarkerView extends MarkerView {
                                 tvContentTwo.setVisibility(View.GONE);
                                 tvContentThree.setVisibility(View.VISIBLE);
                                 tvContentRemark.setVisibility(View.VISIBLE);
-                                tvContent.setText("位置:" + entry.getY());
-                                tvContentRemark.setText("位置:" + highlightDataSetIndex);
+                                tvContent.setText("位置:" + format.format(entry.getY()));
+                                tvContentRemark.setText("备注:" + (listsBS.get((int) x).getRemarks() != null ? listsBS.get((int) x).getRemarks() : ""));
                                 break;
                             case 2:
                                 LineDataSet iLineDataSet2 = (LineDataSet) sets.get(2);
@@ -488,8 +487,8 @@ public class MyMarkerView extends MarkerView {
                                 tvContentTwo.setVisibility(View.GONE);
                                 tvContentThree.setVisibility(View.VISIBLE);
                                 tvContentRemark.setVisibility(View.VISIBLE);
-                                tvContent.setText("位置:" + entry.getY());
-                                tvContentRemark.setText("位置:" + highlightDataSetIndex);
+                                tvContent.setText("位置:" + format.format(entry.getY()));
+                                tvContentRemark.setText("备注:" + (listsBS.get((int) x).getRemarks() != null ? listsBS.get((int) x).getRemarks() : ""));
                                 break;
                             default:
                                 break;
