@@ -56,7 +56,7 @@ data class SSEEvent(
         private fun resolveContentType(delta: JSONObject): Pair<EventType, String> {
             return when {
                 // reasoning_content wins when a delta carries both keys.
-                delta.has("reasoning_content") -> Pair(
+                !delta.isNull("reasoning_content") -> Pair(
                     EventType.REASONING,
                     delta.getString("reasoning_content")
                 )
