@@ -32,6 +32,7 @@ public class TemperatureGaugeView extends View {
     /**
      * These are ascending bounds, one more than mTemperatureLabels. Pair i gives the half-open
      * range [ranges[i], ranges[i + 1]) for label i, so 37.5 belongs to "低温" and not to "正常".
+     * The last range also includes its upper bound.
      */
     private float [] mTemperatureRanges = new float[]{25, 36, 37.5f, 38f, 39, 41, 45};
 
@@ -90,7 +91,7 @@ public class TemperatureGaugeView extends View {
         // 找到当前温度所在的范围
         int activeRangeIndex = -1;
         for (int i = 0; i < mTemperatureRanges.length - 1; i++) {
-            if (mCurrentTemperature >= mTemperatureRanges[i] && mCurrentTemperature < mTemperatureRanges[i + 1]) {
+            if (mCurrentTemperature >= mTemperatureRanges[i] && (mCurrentTemperature < mTemperatureRanges[i + 1] || i == mTemperatureRanges.length - 2)) {
                 activeRangeIndex = i;
                 break;
             }
@@ -158,7 +159,7 @@ public class TemperatureGaugeView extends View {
         // 找到当前温度所在的范围
         int sectionIndex = 0;
         for (int i = 0; i < mTemperatureRanges.length - 1; i++) {
-            if (mCurrentTemperature >= mTemperatureRanges[i] && mCurrentTemperature < mTemperatureRanges[i + 1]) {
+            if (mCurrentTemperature >= mTemperatureRanges[i] && (mCurrentTemperature < mTemperatureRanges[i + 1] || i == mTemperatureRanges.length - 2)) {
                 sectionIndex = i;
                 break;
             }
@@ -169,12 +170,12 @@ public class TemperatureGaugeView extends View {
 
         // 根据当前温度计算比例
         float ratio = (mCurrentTemperature - minValue) / (maxValue - minValue);
-        float sweepAngle = sectionAngle * ratio;
+        float sweepAngle = (sectionAngle - (sectionIndex < mTemperatureLabels.length - 1 ? blankAngle : 0)) * ratio;
 
         float startAngle = mStartAngle;
 
         for(int i = 0; i < sectionIndex; i ++){
-            startAngle += sectionAngle + blankAngle;
+            startAngle += sectionAngle;
         }
 
         // 绘制指针
@@ -355,7 +356,7 @@ public class TemperatureGaugeView extends View {
         // 找到当前温度所在的范围
         int sectionIndex = -1;
         for (int i = 0; i < mTemperatureRanges.length - 1; i++) {
-            if (mCurrentTemperature >= mTemperatureRanges[i] && mCurrentTemperature < mTemperatureRanges[i + 1]) {
+            if (mCurrentTemperature >= mTemperatureRanges[i] && (mCurrentTemperature < mTemperatureRanges[i + 1] || i == mTemperatureRanges.length - 2)) {
                 sectionIndex = i;
                 break;
             }
