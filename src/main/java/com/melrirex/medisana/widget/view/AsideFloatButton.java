@@ -50,8 +50,8 @@ public class AsideFloatButton extends RelativeLayout {
             inflater.inflate(R.layout.layout_sleepmonitor_float, this);
             DisplayMetrics dm = new DisplayMetrics();
             context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            // Size in pixels picked from the density bucket; docking to the right subtracts it
-            // from the screen width.
+            // Size in pixels picked from the density bucket; docking to the bottom subtracts it
+            // from the screen height.
             dpi = this.dpi(dm.densityDpi);
             screenWidth = windowManager.getDefaultDisplay().getWidth();
             screenHeight = windowManager.getDefaultDisplay().getHeight();
@@ -164,7 +164,7 @@ public class AsideFloatButton extends RelativeLayout {
                 wmParams.y = 0;
                 break;
             case RIGHT:
-                wmParams.x = screenWidth - dpi;
+                wmParams.x = screenWidth - wmParams.width;
                 break;
             case BUTTOM:
                 wmParams.y = screenHeight - dpi;
