@@ -60,6 +60,7 @@ public class SleepBarChart extends View {
 
     public SleepBarChart(Context context) {
         super(context);
+        init(context);
     }
 
     public SleepBarChart(Context context, AttributeSet attrs) {
@@ -73,6 +74,7 @@ public class SleepBarChart extends View {
 
     public void setMdata(List<SleepBarChartBean> data, ArrayList<String> dateList) {
         mdata = data;
+        xList.clear();
         for(int i=0;i<dateList.size();i++){
             String tempDate = dateList.get(i);
             // Expects at least 10 characters, with the year at 0-3, the month at 5-6 and the day
@@ -187,9 +189,9 @@ public class SleepBarChart extends View {
                 XPress = event.getX();
                 isSelected = true;
                 // Maps the tap to a 1-based slot: bar i is centred at step*(i+1), so with a step
-                // of 99 px a tap at x=150 gives position 1, which selects mdata index 0. Zero
+                // of 99 px a tap at x=120 gives position 1, which selects mdata index 0. Zero
                 // means no bar.
-                position = (int) (XPress / (hisgrom_Space + hisgrom_width));
+                position = Math.round(XPress / (hisgrom_Space + hisgrom_width));
                 invalidate();
             }
         }
@@ -201,9 +203,9 @@ public class SleepBarChart extends View {
         Log.i(TAG,"drawSelect --- position = " + position);
         Log.i(TAG,"drawSelect --- ySpace = " + ySpace);
         Log.i(TAG,"drawSelect --- mData.size = " + mdata.size());
-        // Draws only when 1 ≤ position < mdata.size() and the selected bar has a positive end. The
+        // Draws only when 1 ≤ position ≤ mdata.size() and the selected bar has a positive end. The
         // three values are right-aligned at the same heights as the left-hand labels in drawLineX.
-        if(mdata.size() > 0 && position >0 && position < mdata.size() && (ySpace * mdata.get(position-1).getEnd()) > 0){
+        if(mdata.size() > 0 && position >0 && position <= mdata.size() && (ySpace * mdata.get(position-1).getEnd()) > 0){
             SleepBarChartBean  sleepBarChart = mdata.get(position-1);
             Log.i(TAG,"drawSelect --- sleepBarChart = " + sleepBarChart);
             float spaceRang = (height/2f - m_top_spa)/2f;
