@@ -180,9 +180,9 @@ class SleepDayChart(context: Context, attrs: AttributeSet?) : View(context, attr
         val startTime = sleepsData?.stageList?.get(0)?.startTime ?: return
         val endTime = sleepsData?.stageList?.get(sleepsData!!.stageList.size - 1)?.endTime ?: return
         // This scale must match drawPillar exactly: the same total, the same 90px reserve and the
-        // same 90px origin. Otherwise a touch picks a different stage than the bar under the
-        // finger. Example: a span of 28800 gives 28800 / 60 + 30 = 510, and on a 1080px view each
-        // unit is (1080 - 90) / 510 ≈ 1.94px.
+        // same 90px origin plus the 30px canvas shift. Otherwise a touch picks a different stage
+        // than the bar under the finger. Example: a span of 28800 gives 28800 / 60 + 30 = 510, and
+        // on a 1080px view each unit is (1080 - 90) / 510 ≈ 1.94px.
         val total = (endTime - startTime) / 60 + 30
         val perMinuteWidth = if (total == 0L) 0f else (width.toFloat() - 2 * 45f) / total.toFloat()
         // Returns while the view is 90px wide or less, for example before layout.
@@ -195,13 +195,13 @@ class SleepDayChart(context: Context, attrs: AttributeSet?) : View(context, attr
 
         // Touches left of the first bar return early and keep the current selection. Touches past
         // the last bar find no stage and clear it.
-        if (touchX - 90f < 0f) {
+        if (touchX - 120f < 0f) {
             return
         }
         for (item in newSleepPeriod) {
-            val start = 90f + duration * perMinuteWidth
+            val start = 120f + duration * perMinuteWidth
             duration += item.duration
-            val end = 90f + duration * perMinuteWidth
+            val end = 120f + duration * perMinuteWidth
             if (touchX >= start && touchX <= end) {
                 clickedStage = item
                 xSlider = touchX
@@ -713,7 +713,7 @@ class SleepDayChart(context: Context, attrs: AttributeSet?) : View(context, attr
                 // inside sleepsData.stageList change too. A lone such stage keeps its own status.
                 // A run of two or more gets status 0, the summed duration and snoreDuration, and
                 // the last stage's endTime. The run is added once the next 1, 2 or 3 stage
-                // arrives.
+                // arrives, or after the last stage.
                 for (i in 0..newSize) {
                     val item = sleepsData!!.stageList?.get(i)
                     Log.i(TAG, "drawPillar --- index = $i --- item = $item")
@@ -733,6 +733,9 @@ class SleepDayChart(context: Context, attrs: AttributeSet?) : View(context, attr
                             sleepAny.endTime = item?.endTime ?: 0L
                         }
                     }
+                }
+                if (sleepAny != null) {
+                    newSleepPeriod.add(sleepAny)
                 }
             }
         }
