@@ -58,6 +58,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : BaseFrameActivit
     }
 
     open fun showProgressDialog(): ProgressDialog? {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this)
         progressDialog!!.setMessage(resources.getString(R.string.loading))
         progressDialog!!.show()
