@@ -62,6 +62,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : BaseFrameFragmen
     }
 
     open fun showProgressDialog(): ProgressDialog? {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(activity)
         progressDialog!!.setMessage(resources.getString(R.string.loading))
         progressDialog!!.show()
