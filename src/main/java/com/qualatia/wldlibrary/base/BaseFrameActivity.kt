@@ -65,8 +65,12 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : ViewModel> : AppCompatAc
         if (javaClass.isAnnotationPresent(EventBusRegister::class.java)) {
             EventBusUtils.unRegister(this)
         }
-        // The exit transition is set before super.onDestroy runs.
-        overridePendingTransition(R.anim.activity_anim_no2, R.anim.activity_anim_out)
         super.onDestroy()
+    }
+
+    override fun finish() {
+        super.finish()
+        // The exit transition is set right after finish, while it can still apply.
+        overridePendingTransition(R.anim.activity_anim_no2, R.anim.activity_anim_out)
     }
 }
