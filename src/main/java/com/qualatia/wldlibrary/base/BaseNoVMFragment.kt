@@ -32,8 +32,9 @@ abstract class BaseNoVMFragment<VB : ViewBinding> :  BaseNoVMFrameFragment<VB>()
      * 显示可取消的ProgressDialog
      */
     open fun showProgressDialogCanCancel(): ProgressDialog? {
-        // Each call builds a new dialog and overwrites the reference, so only the latest one is
-        // reachable for dismissal.
+        // Each call builds a new dialog and replaces the reference; any earlier dialog is closed
+        // first so it is not left on screen.
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(activity)
         progressDialog!!.setMessage(resources.getString(R.string.loading))
         if (!progressDialog!!.isShowing) {
