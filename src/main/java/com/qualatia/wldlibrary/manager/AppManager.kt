@@ -23,6 +23,7 @@ class AppManager private constructor() {
     }
 
     fun addActivity(activity: Activity) {
+        activityStack.removeAll { it.isFinishing || it.isDestroyed }
         activityStack.add(activity)
     }
 
