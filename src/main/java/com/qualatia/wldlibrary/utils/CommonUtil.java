@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.icu.text.DecimalFormat;
+import android.icu.text.DecimalFormatSymbols;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -51,7 +52,7 @@ public final class CommonUtil {
      * 保留一位小数
      */
     public static Float oneDecimalPlace(Float f) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.0");
+        DecimalFormat decimalFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 
         // A locale with a comma decimal separator would make Float.parseFloat fail, so the comma
         // becomes a dot. For example, 3.14 becomes "3.1" and then 3.1.
