@@ -190,8 +190,6 @@ public class DateUtils {
 
         SimpleDateFormat sdf = null;
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault());
-        // This is the same process-wide default zone change, made after sdf was built.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 
         // timeStamp 为毫秒单位的时间
         s = sdf.format(new Date(timeStamp));
@@ -314,10 +312,6 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(date));
 
-        // calendar was created before this line, so this call still computes in the earlier
-        // default zone. Only later calls see Asia/Shanghai.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-
         // Weeks run Monday to Sunday. Stepping a Sunday back to Saturday keeps it in the week that
         // ends on it: Sunday 2024-03-24 goes to the 23rd, then to Monday the 18th.
         if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
@@ -351,9 +345,6 @@ public class DateUtils {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(date));
-
-        // As in getWeekStartTime, calendar already exists here, so only later calls see this zone.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 
         if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             calendar.add(Calendar.DAY_OF_YEAR, -1);
