@@ -65,13 +65,8 @@ public class ImageUtils {
         String fileName = defaultApplySign + ".jpg";
         // The JPEG is written under REGISTER_DIR first, then copied into MediaStore below.
         File file = new File(Constants.Companion.getREGISTER_DIR());
-        if (!file.getParentFile().exists()) {
-            try {
-                file.getParentFile().mkdir();
-                file.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        if (!file.exists()) {
+            file.mkdirs();
         }
         File appDir = new File(file, fileName);
 
@@ -83,8 +78,10 @@ public class ImageUtils {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // insertImage reads the file at this path and stores a separate copy in the system
         // gallery.
@@ -94,8 +91,8 @@ public class ImageUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // Each exception above is only printed, so the broadcast and toast still run when an
-        // earlier step fails.
+        // A failed insertImage is only printed, so the broadcast and toast still run in that
+        // case.
         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(appDir);
         intentBc.setData(uri);
