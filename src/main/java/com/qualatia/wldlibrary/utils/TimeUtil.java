@@ -83,6 +83,7 @@ public class TimeUtil {
     public int getNewDay(int year, int month) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Takes a 1-based month: month 2 becomes Calendar.MONTH 1 (February), and 2024 then gives
         // 29.
         calendar.set(Calendar.MONTH, month - 1);
@@ -98,6 +99,7 @@ public class TimeUtil {
     public static int getNewDays(int year, int month) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
