@@ -212,8 +212,8 @@ public class CircleBarView extends View {
         float coordX = (float) (radius - radius * angleA + anchorBgRadius - xDiff);
         float coordY = (float) (radius - radius * angleB + anchorBgRadius);
         //画锚点
-        canvas.drawCircle(coordX, coordY, anchorRadius, anchorPaint);
-        canvas.drawCircle(coordX, coordY, anchorBgRadius, anchorBgPaint);
+        canvas.drawCircle(coordX + timeWidth, coordY + timeWidth, anchorRadius, anchorPaint);
+        canvas.drawCircle(coordX + timeWidth, coordY + timeWidth, anchorBgRadius, anchorBgPaint);
 
         //前景扇形画笔
         canvas.drawArc(mRectF, startAngle, progressSweepAngle, false, progressPaint);
