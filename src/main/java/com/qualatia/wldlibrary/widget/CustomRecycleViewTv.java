@@ -110,12 +110,15 @@ public class CustomRecycleViewTv extends RecyclerView {
 
     @Override
     public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
-        // While focus is outside, only the last focused item is offered, so focus entering the
-        // list lands back on it.
+        // While focus is outside, only the last focused item is offered if it is still laid out,
+        // so focus entering the list lands back on it.
         if (!hasFocus() && mLastFocusView != null && mCurrentFocusPosition >= 0) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
-            views.add(layoutManager.findViewByPosition(mLastFocusPosition));
-            return;
+            View lastView = layoutManager.findViewByPosition(mLastFocusPosition);
+            if (lastView != null) {
+                views.add(lastView);
+                return;
+            }
         }
         super.addFocusables(views, direction, focusableMode);
     }
@@ -261,6 +264,9 @@ public class CustomRecycleViewTv extends RecyclerView {
         // If the target is not among the laid-out children, item is null and the
         // NullPointerException is caught below.
         View item = getChildAt(mTargetPos - firstvisiableposition);
+        if (childCount == 0) {
+            return;
+        }
         View firstItem = getChildAt(0);
         View lastItem = getChildAt(childCount - 1);
         Log.i(TAG, "first-->left:" + firstItem.getLeft() + "   right:" + firstItem.getRight());
