@@ -31,6 +31,8 @@ public class SegmentedProgressBar extends View {
     private float maxValue; // 最大值
 
     private int textPaddingTop = 40;
+    private int textColor = Color.BLACK;
+    private float textSize = 20;
 
     public SegmentedProgressBar(Context context) {
         super(context);
@@ -94,20 +96,22 @@ public class SegmentedProgressBar extends View {
 
     private void drawLabels(Canvas canvas) {
         float segmentWidth = (float) getWidth() / colors.size(); // 计算每个段的宽度
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(20);
+        paint.setColor(textColor);
+        paint.setTextSize(textSize);
 
         for (int i = 0; i < colors.size(); i++) {
             // tags and labels may be shorter than colors, and indexes past their end are skipped.
             if (tags != null && i < tags.size()) {
                 float tagX = i * segmentWidth + segmentWidth; // 标记位于段的右边界
                 float tagY = textPaddingTop - 20; // 标签在轨道上方
+                paint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(tags.get(i), tagX, tagY, paint);
             }
 
             if (labels != null && i < labels.size()) {
                 float labelX = i * segmentWidth + segmentWidth / 2; // 标签居中
                 float labelY = textPaddingTop + trackHeight + 40; // 标签在轨道下方
+                paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(labels.get(i), labelX, labelY, paint);
             }
         }
@@ -156,13 +160,13 @@ public class SegmentedProgressBar extends View {
 
     // 设置文字颜色
     public void setTextColor(int color) {
-        paint.setColor(color);
+        this.textColor = color;
         invalidate();
     }
 
     // 设置文字大小
     public void setTextSize(float size) {
-        paint.setTextSize(size);
+        this.textSize = size;
         invalidate();
     }
 }
