@@ -21,7 +21,7 @@ inline fun ViewHolder.setText(viewId: Int, text: CharSequence){
 
 /** Sets the text color of a TextView. */
 inline fun ViewHolder.setTextColor(viewId: Int, @ColorRes colorId:Int){
-    this.getView<TextView>(viewId).setTextColor(colorId)
+    this.getView<TextView>(viewId).apply { setTextColor(resources.getColor(colorId)) }
 }
 
 /** Sets the OnClickListener of the given view */
@@ -37,5 +37,5 @@ inline fun ViewHolder.setBackgroundResource(viewId: Int, @DrawableRes resId: Int
 
 /** Sets the Background of the given view */
 inline fun ViewHolder.setBackgroundColor(viewId: Int, @ColorRes colorId: Int){
-    this.getView<View>(viewId).setBackgroundColor(colorId)
+    this.getView<View>(viewId).apply { setBackgroundColor(resources.getColor(colorId)) }
 }
