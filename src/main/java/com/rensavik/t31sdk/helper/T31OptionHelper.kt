@@ -89,9 +89,9 @@ class T31OptionHelper(private val context: Context) : IBleOptionHelper {
         }
 
         // false requests a direct connect; the autoConnect field only controls the frame sent
-        // after setup. The returned gatt is not kept here; mBluetoothGatt is set in
-        // onConnectionStateChange.
-        bleDevice.connectGatt(context, false, mGattCallback)
+        // after setup. The returned gatt is kept so close() can release it even if the attempt
+        // fails before a connected state.
+        mBluetoothGatt = bleDevice.connectGatt(context, false, mGattCallback)
         Log.i("BLeConnect", "connecting")
         return true
     }
@@ -108,6 +108,8 @@ class T31OptionHelper(private val context: Context) : IBleOptionHelper {
     override fun close() {
         if (mBluetoothGatt != null) {
             mBluetoothGatt!!.close()
+            mBluetoothGatt = null
+            mWriteCharacteristic = null
             device = null
         }
     }
@@ -265,6 +267,16 @@ class T31OptionHelper(private val context: Context) : IBleOptionHelper {
             gatt: BluetoothGatt,
             characteristic: BluetoothGattCharacteristic,
             value: ByteArray,
+            status: Int
+        ) {
+            if (null != mCharacteristicListener) {
+                mCharacteristicListener!!.onCharacteristicRead(gatt, characteristic, status)
+            }
+        }
+
+        override fun onCharacteristicRead(
+            gatt: BluetoothGatt,
+            characteristic: BluetoothGattCharacteristic,
             status: Int
         ) {
             if (null != mCharacteristicListener) {
