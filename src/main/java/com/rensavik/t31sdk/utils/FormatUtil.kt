@@ -39,12 +39,15 @@ object FormatUtil {
     fun getHighPosition16(num: Int): String? {
         var strHex = decimalToHex(num)
         // With four or more digits this keeps the first two, e.g. 70620 = 0x113dc gives "11".
-        // Otherwise it keeps the first digit with a leading zero, e.g. 988 = 0x3dc gives "03".
+        // With three digits it keeps the first digit with a leading zero, e.g. 988 = 0x3dc gives
+        // "03". Below 0x100 it gives "00".
         if (strHex.length > 3) {
             strHex = strHex.substring(0, 2)
-        } else {
+        } else if (strHex.length == 3) {
             strHex = strHex.substring(0, 1)
             strHex = "0$strHex"
+        } else {
+            strHex = "00"
         }
         return strHex
     }
