@@ -170,9 +170,9 @@ fun parseTypeF(message: String, context: Context): String {
     //电量电压值
     val voltage: Int = FormatUtil.hexStringToDecimal(batteryVolIndexPos) * 256 +
             FormatUtil.hexStringToDecimal(batteryVolLowIndexPos)
-    // Hundredths of a volt are cut to whole volts by integer division, e.g. "01","68" gives 360,
-    // which is shown as "3 V".
-    val batteryVoltage = voltage / 100
+    // Hundredths of a volt are shown as volts with two decimals, e.g. "01","68" gives 360,
+    // which is shown as "3.60 V".
+    val batteryVoltage = BigDecimal.valueOf(voltage.toLong(), 2)
 
     val batteryText = messBuilder.append(context.getString(R.string.batteryVoltage) + "："+ batteryVoltage + " V")
 
