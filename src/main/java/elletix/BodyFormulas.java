@@ -55,7 +55,7 @@ public class BodyFormulas {
      * @return
      */
     public static double calcBmi(double weight, double height) {
-        if (isBmiInRange(height, weight)) {
+        if (!isBmiInRange(height, weight)) {
             return 0;
         }
         return weight / (height * height);
@@ -191,10 +191,10 @@ public class BodyFormulas {
         boolean warn = true;
         warn &= isBmiInRange(height, weight);
         // The age window is 10–85 inclusive when isYoung, otherwise 15–85; all three checks must
-        // hold for a true result.
+        // hold for a false (no error) result.
         warn &= isYoung ? (age >= 10 && age <= 85) : (age >= 15 && age <= 85);
         warn &= (resistance >= 200 && resistance <= 1200);
-        return warn;
+        return !warn;
     }
 
     /**
@@ -289,7 +289,7 @@ public class BodyFormulas {
         boolean check = true;
         // Height is compared in centimetres, so callers pass metres.
         height = height * 100;
-        check &= (100 >= height && height <= 220);
+        check &= (100 <= height && height <= 220);
         return check;
     }
 }
