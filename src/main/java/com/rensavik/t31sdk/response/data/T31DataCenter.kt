@@ -180,7 +180,7 @@ class T31DataCenter {
         // Voltage is the two bytes read big-endian, then divided by 100. For example, "01","F4"
         // gives 256 + 244 = 500 before dividing.
         map["batteryVoltage"] =
-            ((FormatUtil.hexStringToDecimal(f3).times(256)) + FormatUtil.hexStringToDecimal(f4)) / 100
+            ((FormatUtil.hexStringToDecimal(f3).times(256)) + FormatUtil.hexStringToDecimal(f4)) / 100.0
         return map
     }
 
