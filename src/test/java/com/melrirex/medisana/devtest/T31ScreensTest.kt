@@ -9,6 +9,7 @@ import com.melrirex.medisana.temperature.Patch
 import com.melrirex.medisana.temperature.t31
 import com.melrirex.medisana.temperature.t31Session
 import com.melrirex.medisana.test.ui.TestTemperatureT31Activity
+import com.rensavik.t31sdk.sdk.T31SdkFun
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,5 +48,11 @@ class T31ScreensTest {
         awaitMain { server.t31().errorLogs.isNotEmpty() }
         assertEquals(listOf(account.userId, "The CONNECT packet did not contain the correct protocol name or version"),
             server.t31().errorLogs.single().take(2))
+    }
+
+    @Test
+    fun batteryVoltageKeepsItsHundredths() {
+        val frame = listOf(0xA6, 5, 0xB1, 0x03, 80, 0x01, 0x68, 0x6A).map { it.toByte() }.toByteArray()
+        assertEquals(3.6, T31SdkFun().getResponseMsg(frame).map["batteryVoltage"])
     }
 }
