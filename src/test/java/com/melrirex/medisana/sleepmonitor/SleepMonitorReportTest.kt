@@ -1,5 +1,6 @@
 package com.melrirex.medisana.sleepmonitor
 
+import android.view.MotionEvent
 import android.webkit.WebView
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
@@ -74,6 +75,19 @@ class SleepMonitorReportTest {
         awaitMain { rows.data.any { it.title.startsWith("平均打鼾时长") } }
         val snore = rows.data.single { it.title.startsWith("平均打鼾时长") }
         assertEquals(listOf("平均打鼾时长 1小时", "中度"), listOf(snore.title, snore.state))
+    }
+
+    /** Q3: a touch on the night's last bar, its closing awake spell, shows that spell's times. */
+    @Test
+    fun touchOnLastStageShowsItsTimes() {
+        val server = TestServer.start()
+        server.seed(server.monitorSession("13500001730"), Night(LocalDate.now()))
+        val b = Robolectric.buildActivity(SleepMonitorReportDetailActivity::class.java).setup().get().mBinding
+        awaitMain { b.tvSleepInterval.text.toString() == "22:30 - 06:40" && b.lineChart.width > 0 }
+        // Bars start 120px in (90px plus the chart's 30px shift); the 520 minutes in bed and 30 spare share the rest.
+        val x = 120 + 515 * (b.lineChart.width - 90f) / 550
+        b.lineChart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        assertEquals("06:40 - 06:50", b.tvSleepInterval.text.toString())
     }
 
     /** Q3: a day without a night shows the no-data view. */
