@@ -1,5 +1,8 @@
 package com.melrirex.medisana.sleepmonitor
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.MotionEvent
 import android.webkit.WebView
 import com.melrirex.medisana.R
@@ -10,6 +13,7 @@ import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorReportDescriptionActivi
 import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorReportDetailActivity
 import com.qualatia.wldlibrary.utils.DateUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,6 +92,23 @@ class SleepMonitorReportTest {
         val x = 120 + 515 * (b.lineChart.width - 90f) / 550
         b.lineChart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100f, 0))
         assertEquals("06:40 - 06:50", b.tvSleepInterval.text.toString())
+    }
+
+    /** Q3: a tap on the week's last bar, the latest night, shows its sleep duration. */
+    @Test
+    fun tapOnLastBarShowsItsSleep() {
+        val server = TestServer.start()
+        server.seed(server.monitorSession("13500001731"), Night(LocalDate.now()))
+        val page = monitorPage()
+        val chart = page.mBinding.barChart
+        page.mBinding.tvSleepBiologicalClock.performClick()
+        awaitMain { chart.width > 0 && (chart.mdata.lastOrNull()?.end ?: 0) > 0 }
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, chart.width * 7 / 8f, 10f, 0))
+        val texts = mutableListOf<String>()
+        chart.draw(object : Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { texts += text }
+        })
+        assertTrue(texts.toString(), "8小时0分钟  " in texts)
     }
 
     /** Q3: a day without a night shows the no-data view. */
