@@ -946,8 +946,8 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
      * Only packets on the FFF1 characteristic are parsed, and the UUID is compared in upper case.
      */
     override fun onCharacteristicChanged(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?) {
-        // The first non-null gatt seen in a notification is kept. The unbind handler passes it to
-        // helper.disconnect.
+        // The first non-null gatt seen in a notification since the last disconnect is kept. The unbind
+        // handler passes it to helper.disconnect.
         if (gatt != null && bluetoothGatt == null) bluetoothGatt = gatt
         var b: ByteArray? = null
         if (characteristic?.uuid.toString().uppercase() == "0000FFF1-0000-1000-8000-00805F9B34FB") {
@@ -1076,6 +1076,7 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
      */
     override fun disconnected(device: BluetoothDevice?) {
         isConnected=false
+        bluetoothGatt = null
         ToastUtil.showToast(requireContext(),"设备已断开连接")
         mBinding.temperatureGauge.setCurrentTemperature(25.0f)
 
