@@ -62,6 +62,7 @@ abstract class BaseNoVMFragment<VB : ViewBinding> :  BaseNoVMFrameFragment<VB>()
      * 显示ProgressDialog
      */
     open fun showProgressDialog(): ProgressDialog? {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(activity)
         progressDialog!!.setMessage(resources.getString(R.string.loading))
         if (!progressDialog!!.isShowing) {
