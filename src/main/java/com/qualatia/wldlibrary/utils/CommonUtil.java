@@ -66,7 +66,7 @@ public final class CommonUtil {
      */
     public static Float twoDecimalPlace(Float f) {
 
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         String p = decimalFormat.format(f).replace(",", ".");
 
