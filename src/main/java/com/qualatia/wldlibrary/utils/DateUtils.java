@@ -14,8 +14,7 @@ import java.util.TimeZone;
 
 /**
  * Static date helpers. Formatters and calendars built without an explicit zone use the default
- * zone in effect at construction, and several methods here replace that default with
- * Asia/Shanghai.
+ * zone in effect at construction.
  */
 public class DateUtils {
     private static final String TAG = DateUtils.class.getName();
@@ -137,9 +136,6 @@ public class DateUtils {
 
         SimpleDateFormat sdf = null;
         sdf = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault());
-        // This replaces the default zone for the whole process. sdf already holds the zone that
-        // was default when it was built, so the first call formats in the earlier default.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 
         // timeStamp 为毫秒单位的时间
         s = sdf.format(new Date(timeStamp));
@@ -160,9 +156,6 @@ public class DateUtils {
 
         SimpleDateFormat sdf = null;
         sdf = new SimpleDateFormat("yyyy-MM",Locale.getDefault());
-        // This is the same process-wide default zone change as in conversionTimeYdm, and sdf keeps
-        // the zone it was built with.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 
         // timeStamp 为毫秒单位的时间
         s = sdf.format(new Date(timeStamp));
