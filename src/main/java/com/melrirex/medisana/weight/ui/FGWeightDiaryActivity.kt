@@ -247,10 +247,10 @@ class FGWeightDiaryActivity : BaseActivity<ActivityFgWeightDiaryBinding, WeightV
         setDiary()
         mWeightDiaryItemAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as ArrayList<WeightDiaryItemData>
-            currentSelect = position
             // Padding cells are not selectable, so taps on them leave the selection and the record
             // list unchanged.
             if (data[position].canSelect) {
+                currentSelect = position
                 for (childData in data) {
                     childData.isSelect = false
                 }
