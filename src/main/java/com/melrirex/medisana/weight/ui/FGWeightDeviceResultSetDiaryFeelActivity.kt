@@ -34,6 +34,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.BaseLDialog
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
+import java.util.Locale
 
 /**
  * Screen for picking diary feelings and a remark for one weigh-in, then uploading the full
@@ -222,91 +223,91 @@ class FGWeightDeviceResultSetDiaryFeelActivity : BaseActivity<ActivityFgWeightDe
         upLoadWeightData.familyId = familyId
         upLoadWeightData.serialNumber = sn!!
         upLoadWeightData.deviceId = deviceId!!
-        upLoadWeightData.bodyFat = String.format("%.2f", data!!.bodyFatPercent)
-        upLoadWeightData.muscle = String.format("%.2f", data.musclePercent)
-        upLoadWeightData.water = String.format("%.2f", data.moisturePercent)
-        upLoadWeightData.weight = String.format("%.2f", data.weight_kg)
-        upLoadWeightData.boneWeight = String.format("%.2f", data.boneMass)
+        upLoadWeightData.bodyFat = String.format(Locale.US, "%.2f", data!!.bodyFatPercent)
+        upLoadWeightData.muscle = String.format(Locale.US, "%.2f", data.musclePercent)
+        upLoadWeightData.water = String.format(Locale.US, "%.2f", data.moisturePercent)
+        upLoadWeightData.weight = String.format(Locale.US, "%.2f", data.weight_kg)
+        upLoadWeightData.boneWeight = String.format(Locale.US, "%.2f", data.boneMass)
         upLoadWeightData.basalMetabolism = "" + (data.bmr)
-        upLoadWeightData.bmi = String.format("%.2f", data.bmi)
+        upLoadWeightData.bmi = String.format(Locale.US, "%.2f", data.bmi)
         // Mass values come from percentages of total weight. At 80 kg and 25 % fat, fat is 20.00
         // and fatWeight is 80 − 20 = 60.00.
         val fat = data.bodyFatPercent * data.weight_kg / 100
-        upLoadWeightData.fat = String.format("%.2f", fat)
+        upLoadWeightData.fat = String.format(Locale.US, "%.2f", fat)
         val fatWeight = data.weight_kg - fat
-        upLoadWeightData.fatWeight = String.format("%.2f", fatWeight)
-        upLoadWeightData.bone = String.format("%.2f", data.smPercent)
+        upLoadWeightData.fatWeight = String.format(Locale.US, "%.2f", fatWeight)
+        upLoadWeightData.bone = String.format(Locale.US, "%.2f", data.smPercent)
         // At 80 kg and 55 % moisture this gives 44.00.
         val waterWeight = data.moisturePercent * data.weight_kg / 100
-        upLoadWeightData.waterWeight = String.format("%.2f", waterWeight)
-        upLoadWeightData.protein = String.format("%.2f", data.proteinPercent)
+        upLoadWeightData.waterWeight = String.format(Locale.US, "%.2f", waterWeight)
+        upLoadWeightData.protein = String.format(Locale.US, "%.2f", data.proteinPercent)
         val proWeight = data.proteinPercent * data.weight_kg / 100
-        upLoadWeightData.proteinWeight = String.format("%.2f", proWeight)
+        upLoadWeightData.proteinWeight = String.format(Locale.US, "%.2f", proWeight)
         val muscleWeight = data.musclePercent * data.weight_kg / 100
-        upLoadWeightData.muscleWeight = String.format("%.2f", muscleWeight)
+        upLoadWeightData.muscleWeight = String.format(Locale.US, "%.2f", muscleWeight)
         // Ranges are sent as "min-max" with two decimals each, e.g. "55.00-70.00".
         upLoadWeightData.weightRange =
-            String.format("%.2f", data.weightMin) + "-" + String.format("%.2f", data.weightMax)
+            String.format(Locale.US, "%.2f", data.weightMin) + "-" + String.format(Locale.US, "%.2f", data.weightMax)
         upLoadWeightData.bmiRange =
-            String.format("%.2f", data.bmiMin) + "-" + String.format("%.2f", data.bmiMax)
+            String.format(Locale.US, "%.2f", data.bmiMin) + "-" + String.format(Locale.US, "%.2f", data.bmiMax)
         upLoadWeightData.bodyFatRange =
-            String.format("%.2f", data.bfpMin) + "-" + String.format("%.2f", data.bfpMax)
+            String.format(Locale.US, "%.2f", data.bfpMin) + "-" + String.format(Locale.US, "%.2f", data.bfpMax)
         // Unlike the other ranges, the BMR range is not formatted, so it carries the values' own
         // text form.
         upLoadWeightData.basalMetabolismRange = data.bmrMin.toString() + "-" + data.bmrMax
         upLoadWeightData.muscleWeightRange =
-            String.format("%.2f", data.muscleMassMin) + "-" + String.format("%.2f", data.muscleMassMax)
+            String.format(Locale.US, "%.2f", data.muscleMassMin) + "-" + String.format(Locale.US, "%.2f", data.muscleMassMax)
         upLoadWeightData.fatRange =
-            String.format("%.2f", data.bfmMin) + "-" + String.format("%.2f", data.bfmMax)
+            String.format(Locale.US, "%.2f", data.bfmMin) + "-" + String.format(Locale.US, "%.2f", data.bfmMax)
         upLoadWeightData.boneWeightRange =
-            String.format("%.2f", data.boneMin) + "-" + String.format("%.2f", data.boneMax)
-        upLoadWeightData.waterWeightRange = String.format("%.2f", data.waterMassMin)  + "-" + String.format("%.2f", data.waterMassMax)
+            String.format(Locale.US, "%.2f", data.boneMin) + "-" + String.format(Locale.US, "%.2f", data.boneMax)
+        upLoadWeightData.waterWeightRange = String.format(Locale.US, "%.2f", data.waterMassMin)  + "-" + String.format(Locale.US, "%.2f", data.waterMassMax)
         upLoadWeightData.proteinWeightRange =
-            String.format("%.2f", data.proteinMassMin)  + "-" + String.format("%.2f", data.proteinMassMax)
-        upLoadWeightData.boneRange = String.format("%.2f", data.smmMin) + "-" + String.format("%.2f", data.smmMax)
+            String.format(Locale.US, "%.2f", data.proteinMassMin)  + "-" + String.format(Locale.US, "%.2f", data.proteinMassMax)
+        upLoadWeightData.boneRange = String.format(Locale.US, "%.2f", data.smmMin) + "-" + String.format(Locale.US, "%.2f", data.smmMax)
 
         val impedance = data.extData
         // Segmental values are filled only when the scale supplied extData. Otherwise userWgReport
         // is left as DevicesWeightResultData holds it.
         if (impedance != null) {
             val userWgReport: DevicesWeightResultExtraData = upLoadWeightData.userWgReport
-            userWgReport.leftArmKg = java.lang.String.format("%.2f", impedance.left_arm_kg)
-            userWgReport.rightArmKg = java.lang.String.format("%.2f", impedance.right_arm_kg)
-            userWgReport.leftLegKg = java.lang.String.format("%.2f", impedance.left_leg_kg)
-            userWgReport.rightLegKg = java.lang.String.format("%.2f", impedance.right_leg_kg)
-            userWgReport.allBodyKg = java.lang.String.format("%.2f", impedance.all_body_kg)
+            userWgReport.leftArmKg = java.lang.String.format(Locale.US, "%.2f", impedance.left_arm_kg)
+            userWgReport.rightArmKg = java.lang.String.format(Locale.US, "%.2f", impedance.right_arm_kg)
+            userWgReport.leftLegKg = java.lang.String.format(Locale.US, "%.2f", impedance.left_leg_kg)
+            userWgReport.rightLegKg = java.lang.String.format(Locale.US, "%.2f", impedance.right_leg_kg)
+            userWgReport.allBodyKg = java.lang.String.format(Locale.US, "%.2f", impedance.all_body_kg)
             userWgReport.leftArmMuscleKg =
-                java.lang.String.format("%.2f", impedance.left_arm_muscle_kg)
+                java.lang.String.format(Locale.US, "%.2f", impedance.left_arm_muscle_kg)
             userWgReport.rightArmMuscleKg =
-                java.lang.String.format("%.2f", impedance.right_arm_muscle_kg)
+                java.lang.String.format(Locale.US, "%.2f", impedance.right_arm_muscle_kg)
             userWgReport.leftLegMuscleKg =
-                java.lang.String.format("%.2f", impedance.left_leg_muscle_kg)
+                java.lang.String.format(Locale.US, "%.2f", impedance.left_leg_muscle_kg)
             userWgReport.rightLegMuscleKg =
-                java.lang.String.format("%.2f", impedance.right_leg_muscle_kg)
+                java.lang.String.format(Locale.US, "%.2f", impedance.right_leg_muscle_kg)
             userWgReport.allBodyMuscleKg =
-                java.lang.String.format("%.2f", impedance.all_body_muscle_kg)
-            userWgReport.leftArm = java.lang.String.format("%.2f", impedance.left_arm)
-            userWgReport.rightArm = java.lang.String.format("%.2f", impedance.right_arm)
-            userWgReport.leftLeg = java.lang.String.format("%.2f", impedance.left_leg)
-            userWgReport.rightLeg = java.lang.String.format("%.2f", impedance.right_leg)
-            userWgReport.allBody = java.lang.String.format("%.2f", impedance.all_body)
+                java.lang.String.format(Locale.US, "%.2f", impedance.all_body_muscle_kg)
+            userWgReport.leftArm = java.lang.String.format(Locale.US, "%.2f", impedance.left_arm)
+            userWgReport.rightArm = java.lang.String.format(Locale.US, "%.2f", impedance.right_arm)
+            userWgReport.leftLeg = java.lang.String.format(Locale.US, "%.2f", impedance.left_leg)
+            userWgReport.rightLeg = java.lang.String.format(Locale.US, "%.2f", impedance.right_leg)
+            userWgReport.allBody = java.lang.String.format(Locale.US, "%.2f", impedance.all_body)
             userWgReport.leftArmMuscle =
-                java.lang.String.format("%.2f", impedance.left_arm_muscle)
+                java.lang.String.format(Locale.US, "%.2f", impedance.left_arm_muscle)
             userWgReport.rightArmMuscle =
-                java.lang.String.format("%.2f", impedance.right_arm_muscle)
+                java.lang.String.format(Locale.US, "%.2f", impedance.right_arm_muscle)
             userWgReport.leftLegMuscle =
-                java.lang.String.format("%.2f", impedance.left_leg_muscle)
+                java.lang.String.format(Locale.US, "%.2f", impedance.left_leg_muscle)
             userWgReport.rightLegMuscle =
-                java.lang.String.format("%.2f", impedance.right_leg_muscle)
+                java.lang.String.format(Locale.US, "%.2f", impedance.right_leg_muscle)
             userWgReport.allBodyMuscle =
-                java.lang.String.format("%.2f", impedance.all_body_muscle)
+                java.lang.String.format(Locale.US, "%.2f", impedance.all_body_muscle)
         }
 
         upLoadWeightData.diaryJson = postJson
         upLoadWeightData.remarks = mBinding.setFeelLL.edRemark.text.toString()
         upLoadWeightData.bodyType = data.bodyType.toString() + ""
 
-        upLoadWeightData.bodyScore = String.format("%.2f", data.bodyScore)
+        upLoadWeightData.bodyScore = String.format(Locale.US, "%.2f", data.bodyScore)
 
 
         val impendences = data.impendences
@@ -323,18 +324,18 @@ class FGWeightDeviceResultSetDiaryFeelActivity : BaseActivity<ActivityFgWeightDe
             }
             upLoadWeightData.impendences = temp
         }
-        upLoadWeightData.targetWeight = String.format("%.2f", data.targetWeight)
-        upLoadWeightData.weightControl = String.format("%.2f", data.weightControl)
-        upLoadWeightData.bfmControl = String.format("%.2f", data.bfmControl)
-        upLoadWeightData.ffmControl = String.format("%.2f", data.ffmControl)
-        upLoadWeightData.visceralFat = String.format("%.2f", data.visceralFat)
+        upLoadWeightData.targetWeight = String.format(Locale.US, "%.2f", data.targetWeight)
+        upLoadWeightData.weightControl = String.format(Locale.US, "%.2f", data.weightControl)
+        upLoadWeightData.bfmControl = String.format(Locale.US, "%.2f", data.bfmControl)
+        upLoadWeightData.ffmControl = String.format(Locale.US, "%.2f", data.ffmControl)
+        upLoadWeightData.visceralFat = String.format(Locale.US, "%.2f", data.visceralFat)
         upLoadWeightData.subcutaneousFatPercent =
-            String.format("%.2f", data.subcutaneousFatPercent)
-        upLoadWeightData.smi = String.format("%.2f", data.smi)
-        upLoadWeightData.physicalAge = String.format("%.2f", data.physicalAge)
-        upLoadWeightData.whr = String.format("%.2f", data.whr)
-        upLoadWeightData.smmStandard = String.format("%.2f", data.smmStandard)
-        upLoadWeightData.weightStandard = String.format("%.2f", data.weightStandard)
+            String.format(Locale.US, "%.2f", data.subcutaneousFatPercent)
+        upLoadWeightData.smi = String.format(Locale.US, "%.2f", data.smi)
+        upLoadWeightData.physicalAge = String.format(Locale.US, "%.2f", data.physicalAge)
+        upLoadWeightData.whr = String.format(Locale.US, "%.2f", data.whr)
+        upLoadWeightData.smmStandard = String.format(Locale.US, "%.2f", data.smmStandard)
+        upLoadWeightData.weightStandard = String.format(Locale.US, "%.2f", data.weightStandard)
         upLoadWeightData.bfaType = data.bfa_type.value
         upLoadWeightData.electrode = data.electrode
 
