@@ -175,8 +175,8 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
         val mouths = sdf.format(mtime)
         currentDay = mouths
         mouth = mouths
-        // Reloading resets the shown month and mouth to the current month. Later range requests
-        // use this month until another one is picked; selectMouth is left as it was.
+        // Reloading resets the shown month and mouth to the current month. The month tab keeps
+        // requesting selectMouth, which is left as it was.
         mBinding!!.tvDateTimes.text = currentDay
         mBinding!!.tvWeightDate.setOnClickListener {
             val intent = Intent(mActivity, FGWeightDiaryActivity::class.java)
@@ -1308,7 +1308,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                         mActivity,
                         familyId!!,
                         isType!!.toString() + "",
-                        mouth,
+                        if (isType == 4) selectMouth else mouth,
                         devicesControllerDataBeans!!.id
                     )
                 }
@@ -1810,12 +1810,11 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
             mTabTypesAdapter.setNewData(data)
             mTabTypesAdapter.notifyDataSetChanged()
             // This redraws from the last history list held by the ViewModel without making a new
-            // request. value!! throws if no history has been emitted yet.
-            setTypesData(
-                mViewModel!!.devicesWeightHistoryData.value!!,
-                isType!!,
-                isTopType!!
-            )
+            // request, once this device's history has arrived.
+            val history = mViewModel!!.devicesWeightHistoryData.value
+            if (history != null && mViewModel!!.currentDeviceId == deviceId) {
+                setTypesData(history, isType!!, isTopType!!)
+            }
         }
 
         topDataBeans.clear()
