@@ -29,8 +29,10 @@ import stubserver.StubServer
 class FGWeighTest {
     private val server: StubServer = TestServer.start()
 
+    private val locale = java.util.Locale.getDefault()
+
     @After
-    fun radioOff() = SimulatedScales.reset()
+    fun radioOff() { SimulatedScales.reset(); java.util.Locale.setDefault(locale) }
 
     /** The measuring screen as the Home page's measure button opens it for device 19. */
     private fun measure(weightKg: Double) = SimulatedScales.register(FG_MAC, "FG", ICConstant.ICDeviceType.ICDeviceTypeFatScale, -50)
@@ -62,6 +64,22 @@ class FGWeighTest {
         assertEquals(listOf("72.50", "23.67"), listOf(saved.values["weight"], saved.values["bmi"]))
         assertEquals(listOf("after running", "良好"), listOf(saved.remarks, BloodPressureEndpoints.selected(saved.diaryJson, "feel")))
         assertEquals(FG_MAC, saved.serialNumber)
+    }
+
+    @Test
+    fun readingSavedOnAGermanPhoneKeepsTheDecimalPoint() {
+        server.fgSession("13700001504")
+        home()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        val result = open(FGWeightDeviceResultActivity::class.java, measure(72.5).awaitStarted(30))
+        awaitMain { result.weight.isNotEmpty() }
+        result.mBinding.topLL.tpocBackLlayout.performClick()
+        clickInDialog(com.melrirex.medisana.R.id.tv_alert_dialog_yes) {
+            result.supportFragmentManager.fragments.lastOrNull() as? com.qualatia.wldlibrary.widget.customdialog.WLDDialog
+        }
+        awaitMain { result.isFinishing }
+        val sent = server.lastRequest("/api/weight/user/wgHistory/addData").json()
+        assertEquals(listOf("72.5", "23.7"), listOf("weight", "bmi").map { sent.get(it).asString })
     }
 
     @Test
