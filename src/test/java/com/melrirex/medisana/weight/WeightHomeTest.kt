@@ -73,4 +73,12 @@ class WeightHomeTest {
         awaitMain { page.mBinding.tvWeights.text.toString() == "--" }
         assertEquals(listOf("--", "--"), listOf(page.mBinding.tvFat.text.toString(), page.mBinding.tvBMI.text.toString()))
     }
+
+    @Test
+    fun metricTabWithNoWeighingKeepsThePage() {
+        val page = server.devicePage(server.bpSession("13900001113"), "11", sn, WeightFragment::class.java)
+        awaitMain { page.mViewModel!!.devicesWeightHistoryData.value != null }
+        page.mBinding.tabTopRV.clickText("BMI")
+        assertEquals("--", page.mBinding.tvWeights.text.toString())
+    }
 }
