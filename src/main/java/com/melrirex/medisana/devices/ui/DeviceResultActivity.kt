@@ -35,6 +35,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.BaseLDialog
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
+import java.util.Locale
 
 /**
  * Shows one device measurement. The int extra "type" picks the panel to show, the dictionary to
@@ -562,12 +563,12 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                 successDataBean.deviceId = deviceId!!
 
                 if (wgData.weightDatas!!.impedance != 0.0) {
-                    successDataBean.bodyFat = String.format("%.2f", wgData.data!!.pbf)
-                    successDataBean.muscle = String.format("%.2f", wgData.data!!.muscle)
-                    successDataBean.water = String.format("%.2f", wgData.data!!.water)
-                    successDataBean.boneWeight = String.format("%.2f", wgData.data!!.bone)
-                    successDataBean.basalMetabolism = String.format("%.0f", wgData.data!!.basalMetabolism)
-                    successDataBean.bmi = String.format("%.1f", wgData.data!!.bmi)
+                    successDataBean.bodyFat = String.format(Locale.US, "%.2f", wgData.data!!.pbf)
+                    successDataBean.muscle = String.format(Locale.US, "%.2f", wgData.data!!.muscle)
+                    successDataBean.water = String.format(Locale.US, "%.2f", wgData.data!!.water)
+                    successDataBean.boneWeight = String.format(Locale.US, "%.2f", wgData.data!!.bone)
+                    successDataBean.basalMetabolism = String.format(Locale.US, "%.0f", wgData.data!!.basalMetabolism)
+                    successDataBean.bmi = String.format(Locale.US, "%.1f", wgData.data!!.bmi)
                 } else {
                     successDataBean.bodyFat = "0"
                     successDataBean.muscle = "0"
@@ -576,7 +577,7 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                     successDataBean.basalMetabolism = "0"
                     successDataBean.bmi = "0"
                 }
-                successDataBean.weight = String.format("%.2f", wgData.weightDatas!!.weight)
+                successDataBean.weight = String.format(Locale.US, "%.2f", wgData.weightDatas!!.weight)
                 mViewModel.requestUpWeightDailyData(mActivity, successDataBean)
             }
             else -> {

@@ -42,6 +42,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 import java.lang.reflect.Type
+import java.util.Locale
 
 class DeviceResultSetDiaryFeelActivity :
     BaseDeviceControllerActivity<ActivityDevicesResultSetDiaryFeelBinding, DeviceViewModel>() {
@@ -187,14 +188,13 @@ class DeviceResultSetDiaryFeelActivity :
                 // A zero impedance means only the weight is used. Every body composition field is
                 // then sent as "0", and data.data is read only when impedance is nonzero.
                 if (data.weightDatas!!.impedance != 0.0) {
-                    // String.format uses the default locale, so the decimal separator follows the
-                    // device settings.
-                    data2.bodyFat = String.format("%.2f", data.data!!.pbf)
-                    data2.muscle = String.format("%.2f", data.data!!.muscle)
-                    data2.water = String.format("%.2f", data.data!!.water) //水分(xx %)
-                    data2.boneWeight = String.format("%.2f", data.data!!.bone)
-                    data2.basalMetabolism = String.format("%.0f", data.data!!.basalMetabolism) //基础代谢
-                    data2.bmi = String.format("%.1f", data.data!!.bmi) //bmi
+                    // Sent values are formatted with Locale.US, so the decimal separator is a point.
+                    data2.bodyFat = String.format(Locale.US, "%.2f", data.data!!.pbf)
+                    data2.muscle = String.format(Locale.US, "%.2f", data.data!!.muscle)
+                    data2.water = String.format(Locale.US, "%.2f", data.data!!.water) //水分(xx %)
+                    data2.boneWeight = String.format(Locale.US, "%.2f", data.data!!.bone)
+                    data2.basalMetabolism = String.format(Locale.US, "%.0f", data.data!!.basalMetabolism) //基础代谢
+                    data2.bmi = String.format(Locale.US, "%.1f", data.data!!.bmi) //bmi
                 } else {
                     data2.bodyFat = "0" //体脂
                     data2.muscle = "0" //肌肉含量
@@ -203,7 +203,7 @@ class DeviceResultSetDiaryFeelActivity :
                     data2.basalMetabolism = "0" //基础代谢
                     data2.bmi = "0" //bmi
                 }
-                data2.weight = String.format("%.2f", data.weightDatas!!.weight)
+                data2.weight = String.format(Locale.US, "%.2f", data.weightDatas!!.weight)
                 data2.diaryJson = postJson
                 data2.remarks = mBinding.setFeelLL.edRemark.getText()!!.trim().toString()
                 mViewModel.requestUpWeightDailyData(mActivity, data2)
@@ -510,12 +510,12 @@ class DeviceResultSetDiaryFeelActivity :
                     data2.serialNumber = sn!!
                     data2.deviceId = deviceId!!
                     if (data.weightDatas!!.impedance != 0.0) {
-                        data2.bodyFat = String.format("%.2f", data.data!!.pbf)
-                        data2.muscle = String.format("%.2f", data.data!!.muscle)
-                        data2.water = String.format("%.2f", data.data!!.water) //水分(xx %)
-                        data2.boneWeight = String.format("%.2f", data.data!!.bone)
-                        data2.basalMetabolism = String.format("%.0f", data.data!!.basalMetabolism) //基础代谢
-                        data2.bmi = String.format("%.1f", data.data!!.bmi) //bmi
+                        data2.bodyFat = String.format(Locale.US, "%.2f", data.data!!.pbf)
+                        data2.muscle = String.format(Locale.US, "%.2f", data.data!!.muscle)
+                        data2.water = String.format(Locale.US, "%.2f", data.data!!.water) //水分(xx %)
+                        data2.boneWeight = String.format(Locale.US, "%.2f", data.data!!.bone)
+                        data2.basalMetabolism = String.format(Locale.US, "%.0f", data.data!!.basalMetabolism) //基础代谢
+                        data2.bmi = String.format(Locale.US, "%.1f", data.data!!.bmi) //bmi
                     } else {
                         data2.bodyFat = "0" //体脂
                         data2.muscle = "0" //肌肉含量
@@ -524,7 +524,7 @@ class DeviceResultSetDiaryFeelActivity :
                         data2.basalMetabolism = "0" //基础代谢
                         data2.bmi = "0" //bmi
                     }
-                    data2.weight = String.format("%.2f", data.weightDatas!!.weight)
+                    data2.weight = String.format(Locale.US, "%.2f", data.weightDatas!!.weight)
                     data2.diaryJson = postJson
                     data2.remarks = mBinding.setFeelLL.edRemark.getText()!!.trim().toString()
                     mViewModel.requestUpWeightDailyData(mActivity, data2)
