@@ -268,8 +268,8 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
 
         mBPDiaryItemAdapter.setOnItemClickListener { adapter, view, position ->
             val datas = adapter.data as ArrayList<BPDiaryItemData>
-            currentSelect = position
             if (datas[position].canSelect) {
+                currentSelect = position
                 for (i in datas.indices) {
                     datas[i].isSelect = false
                 }
