@@ -340,8 +340,8 @@ class BloodSugarDiaryActivity
         // at a time. Cells with canSelect false are ignored entirely.
         mBPDiaryItemAdapter.setOnItemClickListener { adapter, view, position ->
             val data: ArrayList<BPDiaryItemData> = adapter.data as ArrayList<BPDiaryItemData>
-            currentSelect = position
             if (data[position].canSelect) {
+                currentSelect = position
                 for (index in data) {
                     index.isSelect = false
                 }
