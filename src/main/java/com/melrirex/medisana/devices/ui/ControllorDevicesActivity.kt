@@ -62,6 +62,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.BaseLDialog
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
+import java.util.Locale
 
 class ControllorDevicesActivity :
     BaseDeviceControllerActivity<ActivityDevicesControllorBinding, DeviceViewModel>() {
@@ -496,16 +497,16 @@ class ControllorDevicesActivity :
                                         Intent(mActivity, DeviceResultActivity::class.java)
                                     val bundle = Bundle()
                                     // Byte 6 equal to "01" selects one decimal ("36.5"); any other
-                                    // value keeps two ("36.50"). String.format uses the default
-                                    // locale for the separator.
+                                    // value keeps two ("36.50"), with a point, as the result screen
+                                    // parses and saves it.
                                     if (data.substring(12, 14) == "01") {
                                         bundle.putString(
-                                            "temp", String.format("%.1f", wendu)
+                                            "temp", String.format(Locale.US, "%.1f", wendu)
                                         )
                                     } else {
                                         bundle.putString(
                                             "temp",
-                                            String.format("%.2f", (wendu))
+                                            String.format(Locale.US, "%.2f", (wendu))
                                         )
                                     }
                                     bundle.putInt("type", 1)
