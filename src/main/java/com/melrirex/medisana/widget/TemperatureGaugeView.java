@@ -89,13 +89,7 @@ public class TemperatureGaugeView extends View {
         float sectionAngle = (mSweepAngle - (mTemperatureLabels.length - 1) * blankAngle) / mTemperatureLabels.length;
 
         // 找到当前温度所在的范围
-        int activeRangeIndex = -1;
-        for (int i = 0; i < mTemperatureRanges.length - 1; i++) {
-            if (mCurrentTemperature >= mTemperatureRanges[i] && (mCurrentTemperature < mTemperatureRanges[i + 1] || i == mTemperatureRanges.length - 2)) {
-                activeRangeIndex = i;
-                break;
-            }
-        }
+        int activeRangeIndex = findRangeIndex();
 
         // 灰色
         mPaint.setColor(0xFFE6E6E6);
@@ -157,13 +151,7 @@ public class TemperatureGaugeView extends View {
         float sectionAngle = (mSweepAngle - (mTemperatureLabels.length - 1) * blankAngle) / mTemperatureLabels.length;
 
         // 找到当前温度所在的范围
-        int sectionIndex = 0;
-        for (int i = 0; i < mTemperatureRanges.length - 1; i++) {
-            if (mCurrentTemperature >= mTemperatureRanges[i] && (mCurrentTemperature < mTemperatureRanges[i + 1] || i == mTemperatureRanges.length - 2)) {
-                sectionIndex = i;
-                break;
-            }
-        }
+        int sectionIndex = Math.max(0, findRangeIndex());
 
         float minValue = mTemperatureRanges[sectionIndex];
         float maxValue = mTemperatureRanges[sectionIndex + 1];
@@ -181,6 +169,19 @@ public class TemperatureGaugeView extends View {
         // 绘制指针
         drawPointer(canvas, startAngle + sweepAngle);
     }
+    /**
+     * The index of the range that holds mCurrentTemperature, or -1 if none does. Ranges are
+     * half-open, except the last, which also includes its upper bound.
+     */
+    private int findRangeIndex() {
+        for (int i = 0; i < mTemperatureRanges.length - 1; i++) {
+            if (mCurrentTemperature >= mTemperatureRanges[i] && (mCurrentTemperature < mTemperatureRanges[i + 1] || i == mTemperatureRanges.length - 2)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private float calculateBlankAngle() {
         // 每段设置1dp的空白占位
         float blankWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
@@ -354,13 +355,7 @@ public class TemperatureGaugeView extends View {
         float length = measure.getLength();
 
         // 找到当前温度所在的范围
-        int sectionIndex = -1;
-        for (int i = 0; i < mTemperatureRanges.length - 1; i++) {
-            if (mCurrentTemperature >= mTemperatureRanges[i] && (mCurrentTemperature < mTemperatureRanges[i + 1] || i == mTemperatureRanges.length - 2)) {
-                sectionIndex = i;
-                break;
-            }
-        }
+        int sectionIndex = findRangeIndex();
 
         for(int i = 0; i < mTemperatureLabels.length; i ++){
             if(i == sectionIndex){
