@@ -33,7 +33,7 @@ import java.io.File
 
 private fun hex(b: ByteArray) = b.joinToString("") { "%02X".format(it) }
 
-/** Issue 20: the device developer screens (test/ui), started as the host starts them (no extras), each doing its job. */
+/** The device developer screens (test/ui), started as the host starts them (no extras), each doing its job. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDevScreensTest {
     @After

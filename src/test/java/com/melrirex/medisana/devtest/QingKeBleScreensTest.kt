@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import com.melrirex.medisana.bloodpressure.ui.TestQingKeActivity as BpTestQingKeActivity
 import com.melrirex.medisana.test.ui.TestQingKeActivity
 
-/** Issue 20: the developer screens for the Wi-Fi set-up monitor ("medisana") and a BLE device, started as the host would. */
+/** The developer screens for the Wi-Fi set-up monitor ("medisana") and a BLE device, started as the host would. */
 @RunWith(RobolectricTestRunner::class)
 class QingKeBleScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 20: the T31 developer screen scans for the patch, connects, lists its parsed frames and reports an error. */
+/** The T31 developer screen scans for the patch, connects, lists its parsed frames and reports an error. */
 @RunWith(RobolectricTestRunner::class)
 class T31ScreensTest {
     @After
