@@ -183,7 +183,7 @@ public final class HealthEndpoints {
     static void register(Routes routes, Store store, HttpServer http) {
         HealthData data = data(store);
 
-        // Manual entry (R5): one reading each, checkTime "yyyy-MM-dd HH:mm".
+        // Manual entry: one reading each, checkTime "yyyy-MM-dd HH:mm".
         routes.post("/api/measure/user/bloodpressure/history/addBpVirtualData", Auth.TOKEN,
                 req -> addReading(store, data, req, "bp", "systolicPressure", "diastolicPressure"));
         routes.post("/api/measure/user/spo/spo/addSpoVirtualData", Auth.TOKEN,
@@ -193,14 +193,14 @@ public final class HealthEndpoints {
         routes.post("/api/measure/user/temperature/tempHistory/addTempVirtualData", Auth.TOKEN,
                 req -> addReading(store, data, req, "temp", "temperature"));
 
-        // The AI dashboard (R1): per metric, the points of the period type (0 day, 1 week, 2 month).
+        // The AI dashboard: per metric, the points of the period type (0 day, 1 week, 2 month).
         routes.get("/api/measure/user/userMeasure/getAiStatData", Auth.TOKEN, req -> {
             String familyId = req.query("familyId");
             String key = key(store, req.account(), familyId);
             return chartData(store, req.account(), familyId, data.readings(key), parseType(req.query("type")));
         });
 
-        // Invite code (R1): the pop-up shows until one of the stored codes is redeemed by the account.
+        // Invite code: the pop-up shows until one of the stored codes is redeemed by the account.
         routes.get("/api/ai/user/aiPop/getAiPop", Auth.TOKEN, req -> {
             key(store, req.account(), req.query("familyId"));
             JsonObject o = new JsonObject();
@@ -226,7 +226,7 @@ public final class HealthEndpoints {
             return o;
         });
 
-        // Health targets (R4).
+        // Health targets.
         routes.get("/api/ai/user/aiTarget/getBpTarget", Auth.TOKEN, req -> target(store, data, req, "bp"));
         routes.get("/api/ai/user/aiTarget/getBpmTarget", Auth.TOKEN, req -> target(store, data, req, "bpm"));
         routes.get("/api/ai/user/aiTarget/getSpoTarget", Auth.TOKEN, req -> target(store, data, req, "spo"));
@@ -240,7 +240,7 @@ public final class HealthEndpoints {
         routes.post("/api/ai/user/aiTarget/addWgTarget", Auth.TOKEN, req ->
                 setTarget(store, data, req, "wg", "wgCompleteDate", "weight", "bmi", "bodyFat"));
 
-        // Chat history (R3).
+        // Chat history.
         routes.get("/api/ai/user/aiHistory/getSessionList", Auth.TOKEN, req -> {
             String owner = key(store, req.account(), req.query("familyId"));
             List<Map<String, String>> out = new ArrayList<>();
@@ -267,7 +267,7 @@ public final class HealthEndpoints {
             }
         });
 
-        // Health articles (R6): pages from 1, detail = the article's address.
+        // Health articles: pages from 1, detail = the article's address.
         routes.post("/api/health/user/healthArticles/getHealthArticlesPage", Auth.TOKEN, req -> {
             JsonObject body = req.json();
             int pageNum = Math.max(1, body.has("pageNum") && !body.get("pageNum").isJsonNull() ? body.get("pageNum").getAsInt() : 1);
@@ -309,7 +309,7 @@ public final class HealthEndpoints {
             throw new ApiException("E0603", "文章不存在");
         });
 
-        // The AI chat (R2): a streamed text/event-stream answer, outside the JSON envelope.
+        // The AI chat: a streamed text/event-stream answer, outside the JSON envelope.
         http.createContext("/api/ai/user/stream", exchange -> stream(store, data, exchange));
     }
 
