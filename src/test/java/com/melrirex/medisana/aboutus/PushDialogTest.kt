@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** T5: a push arrives at the app's receiver, which hands its extras to the main screen: a dialog opens. */
+/** A push arrives at the app's receiver, which hands its extras to the main screen: a dialog opens. */
 @RunWith(RobolectricTestRunner::class)
 class PushDialogTest {
     private val server: StubServer = TestServer.start()
