@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** C2 add a member, C3 edit a member, C4 list and delete members (the Mine tab's "members" entry). */
+/** Add a member, edit a member, list and delete members (the Mine tab's "members" entry). */
 @RunWith(RobolectricTestRunner::class)
 class MemberTest {
     private val server: StubServer = TestServer.start()

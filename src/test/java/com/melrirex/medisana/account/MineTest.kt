@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** The Mine tab: B5 log out, B6 apply for and cancel account deletion; C5 switching the member on the home tab. */
+/** The Mine tab: log out, apply for and cancel account deletion; switching the member on the home tab. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private val server: StubServer = TestServer.start()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** A3 allow notifications: the prompt MainActivity shows once, on its first resume. */
+/** Allow notifications: the prompt MainActivity shows once, on its first resume. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     private val server: StubServer = TestServer.start()

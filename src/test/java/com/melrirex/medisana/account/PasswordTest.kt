@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** B4 change password (the Mine tab's "password" entry opens SetPwdActivity without extras). */
+/** Change password (the Mine tab's "password" entry opens SetPwdActivity without extras). */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
     private val server: StubServer = TestServer.start()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** C6 data rights and push of the current member (the Mine tab's "permissions" entry). */
+/** Data rights and push of the current member (the Mine tab's "permissions" entry). */
 @RunWith(RobolectricTestRunner::class)
 class PermissionTest {
     private val server: StubServer = TestServer.start()

@@ -71,7 +71,7 @@ fun StubServer.assertServesTheUpload(url: String) {
     }
 }
 
-/** C1 complete one's profile after a login, with an avatar the server stores and serves back. */
+/** Complete one's profile after a login, with an avatar the server stores and serves back. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val server: StubServer = TestServer.start()

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.ProfileEndpoints
 import stubserver.StubServer
 
-/** B2 register with an SMS code, B3 forgotten password, and the agreement / privacy pages. */
+/** Register with an SMS code, forgotten password, and the agreement / privacy pages. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     private val server: StubServer = TestServer.start()
