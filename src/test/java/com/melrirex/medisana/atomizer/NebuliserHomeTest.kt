@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** O2: the nebuliser's Home page sums its use and shows the latest session; its history lists every session. */
+/** The nebuliser's Home page sums its use and shows the latest session; its history lists every session. */
 @RunWith(RobolectricTestRunner::class)
 class NebuliserHomeTest {
     @Test

@@ -36,7 +36,7 @@ internal fun FragmentActivity.tapDialog(id: Int): String {
     return dialog.findViewById<TextView>(R.id.tv_alert_dialog_message).text.toString()
 }
 
-/** O1: a nebuliser (device 22) session: connect, follow its status frames, shut it down and save the session once the control screen is gone. */
+/** A nebuliser (device 22) session: connect, follow its status frames, shut it down and save the session once the control screen is gone. */
 @RunWith(RobolectricTestRunner::class)
 class NebuliserSessionTest {
     private val mac = "AA:BB:CC:00:00:22"
