@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** L2: the SpO2 Home page shows the latest reading and its grade; its history lists every reading. */
+/** The SpO2 Home page shows the latest reading and its grade; its history lists every reading. */
 @RunWith(RobolectricTestRunner::class)
 class SpoHomeTest {
     private val server: StubServer = TestServer.start()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** L1: the oximeter (device 7, measuring type 2) streams its reading over FastBle; the result is saved. */
+/** The oximeter (device 7, measuring type 2) streams its reading over FastBle; the result is saved. */
 @RunWith(RobolectricTestRunner::class)
 class SpoMeasureTest {
     private val mac = "AA:BB:CC:00:00:07"
