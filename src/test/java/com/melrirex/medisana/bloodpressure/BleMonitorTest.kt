@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F2 the BLE monitor (model 8, type 3) and F3 the YC monitor (model 10): the notified reading opens the result. */
+/** The BLE monitor (model 8, type 3) and the YC monitor (model 10): the notified reading opens the result. */
 @RunWith(RobolectricTestRunner::class)
 class BleMonitorTest {
     private val mac = "AA:BB:CC:00:00:08"

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.URL
 
-/** F6 the blood-pressure diary, E2 editing one of its entries, E3 exporting it for a date range. */
+/** The blood-pressure diary, editing one of its entries, exporting it for a date range. */
 @RunWith(RobolectricTestRunner::class)
 class BloodPressureDiaryTest {
     private val server: StubServer = TestServer.start()

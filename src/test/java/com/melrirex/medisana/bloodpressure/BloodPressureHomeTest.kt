@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import stubserver.StubServer
 
-/** F4: the blood-pressure Home page shows the latest reading, the exception counts and its advice. */
+/** The blood-pressure Home page shows the latest reading, the exception counts and its advice. */
 @RunWith(RobolectricTestRunner::class)
 class BloodPressureHomeTest {
     private val server: StubServer = TestServer.start()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** F5: the exception list of one value, as the Home page's rows open it (type 1 high, 2 low, 3 pulse). */
+/** The exception list of one value, as the Home page's rows open it (type 1 high, 2 low, 3 pulse). */
 @RunWith(RobolectricTestRunner::class)
 class ExceptionListTest {
     private val server: StubServer = TestServer.start()

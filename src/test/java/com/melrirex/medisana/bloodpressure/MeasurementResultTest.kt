@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** E1: a blood-pressure result is reviewed with its advice and saved with a diary note, or saved as is on leaving. */
+/** A blood-pressure result is reviewed with its advice and saved with a diary note, or saved as is on leaving. */
 @RunWith(RobolectricTestRunner::class)
 class MeasurementResultTest {
     private val server: StubServer = TestServer.start()

@@ -16,7 +16,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** F1: a Wi-Fi/NB monitor's reading reaches the open measuring screen over the server's WebSocket. */
+/** A Wi-Fi/NB monitor's reading reaches the open measuring screen over the server's WebSocket. */
 @RunWith(RobolectricTestRunner::class)
 class MonitorResultTest {
     private val server: StubServer = TestServer.start()
