@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.BloodPressureEndpoints.selected
 import stubserver.StubServer
 
-/** G4: today's glucose readings in the diary, in the meter's unit, and an entry's scene edited. */
+/** Today's glucose readings in the diary, in the meter's unit, and an entry's scene edited. */
 @RunWith(RobolectricTestRunner::class)
 class GlucoseDiaryTest {
     private val server: StubServer = TestServer.start()

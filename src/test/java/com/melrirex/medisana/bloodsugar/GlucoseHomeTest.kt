@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** G2 the glucose Home page with its scene counts and their history list, G3 changing the meter's unit. */
+/** The glucose Home page with its scene counts and their history list, changing the meter's unit. */
 @RunWith(RobolectricTestRunner::class)
 class GlucoseHomeTest {
     private val server: StubServer = TestServer.start()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** G1: the glucose meter's reading is shown, given its scene and saved. */
+/** The glucose meter's reading is shown, given its scene and saved. */
 @RunWith(RobolectricTestRunner::class)
 class GlucoseMeasureTest {
     private val server: StubServer = TestServer.start()
