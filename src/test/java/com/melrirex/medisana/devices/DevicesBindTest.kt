@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** D6 bind an NB-IoT device, D9 the reminder offered after binding. */
+/** Bind an NB-IoT device, the reminder offered after binding. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesBindTest {
     private val server: StubServer = TestServer.start()

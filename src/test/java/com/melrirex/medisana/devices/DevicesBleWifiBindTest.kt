@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** D5 bind a BP monitor over BLE with Wi-Fi set-up (device id 9, type 1, as DeviceListsActivity opens it). */
+/** Bind a BP monitor over BLE with Wi-Fi set-up (device id 9, type 1, as DeviceListsActivity opens it). */
 @RunWith(RobolectricTestRunner::class)
 class DevicesBleWifiBindTest {
     private val server: StubServer = TestServer.start()

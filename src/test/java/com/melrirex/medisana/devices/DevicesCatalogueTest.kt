@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** D3 device catalogue, D10 manage and unbind devices, adding the device a push names. */
+/** Device catalogue, manage and unbind devices, adding the device a push names. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesCatalogueTest {
     private val server: StubServer = TestServer.start()

@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import stubserver.StubServer
 import java.util.concurrent.CompletableFuture
 
-/** D1 home dashboard, D2 Measure routing, D11 a category without device page, S1 the Recommend tab. */
+/** Home dashboard, Measure routing, a category without device page, the Recommend tab. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesHomeTest {
     private val server: StubServer = TestServer.start()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** T1 reminders (Mine → SetRemind): list, add with the suggested text, delete. */
+/** Reminders (Mine → SetRemind): list, add with the suggested text, delete. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesRemindTest {
     private val server: StubServer = TestServer.start()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** D8 scan for a Bluetooth device and bind the one picked (FastBle, the LS scale, the iComon scale); D7 bind the CFT308 thermometer. */
+/** Scan for a Bluetooth device and bind the one picked (FastBle, the LS scale, the iComon scale); bind the CFT308 thermometer. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesScanBindTest {
     private val server: StubServer = TestServer.start()

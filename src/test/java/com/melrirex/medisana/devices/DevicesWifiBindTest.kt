@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** D4 bind a Wi-Fi monitor with EspTouch (FuXinPeiWang, device id 3). */
+/** Bind a Wi-Fi monitor with EspTouch (FuXinPeiWang, device id 3). */
 @RunWith(RobolectricTestRunner::class)
 class DevicesWifiBindTest {
     private val server: StubServer = TestServer.start()
