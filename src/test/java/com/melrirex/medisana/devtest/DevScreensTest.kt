@@ -61,7 +61,7 @@ class ReaderConnection : ShadowUsbDeviceConnection() {
     protected fun getFileDescriptor(): Int = 42
 }
 
-/** U8 and the developer screens: nothing in the app opens them; the host starts each with the extras its code reads. */
+/** The developer screens: nothing in the app opens them; the host starts each with the extras its code reads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReaderConnection::class])
 class DevScreensTest {

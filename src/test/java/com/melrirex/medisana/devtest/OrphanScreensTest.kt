@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** U3, U5, U6, U7: screens the app never opens, started by the host with the extras their code reads. */
+/** Screens the app never opens, started by the host with the extras their code reads. */
 @RunWith(RobolectricTestRunner::class)
 class OrphanScreensTest {
     private val server: StubServer = TestServer.start()
