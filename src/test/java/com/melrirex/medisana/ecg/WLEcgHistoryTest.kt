@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J5: the WL ECG history lists recordings newest first; a row opens its result, the result its full trace page. */
+/** The WL ECG history lists recordings newest first; a row opens its result, the result its full trace page. */
 @RunWith(RobolectricTestRunner::class)
 class WLEcgHistoryTest {
     private val server: StubServer = TestServer.start()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J4: the WL ECG Home page shows the latest recording's HRV, balance and grade, and today's statistics. */
+/** The WL ECG Home page shows the latest recording's HRV, balance and grade, and today's statistics. */
 @RunWith(RobolectricTestRunner::class)
 class WLEcgHomeTest {
     private val server: StubServer = TestServer.start()

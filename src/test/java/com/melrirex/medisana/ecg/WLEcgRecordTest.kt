@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J3: a 60 s WL card recording is streamed through the card's SDK, checked and saved, and its result shown. */
+/** A 60 s WL card recording is streamed through the card's SDK, checked and saved, and its result shown. */
 @RunWith(RobolectricTestRunner::class)
 class WLEcgRecordTest {
     private val server: StubServer = TestServer.start()
