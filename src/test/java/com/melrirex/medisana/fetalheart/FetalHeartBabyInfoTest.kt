@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** K3: the baby's due date and name, set from the Home page. */
+/** The baby's due date and name, set from the Home page. */
 @RunWith(RobolectricTestRunner::class)
 class FetalHeartBabyInfoTest {
     private val server: StubServer = TestServer.start()

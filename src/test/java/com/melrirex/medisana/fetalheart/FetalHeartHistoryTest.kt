@@ -29,7 +29,7 @@ import stubserver.StubServer
 import java.io.File
 import java.lang.reflect.Proxy
 
-/** K4: the history list, a recording played and downloaded from the server, shared to WeChat and opened in the editor. */
+/** The history list, a recording played and downloaded from the server, shared to WeChat and opened in the editor. */
 @RunWith(RobolectricTestRunner::class)
 class FetalHeartHistoryTest {
     private val server: StubServer = TestServer.start()

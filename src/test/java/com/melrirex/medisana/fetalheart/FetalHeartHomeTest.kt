@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** K2: the fetal-heart Home page shows the latest rate, the pregnancy week from the due date, and the chart by period. */
+/** The fetal-heart Home page shows the latest rate, the pregnancy week from the due date, and the chart by period. */
 @RunWith(RobolectricTestRunner::class)
 class FetalHeartHomeTest {
     private val server: StubServer = TestServer.start()

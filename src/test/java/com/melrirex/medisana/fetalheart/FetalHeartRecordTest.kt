@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** K1: the doppler streams rates and ADPCM audio; the recording is shown, played, turned into a wav and saved. */
+/** The doppler streams rates and ADPCM audio; the recording is shown, played, turned into a wav and saved. */
 @RunWith(RobolectricTestRunner::class)
 class FetalHeartRecordTest {
     private val server: StubServer = TestServer.start()
