@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** R2 the AI chat streamed from the member's readings, R3 its history. */
+/** The AI chat streamed from the member's readings, its history. */
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
     private val server = TestServer.start()

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** R1 the AI health dashboard and its invite code, R6 health articles: the Health tab of the main screen. */
+/** The AI health dashboard and its invite code, health articles: the Health tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class HealthTabTest {
     private val server = TestServer.start()

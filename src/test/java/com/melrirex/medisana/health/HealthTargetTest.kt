@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** R4 health targets. */
+/** Health targets. */
 @RunWith(RobolectricTestRunner::class)
 class HealthTargetTest {
     private val server = TestServer.start()

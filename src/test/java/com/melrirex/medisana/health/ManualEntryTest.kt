@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** R5 manual entry of measurements. */
+/** Manual entry of measurements. */
 @RunWith(RobolectricTestRunner::class)
 class ManualEntryTest {
     private val server = TestServer.start()
