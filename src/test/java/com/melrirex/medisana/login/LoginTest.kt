@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** A1 consent, A2 password login, B1 a stored session skips login. */
+/** Consent, password login, a stored session skips login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val server: StubServer = TestServer.start()
