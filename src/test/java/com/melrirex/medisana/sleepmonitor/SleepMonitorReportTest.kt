@@ -26,7 +26,7 @@ import java.time.ZoneId
 @RunWith(RobolectricTestRunner::class)
 class SleepMonitorReportTest {
 
-    /** Q3: the history screen shows today's night, then the week's and the month's averages, all computed by the server. */
+    /** The history screen shows today's night, then the week's and the month's averages, all computed by the server. */
     @Test
     fun dayWeekAndMonthReports() {
         val server = TestServer.start()
@@ -56,7 +56,7 @@ class SleepMonitorReportTest {
         assertEquals(android.view.View.VISIBLE, b.monthBarChart.visibility)
     }
 
-    /** Q3: the day's report lists its findings, and a row opens its description. */
+    /** The day's report lists its findings, and a row opens its description. */
     @Test
     fun reportRowsAreShownAndOpenTheirDescription() {
         val server = TestServer.start()
@@ -68,7 +68,7 @@ class SleepMonitorReportTest {
         assertEquals(SleepMonitorReportDescriptionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    /** Q3: the week's snoring row shows the average minutes as hours and judges them as hours. */
+    /** The week's snoring row shows the average minutes as hours and judges them as hours. */
     @Test
     fun weekSnoreAverageIsShownAndJudgedInHours() {
         val server = TestServer.start()
@@ -81,7 +81,7 @@ class SleepMonitorReportTest {
         assertEquals(listOf("平均打鼾时长 1小时", "中度"), listOf(snore.title, snore.state))
     }
 
-    /** Q3: a touch on the night's last bar, its closing awake spell, shows that spell's times. */
+    /** A touch on the night's last bar, its closing awake spell, shows that spell's times. */
     @Test
     fun touchOnLastStageShowsItsTimes() {
         val server = TestServer.start()
@@ -94,7 +94,7 @@ class SleepMonitorReportTest {
         assertEquals("06:40 - 06:50", b.tvSleepInterval.text.toString())
     }
 
-    /** Q3: a tap on the week's last bar, the latest night, shows its sleep duration. */
+    /** A tap on the week's last bar, the latest night, shows its sleep duration. */
     @Test
     fun tapOnLastBarShowsItsSleep() {
         val server = TestServer.start()
@@ -111,7 +111,7 @@ class SleepMonitorReportTest {
         assertTrue(texts.toString(), "8小时0分钟  " in texts)
     }
 
-    /** Q3: a day without a night shows the no-data view. */
+    /** A day without a night shows the no-data view. */
     @Test
     fun dayWithoutNightShowsNoData() {
         TestServer.start().monitorSession("13500001726")
@@ -120,7 +120,7 @@ class SleepMonitorReportTest {
         assertEquals(android.view.View.GONE, b.llScreenShotLayout.visibility)
     }
 
-    /** Q4: the AI button of the monitor page opens the sleep chat with the session's token and member. */
+    /** The AI button of the monitor page opens the sleep chat with the session's token and member. */
     @Test
     fun aiChatOpensWithTheSession() {
         val server = TestServer.start()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.SleepMonitorEndpoints
 import java.time.LocalDate
 
-/** Q1, Q2: the bound monitor connects from the Home page, hands over its nights, they land on the server, and the week shows. */
+/** The bound monitor connects from the Home page, hands over its nights, they land on the server, and the week shows. */
 @RunWith(RobolectricTestRunner::class)
 class SleepMonitorSyncTest {
 
