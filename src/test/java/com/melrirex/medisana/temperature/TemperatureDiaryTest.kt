@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.BloodPressureEndpoints.selected
 import stubserver.StubServer
 
-/** H3: today's temperatures in the diary, the month marked, and an entry's feel and note edited. */
+/** Today's temperatures in the diary, the month marked, and an entry's feel and note edited. */
 @RunWith(RobolectricTestRunner::class)
 class TemperatureDiaryTest {
     private val server: StubServer = TestServer.start()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.Store
 import stubserver.StubServer
 
-/** H2: the temperature Home page shows the latest reading with the highest and lowest. */
+/** The temperature Home page shows the latest reading with the highest and lowest. */
 @RunWith(RobolectricTestRunner::class)
 class TemperatureHomeTest {
     private val server: StubServer = TestServer.start()

@@ -40,7 +40,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** H1: a spot temperature from each kind of thermometer reaches the result screen; one is saved with its diary. */
+/** A spot temperature from each kind of thermometer reaches the result screen; one is saved with its diary. */
 @RunWith(RobolectricTestRunner::class)
 class TemperatureMeasureTest {
     private val server: StubServer = TestServer.start()
