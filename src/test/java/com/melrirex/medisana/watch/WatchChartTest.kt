@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** P2: the watch's blood-pressure card opens its chart: today's readings, then the last 7 days per day. */
+/** The watch's blood-pressure card opens its chart: today's readings, then the last 7 days per day. */
 @RunWith(RobolectricTestRunner::class)
 class WatchChartTest {
     private fun at(daysAgo: Long, hour: Int) =

@@ -36,7 +36,7 @@ internal fun frame(type: Int, vararg payload: Int) = ByteArray(8 + payload.size)
     f[7] = type.toByte(); payload.forEachIndexed { i, v -> f[8 + i] = v.toByte() }
 }
 
-/** P1: the bound watch connects from the Home page, syncs, and its readings land on the server and the page. */
+/** The bound watch connects from the Home page, syncs, and its readings land on the server and the page. */
 @RunWith(RobolectricTestRunner::class)
 class WatchSyncTest {
     private val mac = "AA:BB:CC:00:00:23"
