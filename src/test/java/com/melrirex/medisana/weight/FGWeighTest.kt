@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.BloodPressureEndpoints
 import stubserver.StubServer
 
-/** N1: the FG body-composition scale weighs; the reading is rated by the server and saved with its diary. */
+/** The FG body-composition scale weighs; the reading is rated by the server and saved with its diary. */
 @RunWith(RobolectricTestRunner::class)
 class FGWeighTest {
     private val server: StubServer = TestServer.start()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * N4: the FG charts page, opened from the Home page, charts today's weighings and compares the latest with the one before;
+ * The FG charts page, opened from the Home page, charts today's weighings and compares the latest with the one before;
  * a row opens that value's own chart.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.Store
 import stubserver.StubServer
 
-/** N7: weighings nobody claimed are listed on the claim page and claimed for a member, or deleted. */
+/** Weighings nobody claimed are listed on the claim page and claimed for a member, or deleted. */
 @RunWith(RobolectricTestRunner::class)
 class FGWeightClaimTest {
     private val server: StubServer = TestServer.start()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * N9: the FG diary, opened from the Home page, lists today's weighings with their ratings; a weighing's diary is edited
+ * The FG diary, opened from the Home page, lists today's weighings with their ratings; a weighing's diary is edited
  * and the diary exported.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import stubserver.Store
 import stubserver.StubServer
 import java.time.Duration
 
-/** N2: the FG scale's Home page shows the latest weighing, rated; N3: it compares two weighings; N8: its unit changes. */
+/** The FG scale's Home page shows the latest weighing, rated; it compares two weighings; its unit changes. */
 @RunWith(RobolectricTestRunner::class)
 class FGWeightHomeTest {
     private val server: StubServer = TestServer.start()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** N5: the FG reports list today's weighings, one opens, one is deleted; N6: the share card of the latest is made. */
+/** The FG reports list today's weighings, one opens, one is deleted; the share card of the latest is made. */
 @RunWith(RobolectricTestRunner::class)
 class FGWeightReportTest {
     private val server: StubServer = TestServer.start()

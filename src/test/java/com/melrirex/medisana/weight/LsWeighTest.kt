@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.BloodPressureEndpoints
 import stubserver.StubServer
 
-/** M1: the LS body-fat scale (device 11, measuring type 8) weighs; the body composition is shown and saved with a diary. */
+/** The LS body-fat scale (device 11, measuring type 8) weighs; the body composition is shown and saved with a diary. */
 @RunWith(RobolectricTestRunner::class)
 class LsWeighTest {
     private val mac = "AA:BB:CC:00:00:11"

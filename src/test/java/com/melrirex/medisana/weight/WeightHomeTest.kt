@@ -23,7 +23,7 @@ import com.qualatia.wldlibrary.utils.SpUtils
 import stubserver.BloodPressureEndpoints
 import stubserver.StubServer
 
-/** M2: the LS scale's Home page shows the latest weighing; its diary lists the day's weighings and edits their notes. */
+/** The LS scale's Home page shows the latest weighing; its diary lists the day's weighings and edits their notes. */
 @RunWith(RobolectricTestRunner::class)
 class WeightHomeTest {
     private val server: StubServer = TestServer.start()
