@@ -46,9 +46,9 @@ class TempEditDiaryAdapter(layoutResId: Int, data: MutableList<TempDiaryDayData>
             // A new inner adapter and layout manager are attached on every bind, so a recycled row
             // never keeps the previous item's list.
             var dialyAdapter = TempDiaryInfoAdapter()
-            var tborder = LinearLayoutManager(BaseApplication.context)
-            tborder!!.orientation = LinearLayoutManager.VERTICAL
-            dialyInfoRV!!.layoutManager = tborder
+            var layoutManager = LinearLayoutManager(BaseApplication.context)
+            layoutManager!!.orientation = LinearLayoutManager.VERTICAL
+            dialyInfoRV!!.layoutManager = layoutManager
             dialyInfoRV!!.adapter = dialyAdapter
             dialyAdapter!!.setNewData(item.diaryList)
             dialyAdapter!!.notifyDataSetChanged()
