@@ -141,9 +141,9 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
 
             dailog.setOnSureLisener { date: Date ->
                 val timeToDay = System.currentTimeMillis()
-                val scl: SimpleDateFormat = SimpleDateFormat("yyyy")
-                mBinding.tvYear.text = scl.format(date) + "年"
-                currentYear = scl.format(date).toInt()
+                val sdf: SimpleDateFormat = SimpleDateFormat("yyyy")
+                mBinding.tvYear.text = sdf.format(date) + "年"
+                currentYear = sdf.format(date).toInt()
                 // The month string is rebuilt from the current month so it matches the new year.
                 // For year 2023 and month 7 this gives "2023-07".
                 month = if (currentMonth < 10) {
@@ -182,15 +182,15 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
             dialog.setOnChangeLisener { date: Date ->
                 //System.currentTimeMillis()是系统时间
                 val timeToDay = System.currentTimeMillis()
-                val scl: SimpleDateFormat = SimpleDateFormat("MM")
+                val sdf: SimpleDateFormat = SimpleDateFormat("MM")
             }
 
             dialog.setOnSureLisener { date: Date ->
                 val timeToDay = System.currentTimeMillis()
-                val scl: SimpleDateFormat = SimpleDateFormat("MM")
+                val sdf: SimpleDateFormat = SimpleDateFormat("MM")
 
-                mBinding.tvMouth.text = scl.format(date) + "月"
-                currentMonth = scl.format(date).toInt()
+                mBinding.tvMouth.text = sdf.format(date) + "月"
+                currentMonth = sdf.format(date).toInt()
                 month = if (currentMonth < 10) {
                     currentYear.toString() + "-0" + currentMonth
                 } else {
