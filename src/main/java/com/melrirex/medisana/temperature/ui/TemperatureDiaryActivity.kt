@@ -366,8 +366,8 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
     }
 
     override fun initLiveDataObserve() {
-        mViewModel.downloadStatus.observe(this, Observer { tsGoodsResDTO: Any? ->
-            val data = tsGoodsResDTO as DownloadPDFData
+        mViewModel.downloadStatus.observe(this, Observer { value: Any? ->
+            val data = value as DownloadPDFData
             progress!!.progress = data.progress!!
             // The viewer opens and the progress dialog closes only when isFinish is true. Earlier
             // updates only move the progress bar.
@@ -388,8 +388,8 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
 
 
         mViewModel.mDiaryExportData
-            .observe(this, Observer { tsGoodsResDTO: Any? ->
-                val data = tsGoodsResDTO as DiaryExportData
+            .observe(this, Observer { value: Any? ->
+                val data = value as DiaryExportData
                 // These paths are kept so the downloadStatus observer can open the same page once
                 // the download finishes.
                 htmlPath = data.htmlUrl!!
@@ -435,9 +435,9 @@ class TemperatureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, Temperatur
         })
         mViewModel!!.userProposeData.observe(
             this,
-            Observer { tsGoodsResDTO: Any? ->
+            Observer { value: Any? ->
                 val userProposeData =
-                    tsGoodsResDTO as UserProposeData
+                    value as UserProposeData
                 showSuggestion(userProposeData)
             }
         )
