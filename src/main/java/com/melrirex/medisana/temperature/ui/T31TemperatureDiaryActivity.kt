@@ -480,12 +480,12 @@ class T31TemperatureDiaryActivity : BaseActivity<ActivityT31TemperatureDiaryBind
 
     override fun initLiveDataObserve() {
         mViewModel.mT31diaryDayData.observe(this@T31TemperatureDiaryActivity,
-            Observer { KPTIBeans: List<T31TempDiaryDayData?> ->
-                if (KPTIBeans!!.size > 0) {
+            Observer { diaryDayDatas: List<T31TempDiaryDayData?> ->
+                if (diaryDayDatas!!.size > 0) {
                     // The list from the view model is used directly as the adapter's backing list.
                     // The cast requires it to be an ArrayList.
                     mTempDiaryDataBeans =
-                        KPTIBeans as ArrayList<T31TempDiaryDayData>
+                        diaryDayDatas as ArrayList<T31TempDiaryDayData>
                     mT31TempDiaryAdapter.replaceData(mTempDiaryDataBeans)
                     mT31TempDiaryAdapter!!.notifyDataSetChanged()
                 } else {
