@@ -846,9 +846,9 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
         limitLine39.lineColor = Color.parseColor("#1a333333") // 设置线条颜色
         yAxis.addLimitLine(limitLine39)
 
-        val limitLine40 = LimitLine(100f, "45")
-        limitLine40.lineColor = Color.parseColor("#1a333333") // 设置线条颜色
-        yAxis.addLimitLine(limitLine40)
+        val limitLine45 = LimitLine(100f, "45")
+        limitLine45.lineColor = Color.parseColor("#1a333333") // 设置线条颜色
+        yAxis.addLimitLine(limitLine45)
 
         // 隐藏右侧 Y 轴
         val rightAxis = mBinding.chart.axisRight
