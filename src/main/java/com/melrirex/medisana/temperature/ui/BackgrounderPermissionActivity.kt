@@ -29,7 +29,7 @@ class BackgrounderPermissionActivity : BaseActivity<ActivityBackgrounderPermissi
      * The when in onItemSelected matches these exact strings, so a renamed label must be renamed
      * there too or its image stops changing.
      */
-    val intervals = arrayOf("华为/荣耀", "小米/红米", "VIVO/iQOO", "OPPO/一加/真我")
+    val phoneBrands = arrayOf("华为/荣耀", "小米/红米", "VIVO/iQOO", "OPPO/一加/真我")
 
     var backgroundLocationGranted = false
     var isBatteryDisabled = false
@@ -45,7 +45,7 @@ class BackgrounderPermissionActivity : BaseActivity<ActivityBackgrounderPermissi
             finish()
         }
         // 设置适配器
-        val adapter = ArrayAdapter(this@BackgrounderPermissionActivity, android.R.layout.simple_spinner_item, intervals)
+        val adapter = ArrayAdapter(this@BackgrounderPermissionActivity, android.R.layout.simple_spinner_item, phoneBrands)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         mBinding.sp.adapter = adapter
 
