@@ -989,13 +989,12 @@ class DeepSeekChartFragment :
 
     @SuppressLint("ResourceAsColor")
     private fun updateBloodPressChart(listData: List<AIBPDataBean>) {
-        // Despite the names, entriesHigh holds the diastolic values and entriesLow the systolic
-        // values. The set labels are not shown, because the legend is disabled.
-        val entriesHigh = ArrayList<Entry>() //低压
-        val entriesLow = ArrayList<Entry>()  //高压
+        // The set labels are not shown, because the legend is disabled.
+        val entriesDiastolic = ArrayList<Entry>() //低压
+        val entriesSystolic = ArrayList<Entry>()  //高压
         for (i in listData.indices) {
-            entriesHigh.add(Entry(i.toFloat(), listData[i].diastolicPressure))
-            entriesLow.add(Entry(i.toFloat(), listData[i].systolicPressure))
+            entriesDiastolic.add(Entry(i.toFloat(), listData[i].diastolicPressure))
+            entriesSystolic.add(Entry(i.toFloat(), listData[i].systolicPressure))
         }
 
         if (isType == 0) {
@@ -1014,46 +1013,46 @@ class DeepSeekChartFragment :
                 listData.getOrNull(value.toInt())?.dateStr ?: ""
             }
 
-        val dataSetHigh = LineDataSet(entriesHigh, "低压")
-        dataSetHigh.mode = LineDataSet.Mode.CUBIC_BEZIER
-        dataSetHigh.color = Color.parseColor("#3AD79D")
-        dataSetHigh.setCircleColor(Color.parseColor("#3AD79D"))
-        dataSetHigh.valueTextSize = 12f
-        dataSetHigh.valueTextColor = Color.parseColor("#666666")
-        dataSetHigh.setDrawFilled(true)
-        dataSetHigh.fillDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_color_low)
-        dataSetHigh.isHighlightEnabled = true //选中高亮
-        dataSetHigh.highLightColor = Color.parseColor("#3AD79D")
-        dataSetHigh.circleRadius = 4f
-        dataSetHigh.circleHoleRadius = 2f
-        dataSetHigh.lineWidth = 3f
+        val dataSetDiastolic = LineDataSet(entriesDiastolic, "低压")
+        dataSetDiastolic.mode = LineDataSet.Mode.CUBIC_BEZIER
+        dataSetDiastolic.color = Color.parseColor("#3AD79D")
+        dataSetDiastolic.setCircleColor(Color.parseColor("#3AD79D"))
+        dataSetDiastolic.valueTextSize = 12f
+        dataSetDiastolic.valueTextColor = Color.parseColor("#666666")
+        dataSetDiastolic.setDrawFilled(true)
+        dataSetDiastolic.fillDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_color_low)
+        dataSetDiastolic.isHighlightEnabled = true //选中高亮
+        dataSetDiastolic.highLightColor = Color.parseColor("#3AD79D")
+        dataSetDiastolic.circleRadius = 4f
+        dataSetDiastolic.circleHoleRadius = 2f
+        dataSetDiastolic.lineWidth = 3f
 
-        val formatterHigh = MyValueFormatter(3)
-        dataSetHigh.valueFormatter = formatterHigh  //自定义数值显示文本
-        dataSetHigh.setDrawHorizontalHighlightIndicator(false) // 点击时不显示横线
-        dataSetHigh.setDrawVerticalHighlightIndicator(false)   // 点击时不显示竖线
-        val dataSetLow = LineDataSet(entriesLow, "高压")
-        dataSetLow.mode = LineDataSet.Mode.CUBIC_BEZIER
-        dataSetLow.color = Color.parseColor("#2B89FF")
-        dataSetLow.setCircleColor(Color.parseColor("#2B89FF"))
-        dataSetLow.valueTextSize = 12f
-        dataSetLow.valueTextColor = Color.parseColor("#666666")
-        dataSetLow.setDrawFilled(true)
-        dataSetLow.fillDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_color_high)
-        dataSetLow.isHighlightEnabled = true //选中高亮
-        dataSetLow.highLightColor = Color.parseColor("#2B89FF")
-        dataSetLow.circleRadius = 4f
-        dataSetLow.circleHoleRadius = 2f
-        dataSetLow.lineWidth = 3f
+        val formatterDiastolic = MyValueFormatter(3)
+        dataSetDiastolic.valueFormatter = formatterDiastolic  //自定义数值显示文本
+        dataSetDiastolic.setDrawHorizontalHighlightIndicator(false) // 点击时不显示横线
+        dataSetDiastolic.setDrawVerticalHighlightIndicator(false)   // 点击时不显示竖线
+        val dataSetSystolic = LineDataSet(entriesSystolic, "高压")
+        dataSetSystolic.mode = LineDataSet.Mode.CUBIC_BEZIER
+        dataSetSystolic.color = Color.parseColor("#2B89FF")
+        dataSetSystolic.setCircleColor(Color.parseColor("#2B89FF"))
+        dataSetSystolic.valueTextSize = 12f
+        dataSetSystolic.valueTextColor = Color.parseColor("#666666")
+        dataSetSystolic.setDrawFilled(true)
+        dataSetSystolic.fillDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_color_high)
+        dataSetSystolic.isHighlightEnabled = true //选中高亮
+        dataSetSystolic.highLightColor = Color.parseColor("#2B89FF")
+        dataSetSystolic.circleRadius = 4f
+        dataSetSystolic.circleHoleRadius = 2f
+        dataSetSystolic.lineWidth = 3f
 
-        val formatterLow = MyValueFormatter(3)
-        dataSetLow.valueFormatter = formatterLow  //自定义数值显示文本
-        dataSetLow.setDrawHorizontalHighlightIndicator(false) // 点击时不显示横线
-        dataSetLow.setDrawVerticalHighlightIndicator(false)   // 点击时不显示竖线
+        val formatterSystolic = MyValueFormatter(3)
+        dataSetSystolic.valueFormatter = formatterSystolic  //自定义数值显示文本
+        dataSetSystolic.setDrawHorizontalHighlightIndicator(false) // 点击时不显示横线
+        dataSetSystolic.setDrawVerticalHighlightIndicator(false)   // 点击时不显示竖线
         // The chart holds two sets, so entryCount counts both. For example, 5 readings give 10.
         // Moving the view to that x goes past the last index, and the chart stops the view at its
         // right edge.
-        mBinding.chartBloodPress.data = LineData(dataSetHigh, dataSetLow)
+        mBinding.chartBloodPress.data = LineData(dataSetDiastolic, dataSetSystolic)
         // Resetting the zoom before limiting the window means the 7-point window applies fresh to
         // the new data, not on top of a zoom left from an earlier load.
         mBinding.chartBloodPress.apply {
