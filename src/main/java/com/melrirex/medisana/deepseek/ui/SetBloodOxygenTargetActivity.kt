@@ -50,9 +50,8 @@ class SetBloodOxygenTargetActivity :
             mBinding.dp.setDefaultMillisecond(DateUtils.parseTimeToMillis(healthData.spoCompleteDate))
 
         mBinding.btnNext.setOnClickListener {
-            // Despite its name, this holds the blood-oxygen target from etBloodOxygen.
-            val high = mBinding.etBloodOxygen.text.toString()
-            if (TextUtils.isEmpty(high)) {
+            val bloodOxygen = mBinding.etBloodOxygen.text.toString()
+            if (TextUtils.isEmpty(bloodOxygen)) {
                 ToastUtil.showToast(this@SetBloodOxygenTargetActivity, "请输入目标血氧")
                 return@setOnClickListener
             }
@@ -62,7 +61,7 @@ class SetBloodOxygenTargetActivity :
                 this@SetBloodOxygenTargetActivity,
                 healthData.id,
                 familyId,
-                high,
+                bloodOxygen,
                 DateUtils.getNowTimeYMD(mBinding.dp.getMillisecond())
             )
         }
