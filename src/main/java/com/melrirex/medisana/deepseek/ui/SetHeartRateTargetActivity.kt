@@ -48,15 +48,13 @@ class SetHeartRateTargetActivity:BaseActivity<ActivitySetHeartRateTargetBinding,
             mBinding.dp.setDefaultMillisecond(DateUtils.parseTimeToMillis(mAIHeartRateTargetDataBean.bpmCompleteDate))
         }
         mBinding.btnNext.setOnClickListener {
-            // This local shadows the target field. It holds the typed heart rate, not the JSON
-            // extra.
-            var target = mBinding.etHeartRate.text.toString()
+            var heartRate = mBinding.etHeartRate.text.toString()
             // Only emptiness is checked. The rate is sent as the typed text.
-            if(TextUtils.isEmpty(target)){
+            if(TextUtils.isEmpty(heartRate)){
                 ToastUtil.showToast(this@SetHeartRateTargetActivity,"请输入心率")
                 return@setOnClickListener
             }
-            mViewModel.editHeartRateTarget(this@SetHeartRateTargetActivity,mAIHeartRateTargetDataBean.id,familyId,target,DateUtils.getNowTimeYMD(mBinding.dp.millisecond))
+            mViewModel.editHeartRateTarget(this@SetHeartRateTargetActivity,mAIHeartRateTargetDataBean.id,familyId,heartRate,DateUtils.getNowTimeYMD(mBinding.dp.millisecond))
         }
     }
 
