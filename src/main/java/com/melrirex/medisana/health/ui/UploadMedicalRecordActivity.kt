@@ -934,9 +934,9 @@ class UploadMedicalRecordActivity :
             .setCancelableOutside(false)
             .setViewHandlerListener_2(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
-                    val viewHolder =
+                    val messageView =
                         holder.getView<View>(R.id.tv_alert_dialog_message)
-                    (viewHolder as TextView).text = msg
+                    (messageView as TextView).text = msg
                     holder.setOnClickListener(
                         R.id.tv_alert_dialog_yes
                     ) {
