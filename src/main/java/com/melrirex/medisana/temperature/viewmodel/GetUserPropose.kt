@@ -2,7 +2,6 @@ package com.melrirex.medisana.temperature.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.bean.UserProposeBodyData
@@ -23,7 +22,7 @@ suspend fun TemperatureViewModel.getUserPropose(
     // screen; other codes post a Fail with the server message.
     when (result.errCode) {
         "0" -> {
-            (userProposeData as MutableLiveData).value = result.data
+            userProposeData.value = result.data
             // The success branch sets value directly, so it needs the main thread; the failure
             // branch uses postValue.
             loadState.value = LoadState.Success()

@@ -2,7 +2,6 @@ package com.melrirex.medisana.temperature.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -22,7 +21,7 @@ suspend fun TemperatureViewModel.requestDiaryDay(familyId: String, day: String,
     // the screen; anything else becomes a Fail state.
     when (result.errCode) {
         "0" -> {
-            (diaryDayData as MutableLiveData).value = result.data
+            diaryDayData.value = result.data
             // Setting value here requires the main thread; only the failure path uses postValue.
             loadState.value = LoadState.Success()
         }

@@ -2,7 +2,6 @@ package com.melrirex.medisana.temperature.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -23,7 +22,7 @@ suspend fun TemperatureViewModel.requestDiaryMonth(
     // codes post Fail.
     when (result.errCode) {
         "0" -> {
-            (diaryMonthData as MutableLiveData).value = result.data
+            diaryMonthData.value = result.data
             // value is set directly here, so the call must run on the main thread.
             loadState.value = LoadState.Success()
         }
