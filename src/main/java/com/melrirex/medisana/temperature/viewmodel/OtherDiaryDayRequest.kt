@@ -3,7 +3,6 @@ package com.melrirex.medisana.temperature.viewmodel
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
@@ -25,9 +24,8 @@ internal class OtherDiaryDayRequest(
         when (bean.errCode) {
             "0" -> {
                 // Uses setValue rather than postValue, so fetch must resume on the main thread.
-                // The cast only works if the field is really a MutableLiveData.
                 with(viewModel) {
-                    (otherDiaryData as MutableLiveData<Any?>).value = bean.data
+                    otherDiaryData.value = bean.data
                     loadState.value = LoadState.Success()
                 }
             }

@@ -3,7 +3,6 @@ package com.melrirex.medisana.temperature.viewmodel
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
@@ -23,7 +22,7 @@ internal class OtherTempDiaryDayRequest(
                 // Success writes with setValue, so this must run on the main thread; the error
                 // branch uses postValue and can run on any thread.
                 with(viewModel) {
-                    (otherT31TempDiaryData as MutableLiveData<Any?>).value = bean.data
+                    otherT31TempDiaryData.value = bean.data
                     loadState.value = LoadState.Success()
                 }
             }

@@ -3,7 +3,6 @@ package com.melrirex.medisana.temperature.viewmodel
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
@@ -29,7 +28,7 @@ internal class T31DiaryDayRequest(
                 // On success the data and the Success state are both set synchronously, so
                 // observers see them in that order.
                 with(viewModel) {
-                    (mT31diaryDayData as MutableLiveData<Any?>).value = bean.data
+                    mT31diaryDayData.value = bean.data
                     loadState.value = LoadState.Success()
                 }
             }

@@ -3,7 +3,6 @@ package com.melrirex.medisana.temperature.viewmodel
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
@@ -24,7 +23,7 @@ internal class T31DiaryMonthRequest(
         when (bean.errCode) {
             "0" -> {
                 with(viewModel) {
-                    (diaryMonthData as MutableLiveData<Any?>).value = bean.data
+                    diaryMonthData.value = bean.data
                     loadState.value = LoadState.Success()
                 }
             }
