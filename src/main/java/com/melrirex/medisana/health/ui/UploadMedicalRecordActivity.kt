@@ -1,6 +1,5 @@
 package com.melrirex.medisana.health.ui
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -163,7 +162,7 @@ class UploadMedicalRecordActivity :
             mBinding.ivHead,
             mBinding.bar,
             mBinding.tvAlertDialogName,
-            mActivity as Activity?
+            mActivity
         )
         // One OSS service exists per activity. appConfigInfo must already be loaded, or the !!
         // throws.
