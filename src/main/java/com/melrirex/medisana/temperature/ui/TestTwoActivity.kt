@@ -1,7 +1,6 @@
 package com.melrirex.medisana.temperature.ui
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -174,7 +173,7 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, BloodPressureViewMo
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
-                this as Activity,
+                this,
                 arrayOf<String>(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
