@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -179,7 +178,7 @@ class DeepSeekChartFragment :
         // keeps receiving events for as long as the activity lives. Type 1 refreshes the invite
         // check and the chart data. Any other type closes an open invite dialog.
         LiveEventBus.get(EventBusConstants.HOME_TAB_CHANGE, Int::class.java)
-            .observe(mActivity as LifecycleOwner) { type: Int? ->
+            .observe(mActivity) { type: Int? ->
                 if (type != null && type == 1) {
                     familyId =
                         if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(
