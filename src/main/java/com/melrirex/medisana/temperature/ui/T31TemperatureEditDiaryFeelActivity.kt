@@ -2,7 +2,6 @@ package com.melrirex.medisana.temperature.ui
 
 import android.text.Editable
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
@@ -249,11 +248,9 @@ class T31TemperatureEditDiaryFeelActivity :
                 var newEditable = mBinding.setFeelLL.edRemark.getText()!!
                 //新字符串的长度
                 val newLen = newEditable.length
-                //新光标对象
-                val newSelection = newEditable as Spannable
                 //设置新光标所在的位置
                 Selection.setSelection(
-                    newSelection, if (selEndIndex > newLen) newEditable.length else selEndIndex
+                    newEditable, if (selEndIndex > newLen) newEditable.length else selEndIndex
                 )
             }
             // Runs on every change, after any cut, so the counter never shows more than 100.
