@@ -160,7 +160,7 @@ class TestTwoActivity : BaseActivity<ActivityTestTwoBinding, BloodPressureViewMo
         }
         // Runtime permission requests exist only from API 23; BLE scanning there needs location
         // permission.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             autoObtainLocationPermission()
         }
     }
