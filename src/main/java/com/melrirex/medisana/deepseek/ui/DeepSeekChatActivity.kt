@@ -317,8 +317,7 @@ class DeepSeekChatActivity : BaseActivity<ActivityDeepSeekChatBinding, DeepSeekV
             }
         } else {
             if (events.isEmpty()) return
-            val combinedContent = events.joinToString("") { it.content }
-            val fullContent = combinedContent
+            val fullContent = events.joinToString("") { it.content }
 
             // 必须切换到主线程
             withContext(Dispatchers.Main) {
