@@ -847,8 +847,7 @@ class UploadMedicalRecordActivity :
                 )
             )
             ToastUtil.showToast(context, "图片保存到相册成功")
-            val path = f.absolutePath
-            val pathObject = path
+            val pathObject = f.absolutePath
 
             picName =
                 "testpic.png"
