@@ -26,8 +26,8 @@ public final class ProfileEndpoints {
     }
 
     /** Type of sendSms: 1 registration, 2 forgotten password. */
-    static final int SMS_REGISTER = 1;
-    static final int SMS_FORGOT = 2;
+    public static final int SMS_REGISTER = 1;
+    public static final int SMS_FORGOT = 2;
 
     /** This area's data: the SMS codes issued, the uploaded files and the HTML pages. */
     public static final class Data {

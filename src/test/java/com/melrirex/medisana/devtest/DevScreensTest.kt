@@ -133,7 +133,7 @@ class DevScreensTest {
         http.mBinding.edPassWord.setText("secret01")
         http.mBinding.btnSend.performClick()
         awaitMain { http.mBinding.tvText.text.toString() == "验证码已发送" }
-        http.mBinding.edCode.setText(sms.smsCode(phone, 1))
+        http.mBinding.edCode.setText(sms.smsCode(phone, ProfileEndpoints.SMS_REGISTER))
         http.mBinding.btnRegister.performClick()
         awaitMain { http.mBinding.tvText.text.toString() == "成功" }
         val account = server.store().account(phone)!!
@@ -153,7 +153,7 @@ class DevScreensTest {
         http.mBinding.edPhone.setText(phone)
         http.mBinding.btnSend2.performClick()
         awaitMain { http.mBinding.tvText.text.toString() == "验证码已发送" }
-        http.mBinding.edCode.setText(sms.smsCode(phone, 2))
+        http.mBinding.edCode.setText(sms.smsCode(phone, ProfileEndpoints.SMS_FORGOT))
         http.mBinding.btnLoginByCode.performClick()
         awaitMain { account.token != null && http.mBinding.tvText.text.toString() == account.token }
         assertEquals(account.token, SpUtils.getString(Constants.USER_TOKEN, ""))

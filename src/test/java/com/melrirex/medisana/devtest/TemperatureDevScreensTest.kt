@@ -40,7 +40,7 @@ class TemperatureDevScreensTest {
         http.mBinding.edPassWord.setText("secret01")
         http.mBinding.btnSend.performClick()
         awaitMain { http.mBinding.tvText.text.toString() == "验证码已发送" }
-        http.mBinding.edCode.setText(server.store().part(ProfileEndpoints.Data::class.java) { error("served") }.smsCode(phone, 1))
+        http.mBinding.edCode.setText(server.store().part(ProfileEndpoints.Data::class.java) { error("served") }.smsCode(phone, ProfileEndpoints.SMS_REGISTER))
         http.mBinding.btnRegister.performClick()
         awaitMain { server.store().account(phone) != null && http.mBinding.tvText.text.toString() == "成功" }
 
