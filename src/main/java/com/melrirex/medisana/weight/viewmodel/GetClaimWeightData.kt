@@ -3,8 +3,6 @@ package com.melrirex.medisana.weight.viewmodel
 import android.app.Activity
 import android.content.Intent
 
-import androidx.lifecycle.MutableLiveData
-
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -15,11 +13,9 @@ suspend fun getClaimWeightData(
     model: WeightViewModel, activity: Activity?
 ) {
     val bean = NetRequest.commonService.getClaimWeightData(deviceId).dataConvert()
-    // On success, the cast lets this write claimWeightData. It throws if that field is not a
-    // MutableLiveData.
     when (bean.errCode) {
         "0" -> {
-            (model.claimWeightData as MutableLiveData<Any?>).value = bean.data
+            model.claimWeightData.value = bean.data
             model.loadState.value = LoadState.Success()
         }
 

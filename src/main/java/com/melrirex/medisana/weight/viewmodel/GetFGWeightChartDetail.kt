@@ -3,8 +3,6 @@ package com.melrirex.medisana.weight.viewmodel
 import android.app.Activity
 import android.content.Intent
 
-import androidx.lifecycle.MutableLiveData
-
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -25,11 +23,9 @@ suspend fun getFGWeightChartDetail(
         typeIndex,
         month
     ).dataConvert()
-    // On success, fgweightChartDetailBean is written through a cast to MutableLiveData, which
-    // throws if the field has another type.
     when (bean.errCode) {
         "0" -> {
-            (model.fgweightChartDetailBean as MutableLiveData<Any?>).value = bean.data
+            model.fgweightChartDetailBean.value = bean.data
             model.loadState.value = LoadState.Success()
         }
 

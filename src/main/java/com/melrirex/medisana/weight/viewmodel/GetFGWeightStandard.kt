@@ -3,7 +3,6 @@ package com.melrirex.medisana.weight.viewmodel
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
@@ -21,7 +20,7 @@ suspend fun getFGWeightStandard(
         "0" -> {
             // errMsg is normalized here, though only the failure path passes it on.
             if (bean.errMsg == null) bean.errMsg = ""
-            (model.mFGWeightStandardDataBean as MutableLiveData<Any?>).value = bean.data
+            model.mFGWeightStandardDataBean.value = bean.data
             model.loadState.value = LoadState.Success()
 
         }

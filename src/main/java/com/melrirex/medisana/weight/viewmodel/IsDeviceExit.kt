@@ -2,7 +2,6 @@ package com.melrirex.medisana.weight.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -17,7 +16,7 @@ suspend fun isDeviceExit(deviceId:String, context: AppCompatActivity?,viewModel:
     baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0"->{
-                (viewModel.isDeviceExit as MutableLiveData).value = it.data
+                viewModel.isDeviceExit.value = it.data
                 // setValue, unlike postValue below, must run on the main thread.
                 viewModel.loadState.value = LoadState.Success()
             }

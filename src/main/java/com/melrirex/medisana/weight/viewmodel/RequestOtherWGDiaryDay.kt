@@ -2,7 +2,6 @@ package com.melrirex.medisana.weight.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -19,7 +18,7 @@ suspend fun requestOtherWGDiaryDay(id: String, viewModel: WeightViewModel,contex
     baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
-                (viewModel.otherWGDiaryDayData as MutableLiveData).value = it.data
+                viewModel.otherWGDiaryDayData.value = it.data
                 // setValue requires a main-thread caller; only the failure branch uses postValue.
                 viewModel.loadState.value = LoadState.Success()
             }

@@ -2,7 +2,6 @@ package com.melrirex.medisana.weight.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -25,7 +24,7 @@ suspend fun requestWGDiaryDay(
     baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
-                (viewModel.otherWGDiaryDayData as MutableLiveData).value = it.data
+                viewModel.otherWGDiaryDayData.value = it.data
                 // Uses setValue, so this must be called on the main thread.
                 viewModel.loadState.value = LoadState.Success()
             }

@@ -2,15 +2,13 @@ package com.melrirex.medisana.weight.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
 import com.qualatia.wldlibrary.utils.dataConvert
 
  /**
-  * Loads diary data for one month into diaryMonthData; the cast throws if that property is not a
-  * MutableLiveData.
+  * Loads diary data for one month into diaryMonthData.
   */
  suspend fun requestWGDiaryMonth(
      familyId: String,
@@ -24,7 +22,7 @@ import com.qualatia.wldlibrary.utils.dataConvert
     baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
-                (viewModel.diaryMonthData as MutableLiveData).value = it.data
+                viewModel.diaryMonthData.value = it.data
                 viewModel.loadState.value = LoadState.Success()
             }
             "E0300", "E0301" -> {  //token过期（登录已过期，请重新登录）

@@ -2,7 +2,6 @@ package com.melrirex.medisana.weight.viewmodel
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -30,7 +29,7 @@ suspend fun requestWeightHistory(
     baseResponseData.dataConvert().let {
         when (it.errCode) {
             "0" -> {
-                (viewModel.devicesWeightHistoryBean as MutableLiveData).value = it.data
+                viewModel.devicesWeightHistoryBean.value = it.data
                 // setValue requires the main thread, while failures use postValue.
                 viewModel.loadState.value = LoadState.Success()
             }
