@@ -1,6 +1,5 @@
 package com.melrirex.medisana.weight.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -279,7 +278,7 @@ class FGWeightChartActivity : BaseActivity<ActivityFgWeightChartBinding, WeightV
                 familyId = if(SpUtils.getString(Constants.FAMILYMEMBER,"0")!="") SpUtils.getString(Constants.FAMILYMEMBER,"0") else "0"
                 // The request reuses the current mouth and deviceId. It throws if either was
                 // absent from the launching extras.
-                mViewModel!!.requestWeightHistory(mActivity as Activity,familyId!!,isType!!.toString(),mouth!!,deviceId!!)
+                mViewModel!!.requestWeightHistory(mActivity,familyId!!,isType!!.toString(),mouth!!,deviceId!!)
             }
         }
     }
@@ -329,7 +328,7 @@ class FGWeightChartActivity : BaseActivity<ActivityFgWeightChartBinding, WeightV
                 // familyId starts null and must be set before a month is confirmed. Type 4 is sent
                 // with the chosen month as date.
                 mViewModel!!.requestWeightHistory(
-                    mActivity as Activity,
+                    mActivity,
                     familyId!!,
                     isType!!.toString(),
                     mouth = mouth!!,

@@ -1,7 +1,6 @@
 package com.melrirex.medisana.weight.ui
 
 import android.Manifest
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.os.Build
 import android.view.Gravity
@@ -498,7 +497,7 @@ class FGWeightClaimActivity : BaseActivity<ActivityFgWeightClaimBinding, WeightV
                 allList = it.list as ArrayList<FGWeightClaimDataBen>
                 //设置EmptyView
                 val view = DataStatusViewUtils.getView(
-                    mActivity as Activity,
+                    mActivity,
                     R.layout.item_fg_weight_empty,
                     "暂无数据",
                     View.OnClickListener { },

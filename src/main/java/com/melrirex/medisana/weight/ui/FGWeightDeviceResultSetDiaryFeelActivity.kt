@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.Gravity
 import android.view.KeyEvent
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.icomon.icdevicemanager.model.data.ICWeightData
@@ -341,7 +340,7 @@ class FGWeightDeviceResultSetDiaryFeelActivity : BaseActivity<ActivityFgWeightDe
 
         // The screen stays open here. It closes only when upLoadWeightBean reports success.
         mViewModel.UploadWeightData(
-            this as AppCompatActivity,
+            this,
             upLoadWeightData
         )
     }

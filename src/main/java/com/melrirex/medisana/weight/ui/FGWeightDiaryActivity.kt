@@ -502,7 +502,7 @@ class FGWeightDiaryActivity : BaseActivity<ActivityFgWeightDiaryBinding, WeightV
                 WebViewActivity::class.java
             )
             val bundle = Bundle()
-            bundle.putString("url", it as String?)
+            bundle.putString("url", it)
             bundle.putBoolean("isRich", false)
             intent.putExtras(bundle)
             startActivity(intent)

@@ -1,6 +1,5 @@
 package com.melrirex.medisana.weight.ui
 
-import android.app.Activity
 import android.view.View
 
 /** Requests the weight history while the chart is still hidden. */
@@ -11,7 +10,7 @@ internal class WeightHistoryRequest(private val fragment: FGWeightFragment, priv
     override fun invoke() {
         if (chart.visibility == View.INVISIBLE) {
             // Throws if familyId, isType or devicesControllerDataBeans is still null.
-            fragment.mViewModel!!.requestWeightHistory(fragment.mActivity as Activity, fragment.familyId!!, fragment.isType!!.toString(), fragment.mouth, fragment.devicesControllerDataBeans!!.id)
+            fragment.mViewModel!!.requestWeightHistory(fragment.mActivity, fragment.familyId!!, fragment.isType!!.toString(), fragment.mouth, fragment.devicesControllerDataBeans!!.id)
         }
     }
 }
