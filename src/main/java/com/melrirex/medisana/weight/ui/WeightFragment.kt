@@ -336,14 +336,14 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
         // Used as the left (Y) axis maximum. The loop below overwrites it on every entry, so the
         // last entry's per-metric max wins. The 200 default applies only when nothing is plotted
         // or isTopType is outside 0..6.
-        var xMax: Float = 200f
+        var yMax: Float = 200f
         val values: MutableList<Entry> = ArrayList()
         // A first entry whose dateStr is "无数据" marks an empty period: no points are added, so the
-        // chart gets a data set with no entries and xMax stays at its default.
+        // chart gets a data set with no entries and yMax stays at its default.
         if (listData[0].dateStr!="无数据") {
             for (i in listData.indices) {
                 if (isTopType == 0) {
-                    xMax = listData[i].weightMax.toFloat()
+                    yMax = listData[i].weightMax.toFloat()
                     mBinding.topDanWei.text = "单位: kg"
                     if (listData[i].weight!="") {
                         values.add(Entry(i.toFloat(), listData[i].weight.toFloat()))
@@ -355,7 +355,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 1) {
                     mBinding.topDanWei.text = "单位: %"
-                    xMax = listData[i].bodyFatMax.toFloat()
+                    yMax = listData[i].bodyFatMax.toFloat()
                     if (listData[i].bodyFat!="") {
                         values.add(Entry(i.toFloat(), listData[i].bodyFat.toFloat()))
                     } else {
@@ -363,7 +363,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 2) {
                     mBinding.topDanWei.text = "单位: %"
-                    xMax = listData[i].muscleMax.toFloat()
+                    yMax = listData[i].muscleMax.toFloat()
                     if (listData[i].muscle!="") {
                         values.add(Entry(i.toFloat(), listData[i].muscle.toFloat()))
                     } else {
@@ -371,7 +371,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 3) {
                     mBinding.topDanWei.text = "单位: %"
-                    xMax = listData[i].waterMax.toFloat()
+                    yMax = listData[i].waterMax.toFloat()
                     if (listData[i].water!="") {
                         values.add(Entry(i.toFloat(), listData[i].water.toFloat()))
                     } else {
@@ -379,7 +379,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 4) {
                     mBinding.topDanWei.text = "单位: kg"
-                    xMax = listData[i].boneWeightMax.toFloat()
+                    yMax = listData[i].boneWeightMax.toFloat()
                     if (listData[i].boneWeight!="") {
                         values.add(Entry(i.toFloat(), listData[i].boneWeight.toFloat()))
                     } else {
@@ -387,7 +387,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 5) {
                     mBinding.topDanWei.text = "单位: kcal"
-                    xMax = listData[i].basalMetabolismMax.toFloat()
+                    yMax = listData[i].basalMetabolismMax.toFloat()
                     if (listData[i].basalMetabolism!="") {
                         values.add(Entry(i.toFloat(), listData[i].basalMetabolism.toFloat()))
                     } else {
@@ -395,7 +395,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                     }
                 } else if (isTopType == 6) {
                     mBinding.topDanWei.text = "单位: "
-                    xMax = listData[i].bmiMax.toFloat()
+                    yMax = listData[i].bmiMax.toFloat()
                     if (listData[i].bmi!="") {
                         values.add(Entry(i.toFloat(), listData[i].bmi.toFloat()))
                     } else {
@@ -496,7 +496,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
         xAxis.valueFormatter = xValue
         val leftAxis: YAxis = mChart.axisLeft
         leftAxis.axisMinimum = 0f
-        leftAxis.axisMaximum = xMax
+        leftAxis.axisMaximum = yMax
         leftAxis.setLabelCount(5, true)
         leftAxis.textColor = Color.parseColor("#CC999999")
         leftAxis.gridDashedLine = DashPathEffect(floatArrayOf(10f, 10f), 2f)
