@@ -536,8 +536,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
         )
         // Every call starts on the day period (0), whatever tab was selected before.
         isType = 0
-        val indicatorItemData = mViewModel!!.devicesWeightHistoryData
-        indicatorItemData.observe(this, Observer { listData ->
+        mViewModel!!.devicesWeightHistoryData.observe(this, Observer { listData ->
             if (mViewModel!!.currentDeviceId == deviceId) {
             if (listData.isNotEmpty()) {
                 // The period and metric are passed as they stand when the result arrives, so a tab
@@ -588,8 +587,7 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
             }
             }
         })
-        val dataBean = mViewModel!!.devicesWeightData
-        dataBean.observe(this, Observer {
+        mViewModel!!.devicesWeightData.observe(this, Observer {
             if (mViewModel!!.currentDeviceId == deviceId) {
             if (it.productImg != "") {
                 GlideImageLoadUtils.displayImage(
@@ -611,7 +609,6 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
                 mBinding.tvBasalMetabolism.text = "--"
                 mBinding.tvBMI.text = "--"
             } else {
-                val code = it.lastCheckTime
                 mBinding.tvTime.text = TimeUtil(this.mActivity!!).getTimeByTimeMillis(
                     it.lastCheckTime,
                     "yyyy-MM-dd HH:mm:ss"
