@@ -1411,17 +1411,17 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
             }
         }
         val yVals = ArrayList<Entry>()
-        var dbLowValue = 0
+        var unitCode = 0
         var maxRange = 200f
 
         // If the first entry's dateStr is "无数据", the list is treated as empty: no points are
-        // added, dbLowValue stays 0 and the Y maximum stays at 200.
+        // added, unitCode stays 0 and the Y maximum stays at 200.
         if (listData.isEmpty()||listData[0].dateStr=="无数据") {
-            dbLowValue = 0
+            unitCode = 0
         } else {
-            // dbLowValue holds the first entry's unit code and is later read as a unit. Code 3
-            // (st:lb) switches the value and axis labels to their stone-and-pound formatters.
-            dbLowValue = listData[0].weightUnit
+            // unitCode holds the first entry's unit code. Code 3 (st:lb) switches the value and
+            // axis labels to their stone-and-pound formatters.
+            unitCode = listData[0].weightUnit
 
             val unit = when (listData[0].weightUnit) {
                 0 -> "kg"
@@ -1519,7 +1519,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
         if (yVals.size == 1 && yVals[0].y == 0f) {
             set.valueFormatter = MyValueFormatter(0)
         } else {
-            when (dbLowValue) {
+            when (unitCode) {
                 3 -> {
                     when (isTopType) {
                         0, 7, 8, 9, 10, 11, 13 -> {
@@ -1619,7 +1619,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
         yAxis.textSize = 12f //Y轴字体的大小
         yAxis.axisLineColor = Color.TRANSPARENT  //Y轴线透明
         // Axis labels follow the same unit rule as the value labels above.
-        when (dbLowValue) {
+        when (unitCode) {
             3 -> {
                 when (isTopType) {
                     0, 7, 8, 9, 10, 11, 13 -> {
