@@ -313,7 +313,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                             "测量过程中身体晃动",
                             "测量过程中手指有移动或松开"
                         )
-                        val tvContent = holder.getView(R.id.tvOk) as TextView
+                        val tvOk = holder.getView(R.id.tvOk) as TextView
                         val tvHint = holder.getView(R.id.tvHint) as TextView
                         val banner =
                             holder.getView(R.id.banner) as Banner<Int, BannerImageAdapter<Int>>
@@ -348,7 +348,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
                             override fun onPageScrollStateChanged(state: Int) {
                             }
                         })
-                        tvContent.setOnClickListener {
+                        tvOk.setOnClickListener {
                             dialog.dismiss()
                         }
                     }
