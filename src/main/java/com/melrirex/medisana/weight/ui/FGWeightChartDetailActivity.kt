@@ -340,8 +340,8 @@ class FGWeightChartDetailActivity :
 
                 // These typeIndex values are the metrics whose titles carry weightUnit. Only they
                 // get the st:lb axis and value formatting when unit is 3.
-                val hundredKgIndices = listOf(0, 4, 5, 8)
-                if (typeIndex in hundredKgIndices) {
+                val weightUnitIndices = listOf(0, 4, 5, 8)
+                if (typeIndex in weightUnitIndices) {
                     updateChartData(it.dataList, xVals, yMax * 1f, withUnit =  true)
                 } else {
                     updateChartData(it.dataList, xVals, yMax * 1f)
@@ -599,7 +599,7 @@ class FGWeightChartDetailActivity :
         val lineData = LineData(dataSet)
         // MyValueFormatter(9) 用于 st:lb，MyValueFormatter(8) 用于其他数值
         if (withUnit && unit == 3) {
-            // Point labels use the st:lb formatter only for the metrics in hundredKgIndices while
+            // Point labels use the st:lb formatter only for the metrics in weightUnitIndices while
             // unit is 3.
             lineData.setValueFormatter(MyValueFormatter(9))
         } else {
