@@ -207,11 +207,9 @@ class FGWeightChartDetailActivity :
                 )
             )
         } else {
-            val lTime = System.currentTimeMillis()
-            val curData = lTime.toString()
             dialog.setStartDate(
                 TimeUtil(mActivity).getTimeByData(
-                    TimeUtil.stringToSimpleYear(curData),
+                    TimeUtil.stringToSimpleYear(System.currentTimeMillis().toString()),
                     "yyyy-MM"
                 )
             )
