@@ -340,9 +340,9 @@ class FGWeightChartDetailActivity :
                 // get the st:lb axis and value formatting when unit is 3.
                 val weightUnitIndices = listOf(0, 4, 5, 8)
                 if (typeIndex in weightUnitIndices) {
-                    updateChartData(it.dataList, xVals, yMax * 1f, withUnit =  true)
+                    updateChartData(it.dataList, xVals, yMax, withUnit =  true)
                 } else {
-                    updateChartData(it.dataList, xVals, yMax * 1f)
+                    updateChartData(it.dataList, xVals, yMax)
                 }
 
 
