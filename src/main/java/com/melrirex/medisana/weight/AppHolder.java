@@ -48,7 +48,7 @@ public class AppHolder {
         }
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(activity, "com.bluetooth.demo.fileprovider", file);
 
         } else {

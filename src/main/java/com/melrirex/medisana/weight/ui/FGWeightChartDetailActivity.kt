@@ -70,7 +70,7 @@ class FGWeightChartDetailActivity :
 
     override fun ActivityFgWeightChartDetailBinding.initView() {
         // From API 28 the window may draw into the display cutout on the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val layoutParams = window.attributes
             layoutParams.layoutInDisplayCutoutMode = LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
