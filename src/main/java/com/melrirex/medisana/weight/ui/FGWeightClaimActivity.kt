@@ -296,8 +296,8 @@ class FGWeightClaimActivity : BaseActivity<ActivityFgWeightClaimBinding, WeightV
                 userInfo.age = member.age
                 userInfo.height = member.height.toInt()
                 userInfo.peopleType = ICConstant.ICPeopleType.ICPeopleTypeNormal
-                val param = ICDeviceManager.shared().getBodyFatAlgorithmsManager()
-                val data = param.reCalcBodyFatWithWeightData(weightData, userInfo)
+                val algorithmsManager = ICDeviceManager.shared().getBodyFatAlgorithmsManager()
+                val data = algorithmsManager.reCalcBodyFatWithWeightData(weightData, userInfo)
                 // Records for which the SDK returns null are left out without notice. If every
                 // record is left out, an empty claim list is still sent.
                 if (data != null) {
