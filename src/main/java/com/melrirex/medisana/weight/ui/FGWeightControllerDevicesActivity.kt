@@ -540,15 +540,15 @@ class FGWeightControllerDevicesActivity : BaseActivity<ActivityFgWeightContoller
         // Impedances are joined with commas and no trailing comma, so [512.3, 498.1] becomes
         // "512.3,498.1". An empty list leaves data.impendences unset.
         if (!mICWeightData!!.impendences.isEmpty()) {
-            var electrode = ""
+            var impedances = ""
             for (i in mICWeightData!!.impendences.indices) {
-                electrode += if (i == mICWeightData!!.impendences.size - 1) {
+                impedances += if (i == mICWeightData!!.impendences.size - 1) {
                     mICWeightData!!.impendences[i]
                 } else {
                     mICWeightData!!.impendences[i].toString() + ","
                 }
             }
-            data.impendences = electrode
+            data.impendences = impedances
         }
         data.targetWeight = String.format(Locale.US, "%.2f", mICWeightData!!.targetWeight)
         data.weightControl = String.format(Locale.US, "%.2f", mICWeightData!!.weightControl)
@@ -674,15 +674,15 @@ class FGWeightControllerDevicesActivity : BaseActivity<ActivityFgWeightContoller
             fgHistoryWeight.weight_kg = weightData.weight_kg
             fgHistoryWeight.electrode = weightData.electrode
             fgHistoryWeight.bfa_type = weightData.bfa_type.value
-            var electrode = ""
+            var impedances = ""
             for (i in weightData.impendences.indices) {
-                electrode += if (i == weightData.impendences.size - 1) {
+                impedances += if (i == weightData.impendences.size - 1) {
                     weightData.impendences[i]
                 } else {
                     weightData.impendences[i].toString() + ","
                 }
             }
-            fgHistoryWeight.impendences = electrode
+            fgHistoryWeight.impendences = impedances
             // The device time is scaled by 1000 exactly through BigDecimal before it is stored as
             // a Long, so 1234 becomes 1234000.
             fgHistoryWeight.checkTime = BigDecimal(weightData.time).multiply(BigDecimal(1000)).toLong()
