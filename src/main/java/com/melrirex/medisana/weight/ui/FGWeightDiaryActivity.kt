@@ -329,9 +329,9 @@ class FGWeightDiaryActivity : BaseActivity<ActivityFgWeightDiaryBinding, WeightV
     }
 
     internal fun handleSwipe(deltaX: Float) {
-        val minimumSwipeVelocity = 100 // 根据需要调整这个值
+        val minimumSwipeDistance = 100 // 根据需要调整这个值
 
-        if (kotlin.math.abs(deltaX) > minimumSwipeVelocity) {
+        if (kotlin.math.abs(deltaX) > minimumSwipeDistance) {
             // A positive deltaX means the finger moved right, which goes back one month via
             // handleLeftSwipe. A negative deltaX goes forward.
             if (deltaX > 0) {

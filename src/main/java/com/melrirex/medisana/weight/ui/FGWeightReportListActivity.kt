@@ -437,9 +437,9 @@ class FGWeightReportListActivity :
     }
 
     private fun handleSwipe(deltaX: Float) {
-        val minimumFlingVelocity = 100 // 最小滑动距离
+        val minimumSwipeDistance = 100 // 最小滑动距离
 
-        if (Math.abs(deltaX) > minimumFlingVelocity) {
+        if (Math.abs(deltaX) > minimumSwipeDistance) {
             // A rightward finger movement (positive deltaX) steps back one month; a leftward one
             // steps forward.
             if (deltaX > 0) {
