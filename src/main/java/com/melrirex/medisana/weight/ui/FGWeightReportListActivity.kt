@@ -89,13 +89,13 @@ class FGWeightReportListActivity :
             dialog.setMessageFormat("yyyy")
             // The picker opens on the chosen year if one is set, otherwise on the current year.
             if (currentYear != 0) {
-                val year = TimeUtil(mActivity)
-                dialog.setStartDate(year.getTimeByData(currentYear.toString(), "yyyy"))
+                val timeUtil = TimeUtil(mActivity)
+                dialog.setStartDate(timeUtil.getTimeByData(currentYear.toString(), "yyyy"))
             } else {
                 val s = TimeUtil.stringToSimpleYear(System.currentTimeMillis().toString())
 
-                val year = TimeUtil(mActivity)
-                dialog.setStartDate(year.getTimeByData(s, "yyyy"))
+                val timeUtil = TimeUtil(mActivity)
+                dialog.setStartDate(timeUtil.getTimeByData(s, "yyyy"))
             }
             dialog.setOnChangeLisener {
                 val currentTimeMillis: Long = System.currentTimeMillis()
@@ -136,13 +136,13 @@ class FGWeightReportListActivity :
             dialog.setType(DateType.TYPE_M)
             dialog.setMessageFormat("MM")
             if (month != "") {
-                val year = TimeUtil(mActivity)
-                dialog.setStartDate(year.getTimeByData(month, "yyyy-MM"))
+                val timeUtil = TimeUtil(mActivity)
+                dialog.setStartDate(timeUtil.getTimeByData(month, "yyyy-MM"))
             } else {
                 val s = TimeUtil.stringToSimpleMonth(System.currentTimeMillis().toString())
 
-                val year = TimeUtil(mActivity)
-                dialog.setStartDate(year.getTimeByData(s, "MM"))
+                val timeUtil = TimeUtil(mActivity)
+                dialog.setStartDate(timeUtil.getTimeByData(s, "MM"))
             }
             dialog.setOnChangeLisener {
                 val currentTimeMillis: Long = System.currentTimeMillis()
