@@ -247,8 +247,8 @@ class FGWeightReportListActivity :
             // and request nothing.
             if (data[position].canSelect) {
                 currentSelect = position
-                for (data in data) {
-                    data.isSelect = false
+                for (childData in data) {
+                    childData.isSelect = false
                 }
                 data[position].isSelect = true
                 mWeightDiaryItemAdapter.setNewData(data)
