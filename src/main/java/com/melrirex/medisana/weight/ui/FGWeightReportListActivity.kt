@@ -607,10 +607,10 @@ class FGWeightReportListActivity :
             //通过年 月 获得最后一天
             val endDayOfMonth =
                 CalendarUtil.getEndDayByYearMonth(currentYear, currentMonth)
-            val dateStr = beginDayOfMonth.time
+            val dateBegin = beginDayOfMonth.time
             val dateEnd = endDayOfMonth.time
             val currentWeekDayBegin =
-                TimeUtil.getDayOfWeekByDate(TimeUtil.getTimeByTimeMillisTwo(dateStr, "yyyy-MM-dd"))
+                TimeUtil.getDayOfWeekByDate(TimeUtil.getTimeByTimeMillisTwo(dateBegin, "yyyy-MM-dd"))
             val currentWeekDayEnd =
                 TimeUtil.getDayOfWeekByDate(TimeUtil.getTimeByTimeMillisTwo(dateEnd, "yyyy-MM-dd"))
             var begin = 0
