@@ -200,8 +200,7 @@ class FGWeightDeviceResultSetDiaryFeelActivity : BaseActivity<ActivityFgWeightDe
             // then exactly 100 long, so it stops there.
             if (text.length > 100) {
                 val editEnd: Int = Selection.getSelectionEnd(editable)
-                val fn = text.toString().substring(0, 100)
-                mBinding.setFeelLL.edRemark.setText(fn)
+                mBinding.setFeelLL.edRemark.setText(text.toString().substring(0, 100))
                 val newEditable = mBinding.setFeelLL.edRemark.text!!
                 // The caret is clamped to the cut text. Pasting 10 characters at the end of 95
                 // gives editEnd 105, which becomes 100. A caret at 50 stays at 50.
