@@ -672,14 +672,13 @@ class FGWGDiaryAdapter(layoutResId: Int, data: MutableList<WGDiaryDayData>) :
     }
 
     /**
-     * Callback for row actions. onItemEdit receives the adapter position and the whole day record,
-     * despite the parameter name.
+     * Callback for row actions. onItemEdit receives the adapter position and the whole day record.
      */
     interface OnItemEditListener {
         /**
          * The second argument is the full WGDiaryDayData of the tapped row, not an identifier.
          */
-        fun onItemEdit(position: Int, id: WGDiaryDayData)
+        fun onItemEdit(position: Int, data: WGDiaryDayData)
         /**
          * Takes a position and a nullable string. This adapter never calls it, so implementers
          * receive it only from other callers.

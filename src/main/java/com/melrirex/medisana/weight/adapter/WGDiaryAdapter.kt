@@ -131,7 +131,7 @@ class WGDiaryAdapter : BaseQuickAdapter<WGDiaryDayData, BaseViewHolder> {
     }
 
     interface OnItemEditListener {
-        fun onItemEdit(position: Int, id: WGDiaryDayData)
+        fun onItemEdit(position: Int, data: WGDiaryDayData)
         fun onItemSuggestion(position: Int, id: String)
     }
 }

@@ -146,13 +146,13 @@ class WeightDiaryActivity : BaseActivity<ActivityWeightDiaryBinding, WeightViewM
         mWGDiaryAdapter.setEmptyView(R.layout.item_weight_dialy_empty)
         mWGDiaryAdapter.setOnItemEditListener(object : WGDiaryAdapter.OnItemEditListener {
             // The reading travels to the editor as JSON, with type 4 (weight) and isEdit true.
-            override fun onItemEdit(position: Int, id: WGDiaryDayData) {
+            override fun onItemEdit(position: Int, data: WGDiaryDayData) {
                 val intent = Intent(mActivity, EditDiaryFeelActivity::class.java)
                 val bundle = Bundle()
-                bundle.putString("id", id.id)
+                bundle.putString("id", data.id)
                 bundle.putString("sn", sn)
                 bundle.putInt("type", 4)
-                bundle.putString("toJson", GsonUtils.toJson(id))
+                bundle.putString("toJson", GsonUtils.toJson(data))
                 bundle.putBoolean("isEdit", true)
                 intent.putExtras(bundle)
                 startActivity(intent)
