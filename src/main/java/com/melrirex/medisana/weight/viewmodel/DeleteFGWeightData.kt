@@ -10,13 +10,13 @@ import com.qualatia.wldlibrary.bean.IDLIST
 import com.qualatia.wldlibrary.https.NetRequest
 
 suspend fun deleteFGWeightData(
-    id: List<FGWeightClaimDataBen>,
+    records: List<FGWeightClaimDataBen>,
     model: WeightViewModel, activity: Activity?
 ) {
     // Ids are collected in list order. Duplicates are kept, and an empty list still sends a
     // request with no ids.
     val idlist = IDLIST()
-    for (item in id) {
+    for (item in records) {
         idlist.idList.add(item.id)
     }
     val bean = NetRequest.commonService.deleteFGWeightClaimData(idlist)

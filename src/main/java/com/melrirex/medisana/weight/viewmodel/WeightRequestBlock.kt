@@ -48,9 +48,9 @@ fun getClaimWeightDataBlock(
 }
 
 fun deleteFGWeightDataBlock(
-    id: List<FGWeightClaimDataBen>, model: WeightViewModel, activity: Activity?
+    records: List<FGWeightClaimDataBen>, model: WeightViewModel, activity: Activity?
 ): suspend CoroutineScope.() -> Unit = {
-    deleteFGWeightData(id, model, activity)
+    deleteFGWeightData(records, model, activity)
 }
 
 fun claimFGWeightDataBlock(

@@ -457,9 +457,9 @@ class WeightViewModel : BaseViewModelNR() {
     /**
      * delete weight data
      */
-    fun deleteFGWeightData(context: Activity?, id: List<FGWeightClaimDataBen>) {
+    fun deleteFGWeightData(context: Activity?, records: List<FGWeightClaimDataBen>) {
         // All entries in the list go to a single delete request.
-        launch(deleteFGWeightDataBlock(id, this, context),{
+        launch(deleteFGWeightDataBlock(records, this, context),{
             loadState.setValue(LoadState.Fail(it.message!!))
         })
     }
