@@ -95,12 +95,11 @@ public class WeightMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Despite its name, index holds the entry's y value. Only an exact 0 hides the marker
-        // body.
-        float index = e.getY();
+        // Only an exact y value of 0 hides the marker body.
+        float y = e.getY();
         float pos = e.getX();
         Chart chart = getChartView();
-        if (index == 0) {
+        if (y == 0) {
             markerCl.setVisibility(View.GONE);
         } else {
             markerCl.setVisibility(View.VISIBLE);
