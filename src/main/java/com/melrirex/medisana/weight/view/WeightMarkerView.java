@@ -118,9 +118,9 @@ public class WeightMarkerView extends MarkerView {
                     // A new adapter and layout manager are set on every refresh, so no list state
                     // carries over between points.
                     MarkerBPDiaryAdapter markerBPDiaryAdapter = new MarkerBPDiaryAdapter();
-                    LinearLayoutManager ms = new LinearLayoutManager(BaseApplication.context);
-                    ms.setOrientation(LinearLayoutManager.VERTICAL);
-                    dialyInfoRV.setLayoutManager(ms);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(BaseApplication.context);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    dialyInfoRV.setLayoutManager(layoutManager);
                     dialyInfoRV.setAdapter(markerBPDiaryAdapter);
                     markerBPDiaryAdapter.setNewData(listsWg.get((int) pos).getDiaryList());
                     markerBPDiaryAdapter.notifyDataSetChanged();
