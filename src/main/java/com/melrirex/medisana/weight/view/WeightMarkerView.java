@@ -216,15 +216,15 @@ public class WeightMarkerView extends MarkerView {
                 arrowPath.moveTo(0, 0);// 起点
                 if (posX > chart.getWidth() - width) {// 右边超出显示范围, 箭尖出现在右边
                     arrowPath.lineTo(width - ARROW_SIZE, 0);
-                    // The tip rises ARROW_SIZE - 10 = 30 px above the marker's top edge.
-                    arrowPath.lineTo(width, 0 - ARROW_SIZE + 10);
+                    // The tip rises ARROW_SIZE - CIRCLE_OFFSET = 30 px above the marker's top edge.
+                    arrowPath.lineTo(width, 0 - ARROW_SIZE + CIRCLE_OFFSET);
                     arrowPath.lineTo(width, 0);
                 } else if (posX > width / 2) {// 中间位置
                     arrowPath.lineTo(width / 2 - ARROW_SIZE / 2, 0);
-                    arrowPath.lineTo(width / 2, 0 - ARROW_SIZE + 10);
+                    arrowPath.lineTo(width / 2, 0 - ARROW_SIZE + CIRCLE_OFFSET);
                     arrowPath.lineTo(width / 2 + ARROW_SIZE / 2, 0);
                 } else {// 左边超出显示范围
-                    arrowPath.lineTo(0, -ARROW_SIZE + 10);
+                    arrowPath.lineTo(0, -ARROW_SIZE + CIRCLE_OFFSET);
                     arrowPath.lineTo(ARROW_SIZE, 0);
                 }
                 arrowPath.lineTo(0 + width, 0);// 右上
