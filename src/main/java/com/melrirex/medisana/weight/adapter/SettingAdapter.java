@@ -79,8 +79,8 @@ public class SettingAdapter extends BaseExpandableListAdapter {
         final SettingItem item = (SettingItem) getGroup(listPosition);
         Log.d("lzq", "item: " + item.getTitle() + " getOptions: " + item.getOptions());
         if (item.getOptions() == SettingOptions.TimePicker) {
-            LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = itemView.inflate(R.layout.time_select, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.time_select, null);
 
 
             TimePicker timePicker = convertView.findViewById(R.id.timePicker);
@@ -152,8 +152,8 @@ public class SettingAdapter extends BaseExpandableListAdapter {
             }
 
         } else if (item.getOptions() == SettingOptions.SingleChoice) {
-            LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = itemView.inflate(R.layout.single_choice_layout, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.single_choice_layout, null);
 
 
             RadioGroup mRadioGroup = (RadioGroup) convertView.findViewById(R.id.single_choice_group);
@@ -189,8 +189,8 @@ public class SettingAdapter extends BaseExpandableListAdapter {
             }
         } else if (item.getOptions() == SettingOptions.NumberPicker) {
 
-            LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = itemView.inflate(R.layout.number_select, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.number_select, null);
 
             NumberPicker mNumberPicker = (NumberPicker) convertView.findViewById(R.id.number_picker);
             mNumberPicker.setMaxValue(item.getMaxValue());
@@ -202,8 +202,8 @@ public class SettingAdapter extends BaseExpandableListAdapter {
                 item.setIndex(newVal);
             });
         } else if (item.getOptions() == SettingOptions.MultipleChoice) {
-            LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = itemView.inflate(R.layout.multi_select_layout, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.multi_select_layout, null);
 
             // This one list is shared by every checkbox here and is also handed to the item, so
             // each toggle changes the item's list. Order follows the order in which boxes were
@@ -241,8 +241,8 @@ public class SettingAdapter extends BaseExpandableListAdapter {
             }
 
         } else if (item.getOptions() == SettingOptions.TimeSecondPicker) {
-            LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = itemView.inflate(R.layout.time_second_picker, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.time_second_picker, null);
             NumberPicker hour_picker = (NumberPicker) convertView.findViewById(R.id.p_hour);
             // Shared by the three listeners so each update shows all three fields. A picker never
             // moved reads 0, e.g. setting only the middle picker to 5 gives "0:5:0".
@@ -271,15 +271,15 @@ public class SettingAdapter extends BaseExpandableListAdapter {
 
         } else if (item.getOptions() == SettingOptions.Image) {
 
-            LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = itemView.inflate(R.layout.list_image_item, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.list_image_item, null);
 
             ImageView mImgView = (ImageView) convertView.findViewById(R.id.image_view);
 
             TextView mTextView = (TextView) convertView.findViewById(R.id.image_title_view);
         } else if (item.getOptions() == SettingOptions.File) {
-            LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = itemView.inflate(R.layout.single_choice_layout, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.single_choice_layout, null);
 
             RadioGroup mRadioGroup = (RadioGroup) convertView.findViewById(R.id.single_choice_group);
             List<File> files = item.getFiles();
@@ -347,9 +347,9 @@ public class SettingAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int listPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         SettingItem item = (SettingItem) getGroup(listPosition);
-        LayoutInflater itemView = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is not reused.
-        convertView = itemView.inflate(R.layout.setting_item, null);
+        convertView = inflater.inflate(R.layout.setting_item, null);
 
         TextView mText = (TextView) convertView.findViewById(R.id.setting_title_text_view);
         mText.setText(item.getTitle());
