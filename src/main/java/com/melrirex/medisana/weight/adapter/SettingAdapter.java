@@ -230,8 +230,8 @@ public class SettingAdapter extends BaseExpandableListAdapter {
 
                     });
 
-                    LinearLayout ll = (LinearLayout) convertView;
-                    ll.addView(mRadioButton);
+                    LinearLayout layout = (LinearLayout) convertView;
+                    layout.addView(mRadioButton);
                     // Runs once per choice while building. Every box starts unchecked, so the item
                     // starts with an empty selection and the prompt text from formatArrayValues.
                     item.setTextViewValue(formatArrayValues(selector));
