@@ -211,10 +211,10 @@ public class SettingAdapter extends BaseExpandableListAdapter {
             List<String> selector = new ArrayList<>();
             if (item.getChoiceItems() != null && item.getChoiceItems().size() > 0) {
                 for (String str : item.getChoiceItems()) {
-                    CheckBox mRadioButton = new CheckBox(context);
-                    mRadioButton.setText(str);
-                    mRadioButton.setChecked(false);
-                    mRadioButton.setOnCheckedChangeListener((button, isChecked) -> {
+                    CheckBox mCheckBox = new CheckBox(context);
+                    mCheckBox.setText(str);
+                    mCheckBox.setChecked(false);
+                    mCheckBox.setOnCheckedChangeListener((button, isChecked) -> {
                         Log.e("LS-BLE", "my checked >> " + isChecked + "; id =" + button.getId() + "; str >>" + str);
                         if (!isChecked) {
                             selector.remove(str);
@@ -231,7 +231,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
                     });
 
                     LinearLayout layout = (LinearLayout) convertView;
-                    layout.addView(mRadioButton);
+                    layout.addView(mCheckBox);
                     // Runs once per choice while building. Every box starts unchecked, so the item
                     // starts with an empty selection and the prompt text from formatArrayValues.
                     item.setTextViewValue(formatArrayValues(selector));
