@@ -131,7 +131,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                     //极光账号登录
                     val tagAliasBean: TagAliasOperatorHelper.TagAliasBean = TagAliasOperatorHelper.TagAliasBean()
                     tagAliasBean.alias = SpUtils.getUserInfoData()!!.phone
-                    tagAliasBean.action = 2
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET
                     tagAliasBean.isAliasAction = true
                     TagAliasOperatorHelper.getInstance().handleAction(
                         applicationContext,
@@ -161,7 +161,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
                 postDelayedOnLifecycle(1000L) {
                     val tagAliasBean: TagAliasOperatorHelper.TagAliasBean = TagAliasOperatorHelper.TagAliasBean()
                     tagAliasBean.alias = SpUtils.getUserInfoData()!!.phone
-                    tagAliasBean.action = 3
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE
                     tagAliasBean.isAliasAction = true
                     TagAliasOperatorHelper.getInstance().handleAction(
                         mActivity,
