@@ -113,7 +113,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 //设置设备别名
                 val tagAliasBean = TagAliasBean()
                 tagAliasBean.alias = SpUtils.getUserInfoData()!!.phone
-                tagAliasBean.action = 4
+                tagAliasBean.action = TagAliasOperatorHelper.ACTION_GET
                 tagAliasBean.isAliasAction = true
                 TagAliasOperatorHelper.getInstance().handleAction(
                     mActivity,
@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                     // This relies on saveUserInfo having stored the user in the login observer. It
                     // runs before this request is made, so the stored user is present by now.
                     tagAliasBean.alias = SpUtils.getUserInfoData()!!.phone
-                    tagAliasBean.action = 2
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET
                     tagAliasBean.isAliasAction = true
                     TagAliasOperatorHelper.getInstance().handleAction(applicationContext, TagAliasOperatorHelper.sequence, tagAliasBean)
                     JPushInterface.setAlias(mActivity, 1, tagAliasBean.alias)
@@ -177,7 +177,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                     tagAliasBean.alias = SpUtils.getUserInfoData()!!.phone
                     // The alias action is 3 when isPush is false and 2 when it is true. Only in
                     // the isPush case is the alias also set through JPushInterface.
-                    tagAliasBean.action = 3
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE
                     tagAliasBean.isAliasAction = true
                     TagAliasOperatorHelper.getInstance().handleAction(
                         mActivity,
