@@ -115,7 +115,7 @@ class PermissionManagerActivity :
                         // The alias is the phone number from stored user info, read when the
                         // delayed task runs.
                         mAlias.alias = userInfoData!!.phone
-                        mAlias.action = 2
+                        mAlias.action = TagAliasOperatorHelper.ACTION_SET
                         mAlias.isAliasAction = true
                         TagAliasOperatorHelper.getInstance().handleAction(
                             applicationContext,
@@ -131,7 +131,7 @@ class PermissionManagerActivity :
                         mAlias = TagAliasOperatorHelper.TagAliasBean()
                         val userInfoData = SpUtils.getUserInfoData()
                         mAlias.alias = userInfoData!!.phone
-                        mAlias.action = 3
+                        mAlias.action = TagAliasOperatorHelper.ACTION_DELETE
                         mAlias.isAliasAction = true
                         TagAliasOperatorHelper.getInstance().handleAction(
                             mActivity,
