@@ -393,7 +393,7 @@ class MineFragment : BaseNoVMFragment<FragmentMineBinding>() {
                 // is still readable here, and the !! requires it to be present.
                 val userInfoData = SpUtils.getUserInfoData()
                 tagAliasBean.alias = userInfoData!!.phone
-                tagAliasBean.action = 3
+                tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE
                 tagAliasBean.isAliasAction = true
                 TagAliasOperatorHelper.getInstance().handleAction(context, TagAliasOperatorHelper.sequence, tagAliasBean)
                 // Finishing the host activity stops Back from returning to the logged-in screens.
