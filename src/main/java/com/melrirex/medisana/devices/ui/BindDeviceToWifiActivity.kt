@@ -475,7 +475,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         // On API 27 the SSID comes from the active network's extra info; on other versions it
         // comes from WifiInfo. Surrounding quotes are stripped except below API 19. "unknown id"
         // is returned when API 27 reports no connected network.
-        if (sysVersion == 27) {
+        if (sysVersion == Build.VERSION_CODES.O_MR1) {
             val connectivityManager = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
 
@@ -489,7 +489,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         } else {
             val wifiMgr = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiMgr.connectionInfo
-            if (sysVersion < 19) {
+            if (sysVersion < Build.VERSION_CODES.KITKAT) {
                 ssid = wifiInfo.ssid
             } else {
                 ssid = wifiInfo.ssid.replace("\"", "")
@@ -502,7 +502,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         var ssid: String? = "unknown id"
         val sysVersion = Build.VERSION.SDK_INT
 
-        if (sysVersion == 27) {
+        if (sysVersion == Build.VERSION_CODES.O_MR1) {
             val connectivityManager = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
 
@@ -517,7 +517,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         } else {
             val wifiMgr = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiMgr.connectionInfo
-            if (sysVersion < 19) {
+            if (sysVersion < Build.VERSION_CODES.KITKAT) {
                 ssid = wifiInfo.bssid
             } else {
                 ssid = wifiInfo.bssid.replace("\"", "")
@@ -535,7 +535,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         // 动态权限申请
         var permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         // Above API 30, coarse location is checked as well.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
         val deniedPermissions: MutableList<String> = ArrayList()
