@@ -328,7 +328,7 @@ abstract class BaseDeviceControllerActivity<VB : ViewBinding, VM : ViewModel> : 
         var flag = true
         try {
             // Below API 23 permissions are granted at install time, so no runtime check is needed.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return true
             }
             flag = mActivity!!.applicationContext.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
