@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
 import android.os.Build
@@ -804,7 +805,7 @@ var setTime=15000L
         tv_alert_dialog_yes?.setOnClickListener {
             dialog1.dismiss()
         }
-        window1?.setBackgroundDrawable(ColorDrawable(0))  //将弹出框的背景设为透明
+        window1?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))  //将弹出框的背景设为透明
     }
 
 
@@ -837,7 +838,7 @@ var setTime=15000L
             connectedDevices(sn!!)
             dialog1.dismiss()
         }
-        window1?.setBackgroundDrawable(ColorDrawable(0))  //将弹出框的背景设为透明
+        window1?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))  //将弹出框的背景设为透明
     }
 
 
@@ -859,7 +860,7 @@ var setTime=15000L
             ScreenUtils.getScreenWidth() / 5 * 4,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.setCanceledOnTouchOutside(false)
         var bind_success_msg =
             window.findViewById<View>(R.id.tv_alert_dialog_message) as TextView // 消息
@@ -1168,7 +1169,7 @@ var setTime=15000L
             errorMsgdialog!!.dismiss()
             finish()
         }
-        errorMsgwindow.setBackgroundDrawable(ColorDrawable(0))
+        errorMsgwindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**
