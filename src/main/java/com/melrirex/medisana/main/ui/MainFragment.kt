@@ -476,7 +476,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                             titleText.setTextColor(Color.parseColor("#333333"))
                             // Style 1 is Typeface.BOLD for the selected tab. Style 0
                             // (Typeface.NORMAL) is used when deselected.
-                            titleText.setTypeface(Typeface.DEFAULT, 1)
+                            titleText.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                             imageView.visibility = View.VISIBLE
                         }
 
@@ -484,7 +484,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                             titleText.setTextColor(
                                 Color.parseColor("#999999")
                             )
-                            titleText.setTypeface(Typeface.DEFAULT, 0)
+                            titleText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                             imageView.visibility = View.INVISIBLE
                         }
 
