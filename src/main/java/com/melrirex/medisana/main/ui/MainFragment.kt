@@ -289,7 +289,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 mBinding.changMembersRV.layoutManager = manager
                 mBinding.changMembersRV.itemAnimator = DefaultItemAnimator()
                 mBinding.changMembersRV.adapter = membersAdapter
-                membersAdapter.setNewData(memberDataBeans as List<FamilyMembersDataBean>)
+                membersAdapter.setNewData(memberDataBeans)
                 membersAdapter.notifyDataSetChanged()
 
                 var familyId = "0"
