@@ -299,20 +299,20 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
                 if (familyId.length > 0) {
                     // Every member whose id equals the stored familyId is saved as the current
                     // member, shown in the header, and posted on UPDATE.
-                    for (index in memberDataBeans) {
-                        if (familyId == index.id) {
-                            mBinding.tvName.setText(index.nickName)
+                    for (member in memberDataBeans) {
+                        if (familyId == member.id) {
+                            mBinding.tvName.setText(member.nickName)
 
-                            SpUtils.saveMemberInfo(index)
+                            SpUtils.saveMemberInfo(member)
 
                             GlideImageLoadUtils.displayRoundImage(
                                 mActivity,
-                                index.headPic,
+                                member.headPic,
                                 mBinding.ivHead,
                                 R.mipmap.img_default_head
                             )
 
-                            LiveEventBus.get<FamilyMembersDataBean>(EventBusConstants.UPDATE).post(index)
+                            LiveEventBus.get<FamilyMembersDataBean>(EventBusConstants.UPDATE).post(member)
                         }
                     }
                 } else {
