@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -101,7 +100,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         // On REFRESH true, re-posts the current tab index on REFRESH_FRAGMENT so the page at that
         // index can reload.
         LiveEventBus.get(EventBusConstants.REFRESH, Boolean::class.java)
-            .observe(mActivity as LifecycleOwner, { c ->
+            .observe(mActivity, { c ->
                 if (c == true) {
                     LiveEventBus.get<Int>(EventBusConstants.REFRESH_FRAGMENT).post(currentPosition)
                 }
@@ -110,7 +109,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         // A timeout hides the pager and shows the no-data view, and clicking that view calls
         // initData again.
         LiveEventBus.get(Constants.timeoutException, Boolean::class.java)
-            .observe(mActivity as LifecycleOwner) { c: Boolean? ->
+            .observe(mActivity) { c: Boolean? ->
                 if (c == true) {
                     mBinding.mainVp.visibility = View.GONE
                     mBinding.llNodata.visibility = View.VISIBLE
@@ -120,7 +119,7 @@ class MainFragment : LazyFragment<FragmentMainBinding>() {
         // Reloads the device list for the stored user. userInfo!! throws if no user info is saved.
         // reSet records that a reload was requested.
         LiveEventBus.get(EventBusConstants.REFRESH_LIST, Boolean::class.java)
-            .observe(mActivity as LifecycleOwner) { c: Boolean? ->
+            .observe(mActivity) { c: Boolean? ->
                 if (c == true) {
                     mBinding.noDataLL.visibility = View.GONE
                     mBinding.dataLL.visibility = View.VISIBLE
