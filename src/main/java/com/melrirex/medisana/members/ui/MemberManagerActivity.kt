@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -104,7 +103,7 @@ class MemberManagerActivity : BaseActivity<ActivityMemberManagerBinding, MemberV
 
     override fun initLiveDataObserve() {
         // Only a true payload reloads; false and null are ignored.
-        LiveEventBus.get(EventBusConstants.REFRESH_MEMBER, Boolean::class.java).observe(mActivity as LifecycleOwner) { aBoolean ->
+        LiveEventBus.get(EventBusConstants.REFRESH_MEMBER, Boolean::class.java).observe(mActivity) { aBoolean ->
             if (aBoolean == true) {
                 mViewModel.requestGetMemberList(mActivity)
             }
