@@ -22,7 +22,6 @@ import cn.icomon.icdevicemanager.model.other.ICConstant
 import cn.icomon.icdevicemanager.model.other.ICDeviceManagerConfig
 
 import com.blankj.utilcode.util.GsonUtils
-import com.clj.fastble.data.BleDevice
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -228,7 +227,7 @@ class BindDeviceListsActivity :
             }
             if (type == 6) {//绿动
                 mLSDeviceListAdapter.notifyDataSetChanged()
-                searchDeviceByRuleName(mActivity as Activity)
+                searchDeviceByRuleName(mActivity)
             } else if (type == 10) {
                 // The ICDeviceManager is initialised once per process, and the flag is kept on
                 // MyApplication. The refresh button path for type 10 skips this step and relies on
@@ -243,7 +242,7 @@ class BindDeviceListsActivity :
                 ICDeviceManager.shared().scanDevice(this@BindDeviceListsActivity)
             } else {
                 devicesAdapter.notifyDataSetChanged()
-                mViewModel.beginScan(mActivity as Activity)
+                mViewModel.beginScan(mActivity)
             }
 
             // The refresh indicator ends at once. Scan results keep arriving later through the
@@ -263,7 +262,7 @@ class BindDeviceListsActivity :
                 // disappear at once.
                 mLSDeviceListAdapter.setNewData(mLSDeviceInfoList)
                 mLSDeviceListAdapter.notifyDataSetChanged()
-                searchDeviceByRuleName(mActivity as Activity)
+                searchDeviceByRuleName(mActivity)
             } else if (type == 10) {
 
                 mFGWeightDeviceListAdapter.setNewData(mFGWeightDeviceList)
@@ -272,7 +271,7 @@ class BindDeviceListsActivity :
             } else {
                 devicesAdapter.setNewData(mBleDeviceList)
                 devicesAdapter.notifyDataSetChanged()
-                mViewModel.beginScan(mActivity as Activity)
+                mViewModel.beginScan(mActivity)
             }
         }
         // A glucose bind timeout opens a dialog that sends the user to the system Bluetooth
@@ -500,7 +499,7 @@ class BindDeviceListsActivity :
         })
         mViewModel.mBleDeviceData.observe(this, Observer {
 
-            mBleDeviceList.add(it as BleDevice)
+            mBleDeviceList.add(it)
             if (mBleDeviceList.isEmpty() || mBleDeviceList.size <= 0) {
                 devicesAdapter.bindToRecyclerView(mBinding.deviceListRV)
                 devicesAdapter.setEmptyView(R.layout.layout_data_empty)
@@ -592,7 +591,7 @@ class BindDeviceListsActivity :
                         // The scale from type 6 is connected through BleHelper, so it is
                         // disconnected there as well as through the view model.
                         if (type == 6) {
-                            BleHelper.getInstance(mActivity as Activity).disConnectDevice()
+                            BleHelper.getInstance(mActivity).disConnectDevice()
                         }
                         dialog.dismiss()
                         if (mViewModel.needbindDeviceData.value!!) {
@@ -679,7 +678,7 @@ class BindDeviceListsActivity :
         // Type 6 holds a BleHelper connection that closeBle does not cover, so it is released
         // separately.
         if (type == 6) {
-            BleHelper.getInstance(mActivity as Activity).disConnectDevice()
+            BleHelper.getInstance(mActivity).disConnectDevice()
         }
         if (type == 10) {
             ICDeviceManager.shared().stopScan()
