@@ -34,7 +34,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
-import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -1020,7 +1019,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
     }
 
     override fun initLiveDataObserve() {
-        mViewModel.getReConnectCount.observe(this as LifecycleOwner) {
+        mViewModel.getReConnectCount.observe(this) {
             // A reconnect count of 0 means the BLE reconnect attempts have run out.
             if (it == 0) {
                 WLDDialogs!!.dismiss();
@@ -1030,7 +1029,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         /**
          * 清科
          */
-        mViewModel.getCloseActivityCount.observe(this as LifecycleOwner) {
+        mViewModel.getCloseActivityCount.observe(this) {
             // This is skipped once an error dialog exists, so a countdown that ends after an error
             // does not add a second dialog.
             if (it == 0&&errorWLDDialogs==null) {
@@ -1042,7 +1041,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         /**
          * 计数器
          */
-        mViewModel.sendCount.observe(this as LifecycleOwner) {
+        mViewModel.sendCount.observe(this) {
 
         }
 
@@ -1050,8 +1049,8 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         /**
          * 发送指令
          */
-        mViewModel.sendCMD.observe(this as LifecycleOwner) {
-            val cmdHex=it as String
+        mViewModel.sendCMD.observe(this) {
+            val cmdHex=it
             var strHead=HexUtil.addHexString(cmdHex)
             // The suffix from HexUtil.addHexString is appended to the command, and the full frame
             // is kept in sendCmdHex.
@@ -1064,14 +1063,14 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         /**
          * 注册购买设备
          */
-        mViewModel.needbindDeviceData.observe(this as LifecycleOwner) {
+        mViewModel.needbindDeviceData.observe(this) {
 
         }
 
         /**
          * 注册购买设备
          */
-        mViewModel.bindDeviceData.observe(this as LifecycleOwner) { bindDeviceId ->
+        mViewModel.bindDeviceData.observe(this) { bindDeviceId ->
             if(WLDDialogs!=null){
                 WLDDialogs!!.dismiss();
             }
@@ -1119,7 +1118,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
             LiveEventBus.get<Boolean>(EventBusConstants.REFRESH_LIST).post(true)
         }
 
-        mViewModel.mRemindListDefaultData.observe(this as LifecycleOwner) {
+        mViewModel.mRemindListDefaultData.observe(this) {
             defaultList.clear()
             defaultList= it as ArrayList;
             val intent =
@@ -1138,7 +1137,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
         }
 
         //当前Activity绑定ViewModel中的loadState的生命周期
-        mViewModel.loadState.observe(this as LifecycleOwner) {
+        mViewModel.loadState.observe(this) {
             when (it) {
                 is LoadState.Loading -> {
                     //显示正在加载中dialog
