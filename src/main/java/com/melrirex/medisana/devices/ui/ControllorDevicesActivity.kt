@@ -1447,7 +1447,7 @@ class ControllorDevicesActivity :
                     }
                 }
             })
-            .show() as WLDDialog
+            .show()
 
     }
 
@@ -1495,7 +1495,7 @@ class ControllorDevicesActivity :
                     tv_alert_dialog_cancel.visibility = View.GONE
                 }
             })
-            .show() as WLDDialog
+            .show()
 
     }
 
