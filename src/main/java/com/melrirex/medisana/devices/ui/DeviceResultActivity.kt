@@ -178,7 +178,7 @@ class DeviceResultActivity: BaseDeviceControllerActivity<ActivityDevicesResultBi
                     if (amountTypeBits.toInt() == 1) {
                         mBinding.tvBS.text = (bs.toFloat() / 10).toString()
                     } else {
-                        mBinding.tvBS.setText(String.format("%.1f", (bs.toFloat() / 18) as Float))
+                        mBinding.tvBS.setText(String.format("%.1f", bs.toFloat() / 18))
                     }
                     mBinding.tvDanwei.text = "mmol/L"
                 } else {
