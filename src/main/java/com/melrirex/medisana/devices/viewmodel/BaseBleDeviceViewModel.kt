@@ -43,7 +43,6 @@ import com.melrirex.medisana.login.ui.LoginActivity
 import com.rabtman.wsmanager.WsManager
 import com.qualatia.wldlibrary.base.BaseViewModelNR
 import com.qualatia.wldlibrary.base.LoadState
-import com.qualatia.wldlibrary.bean.BaseResponseBean
 import com.qualatia.wldlibrary.bean.BloodOxygenResultData
 import com.qualatia.wldlibrary.bean.BloodSugarSetDanweiBodyData
 import com.qualatia.wldlibrary.bean.RemindListDefaultData
@@ -516,7 +515,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                     loadState.setValue(LoadState.Loading())
                     // A stored member is required; the !! throws when none has been saved.
                     val memberInfo = SpUtils.getMemberInfo()!!
-                    val bean = NetRequest.commonService.addDevices(id,mac,bloodSugarUnitType,memberInfo.id) as BaseResponseBean<Boolean>
+                    val bean = NetRequest.commonService.addDevices(id,mac,bloodSugarUnitType,memberInfo.id)
                     when (bean.errCode) {
                         "E0300", "E0301" -> {
                             context.startActivity(Intent(context, LoginActivity::class.java))
@@ -526,7 +525,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                             if(bean.errMsg==null){
                                 bindDeviceBean.value="绑定成功"
                             }else{
-                                needbindDeviceData.value=bean.data as Boolean?
+                                needbindDeviceData.value=bean.data
                                 bindDeviceBean.value=bean.errMsg
                             }
 
@@ -568,7 +567,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
         launch({
             loadState.setValue(LoadState.Loading())
             val memberInfo = SpUtils.getMemberInfo()!!
-            val bean = NetRequest.commonService.addDevices(id,mac,memberInfo.id) as BaseResponseBean<Boolean>
+            val bean = NetRequest.commonService.addDevices(id,mac,memberInfo.id)
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -578,7 +577,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                     if(bean.errMsg==null){
                         bindDeviceBean.value="绑定成功"
                     }else{
-                        needbindDeviceData.value=bean.data as Boolean?
+                        needbindDeviceData.value=bean.data
                         bindDeviceBean.value=bean.errMsg
                     }
 
@@ -617,9 +616,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
     fun getRemindListDefault(context: AppCompatActivity, remindType: String) {
         launch({
             loadState.postValue(LoadState.Loading())
-            val bean = (
-                NetRequest.commonService.getRemindListDefault(remindType) as BaseResponseBean<MutableList<RemindListDefaultData>>
-            ).dataConvert()
+            val bean = NetRequest.commonService.getRemindListDefault(remindType).dataConvert()
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -647,9 +644,7 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
             val bodyData = BloodSugarSetDanweiBodyData()
             bodyData.bloodSugarUnitType = bloodSugarUnitType
             bodyData.deviceId = deviceId
-            val bean = (
-                NetRequest.commonService.postBloodSugarSetDanwei(bodyData) as BaseResponseBean<Boolean>
-            ).dataConvert()
+            val bean = NetRequest.commonService.postBloodSugarSetDanwei(bodyData).dataConvert()
             when (bean.errCode) {
                 "E0300", "E0301" -> {
                     context!!.startActivity(Intent(context, LoginActivity::class.java))
