@@ -266,11 +266,10 @@ open class BaseBleDeviceViewModel : BaseViewModelNR() {
                     status: Int
                 ) {
                     // 连接成功
-                    val ac = 200
                     // Notification setup waits for the MTU request to 200 to finish. In QingKe mode
                     // the indicate channel opens only after it succeeds or fails, and in the other
                     // mode mBleDeviceMac is published only then.
-                    bleManagers!!.setMtu(bleDevice, ac, object : BleMtuChangedCallback() {
+                    bleManagers!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
                         override fun onMtuChanged(mtu: Int) {
                             LogUtils.e("onConnectSuccess ---连接设备---连接成功--- bleDevice = $bleDevice")
                             //连接成功后，设置通知
