@@ -1199,8 +1199,7 @@ var setTime=15000L
             // connectedDevices listeners put in obj. The "connect success" and "connect fail"
             // strings from bindDevices fall through with no effect.
             if (msg.what === RECEIVE_MESSAGE) {
-                var test = msg.obj as String
-                when (test) {
+                when (msg.obj as String) {
                     "success" -> {
                         LiveEventBus.get<String>(EventBusConstants.DEVICES_CONNECT_SUCCESS).post(sn)
                     }
