@@ -28,9 +28,8 @@ suspend fun DeviceViewModel.sendSSDorPWD(text: String, protocol: String) {
     for (i in 1..num) {
         if (i == num) {
             //发送最后一条消息
-            val d1 = hex
             //=======================================0是固定值===========================================
-            val command = "${protocol}0$i$d1"
+            val command = "${protocol}0$i$hex"
             HexUtil.addHexString(command)
             sendCMD(command, 1)
             sendQingKeBleCount(3, isSendWifi.value!!)
@@ -38,9 +37,8 @@ suspend fun DeviceViewModel.sendSSDorPWD(text: String, protocol: String) {
             //截取前指定长度的字符串
             val endStr = hex.substring(0, 30)
             //发送对应长度的字符串
-            val d1 = endStr
             //=======================================0是固定值===========================================
-            var command = "${protocol}0$i$d1"
+            var command = "${protocol}0$i$endStr"
             //去除已发送的字符串
             hex = hex.substring(30)
             HexUtil.addHexString(command)
