@@ -125,9 +125,9 @@ class BindDeviceBleActivity :
                     )
                 }
                 mBSSelectedAdapter = BSSelectedAdapter(R.layout.item_set_danwei, chooseData)
-                val ll = LinearLayoutManager(mActivity)
-                ll.orientation = LinearLayoutManager.VERTICAL
-                mBinding.danweiRv.layoutManager = ll
+                val linearLayoutManager = LinearLayoutManager(mActivity)
+                linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+                mBinding.danweiRv.layoutManager = linearLayoutManager
                 mBinding.danweiRv.itemAnimator = DefaultItemAnimator()
                 mBinding.danweiRv.adapter = mBSSelectedAdapter
                 mBSSelectedAdapter.notifyDataSetChanged()
