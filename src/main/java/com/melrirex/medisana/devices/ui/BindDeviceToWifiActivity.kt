@@ -328,7 +328,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
             override fun OnHex(hex: String) {
                 // The payload is decoded to text for the status checks below, while the header
                 // checks use the raw hex.
-                val four = HexUtil.hexStrToStr(hex)
+                val text = HexUtil.hexStrToStr(hex)
 
                 // These headers trigger onWifiChanged after 200 ms, which refreshes the cached
                 // SSID, BSSID and name field, then the next step: SSD after SST, PST after SSD,
@@ -357,7 +357,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 /**
                  * Data Error
                  */
-                if(four==Constants.qingKeDER){
+                if(text==Constants.qingKeDER){
                     // The countdown must already be running, which it is once
                     // getCloseActivityTimes has been called before scanning. Stopping it here
                     // prevents a second failure report. showErrorDialog sets errorWLDDialogs and
@@ -373,7 +373,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 /**
                  * Data timeout
                  */
-                if(four==Constants.qingKeDTIMEOUT){
+                if(text==Constants.qingKeDTIMEOUT){
                     mViewModel.getCloseActivityJob!!.cancel()
 
                     if(errorWLDDialogs==null){
@@ -385,7 +385,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 /**
                  * Data ok
                  */
-                if(four==Constants.qingKeOkData){
+                if(text==Constants.qingKeOkData){
                     // Valid data swaps the running countdown for a longer one of 62.
                     mViewModel.getCloseActivityJob!!.cancel()
 
@@ -396,14 +396,14 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 /**
                  * 配网成功
                  */
-                if(four.contains("MAC:")){
+                if(text.contains("MAC:")){
                     // The text after "MAC:" is sent as the device identifier; for example,
                     // "MAC:AABBCC" binds "AABBCC". The third step is ticked before the request.
                     mViewModel.getCloseActivityJob!!.cancel()
 
                     ivSucThree!!.visibility=View.VISIBLE
                     progressBarThree!!.visibility=View.GONE
-                    mViewModel.requestDevicesBind(mActivity,deviceId!!,four.replace("MAC:",""))
+                    mViewModel.requestDevicesBind(mActivity,deviceId!!,text.replace("MAC:",""))
                 }
             }
         }
