@@ -598,8 +598,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 }
                 ByteUtil.getBytesByString(mSsid)
             }
-            val ssidStr = mBinding.edWifiPwd.text
-            val pwd = ByteUtil.getBytesByString(ssidStr.toString())
+            val pwd = ByteUtil.getBytesByString(mBinding.edWifiPwd.text.toString())
             // The BSSID is looked up once and cached, so later runs reuse it until onWifiChanged
             // replaces it.
             val bssid = mBssid ?: run {
