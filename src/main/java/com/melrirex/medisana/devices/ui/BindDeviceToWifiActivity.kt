@@ -1050,12 +1050,12 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
          */
         mViewModel.sendCMD.observe(this) {
             val cmdHex=it
-            var strHead=HexUtil.addHexString(cmdHex)
+            var checksum=HexUtil.addHexString(cmdHex)
             // The suffix from HexUtil.addHexString is appended to the command, and the full frame
             // is kept in sendCmdHex.
-            writeBle(Constants.qingke[0],Constants.qingke[1],cmdHex+strHead)
-            sendCmdHex=cmdHex+strHead
-            Log.e("bleMsgLog", "cmd:"+cmdHex+strHead);
+            writeBle(Constants.qingke[0],Constants.qingke[1],cmdHex+checksum)
+            sendCmdHex=cmdHex+checksum
+            Log.e("bleMsgLog", "cmd:"+cmdHex+checksum);
         }
 
 
