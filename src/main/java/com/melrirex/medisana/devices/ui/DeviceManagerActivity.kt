@@ -165,12 +165,12 @@ class DeviceManagerActivity : BaseActivity<ActivityDevicesControllorListBinding,
             .setCancelableOutside(false)
             .setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
-                    var tvTitle = holder.getView<TextView>(R.id.tv_alert_dialog_message)
-                    tvTitle.setText(
+                    var tvMessage = holder.getView<TextView>(R.id.tv_alert_dialog_message)
+                    tvMessage.setText(
                         "解除后将不保存历史检测数据"
                     )
-                    var tvTitle1 = holder.getView<TextView>(R.id.tv_alert_dialog_title)
-                    tvTitle1.setText(
+                    var tvTitle = holder.getView<TextView>(R.id.tv_alert_dialog_title)
+                    tvTitle.setText(
                         "确认解除该设备？"
                     )
                     // The dialog is dismissed before the request is made. The result arrives
