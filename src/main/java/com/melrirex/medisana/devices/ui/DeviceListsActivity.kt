@@ -435,8 +435,8 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
                     .setCancelableOutside(false)
                     .setViewHandlerListener_2(object : ViewHandlerListener() {
                         override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
-                            val tvTitle: TextView = holder.getView(R.id.tv_alert_dialog_message)
-                            tvTitle.text = "蓝牙功能尚未打开，是否打开蓝牙"
+                            val tvMessage: TextView = holder.getView(R.id.tv_alert_dialog_message)
+                            tvMessage.text = "蓝牙功能尚未打开，是否打开蓝牙"
                             holder.setOnClickListener(R.id.tv_alert_dialog_yes){
                                 dialog.dismiss()
                                 // BluetoothAdapter.enable() returns true once switching on has
@@ -497,10 +497,10 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
             .setCancelableOutside(false)
             .setViewHandlerListener_2(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
-                    val tvTitle: TextView = holder.getView(R.id.tv_alert_dialog_message)
-                    tvTitle.text = "蓝牙打开后，前往测量"
-                    val tvTitles: TextView = holder.getView(R.id.tv_alert_dialog_title)
-                    tvTitles.setText("温馨提示")
+                    val tvMessage: TextView = holder.getView(R.id.tv_alert_dialog_message)
+                    tvMessage.text = "蓝牙打开后，前往测量"
+                    val tvTitle: TextView = holder.getView(R.id.tv_alert_dialog_title)
+                    tvTitle.setText("温馨提示")
                     holder.setOnClickListener(R.id.tv_alert_dialog_yes){
                         dialog.dismiss()
                         // If Bluetooth is still not on by now, ChikcBlue shows its prompt again
