@@ -541,22 +541,22 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
                 val titleView = CommonPagerTitleView(context)
                 val contentView = LayoutInflater.from(context).inflate(R.layout.pager_title_layout, null)
                 val titleImg = contentView.findViewById<View>(R.id.title_img) as ImageView
-                val style = contentView.findViewById<View>(R.id.title_text) as TextView
+                val titleText = contentView.findViewById<View>(R.id.title_text) as TextView
                 titleImg.setImageResource(R.mipmap.ic_line)
-                style.text = tabBeans[index].name
+                titleText.text = tabBeans[index].name
                 titleView.contentView = contentView
                 titleView.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener{
                     // Only the selected title is dark, bold and shows the line image. All others
                     // are grey, normal weight, with the image hidden but still taking its space.
                     override fun onSelected(index: Int, totalCount: Int) {
-                        style.setTextColor(Color.parseColor("#333333"))
-                        style.setTypeface(Typeface.DEFAULT,Typeface.BOLD)
+                        titleText.setTextColor(Color.parseColor("#333333"))
+                        titleText.setTypeface(Typeface.DEFAULT,Typeface.BOLD)
                         titleImg.visibility = View.VISIBLE
                     }
 
                     override fun onDeselected(index: Int, totalCount: Int) {
-                        style.setTextColor(Color.parseColor("#999999"))
-                        style.setTypeface(Typeface.DEFAULT,Typeface.NORMAL)
+                        titleText.setTextColor(Color.parseColor("#999999"))
+                        titleText.setTypeface(Typeface.DEFAULT,Typeface.NORMAL)
                         titleImg.visibility = View.INVISIBLE
                     }
 
@@ -564,16 +564,16 @@ class DeviceListsActivity : BaseActivity<ActivityDevicesControllorListBinding, D
                         // Leaving shrinks the title linearly from 1.33 to 0.9. At leavePercent 0.5
                         // the scale is 1.33 - 0.43 × 0.5 = 1.115.
                         var scale = 1.33f + (0.9f - 1.33f) * leavePercent
-                        style.scaleX = scale
-                        style.scaleY = scale
+                        titleText.scaleX = scale
+                        titleText.scaleY = scale
                     }
 
                     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
                         // Entering is the mirror image, from 0.9 up to 1.33. At enterPercent 0.5
                         // the scale is also 1.115, so two titles crossing meet at the same size.
                         var scale = 0.9f + (1.33f - 0.9f) * enterPercent
-                        style.scaleX = scale
-                        style.scaleY = scale
+                        titleText.scaleX = scale
+                        titleText.scaleY = scale
                     }
 
                 }
