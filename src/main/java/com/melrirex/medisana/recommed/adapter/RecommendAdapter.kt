@@ -17,16 +17,16 @@ class RecommendAdapter(layoutResId: Int, data: MutableList<DeviceRecommendData.R
      */
     override fun convert(helper: BaseViewHolder, item: DeviceRecommendData.RecommendData) {
         //属性View
-        var bindingIvRecommended: ImageView = helper.getView(R.id.ivRecommendPic)
-        var bindingTvAdvise: TextView = helper.getView(R.id.tvRecommendName)
-        var bindingTextView6: TextView = helper.getView(R.id.tvRecommendText)
-        var bindingTextView7: TextView = helper.getView(R.id.tvRecommendValues)
+        var ivRecommendPic: ImageView = helper.getView(R.id.ivRecommendPic)
+        var tvRecommendName: TextView = helper.getView(R.id.tvRecommendName)
+        var tvRecommendText: TextView = helper.getView(R.id.tvRecommendText)
+        var tvRecommendValues: TextView = helper.getView(R.id.tvRecommendValues)
         item.let {
-            GlideImageLoadUtils.displayRoundImage(mContext, it.imgUrl , bindingIvRecommended,R.mipmap.img_default)
-            bindingTvAdvise.text = item.name
-            bindingTextView6.text = item.illustrate
+            GlideImageLoadUtils.displayRoundImage(mContext, it.imgUrl , ivRecommendPic,R.mipmap.img_default)
+            tvRecommendName.text = item.name
+            tvRecommendText.text = item.illustrate
             // Price is shown as its plain toString() form, with no currency or number formatting.
-            bindingTextView7.text = item.price.toString()
+            tvRecommendValues.text = item.price.toString()
         }
     }
 }
