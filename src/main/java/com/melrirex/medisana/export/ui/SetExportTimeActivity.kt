@@ -111,8 +111,8 @@ class SetExportTimeActivity: BaseActivity<ActivitySetExportTimeBinding, BloodPre
             } else {
                 // The current time in milliseconds is turned into a date string, then parsed back
                 // with the same pattern the dialog uses.
-                val month = System.currentTimeMillis().toString()
-                val startD = TimeUtil.stringToSimpleYear(month)
+                val nowMillis = System.currentTimeMillis().toString()
+                val startD = TimeUtil.stringToSimpleYear(nowMillis)
                 val d3 = TimeUtil(mActivity).getTimeByData(startD,"yyyy-MM-dd")
                 datePickDialog.setStartDate(d3)
             }
@@ -154,8 +154,8 @@ class SetExportTimeActivity: BaseActivity<ActivitySetExportTimeBinding, BloodPre
                 val d3 = TimeUtil(mActivity).getTimeByData(currentEndDay,"yyyy-MM-dd")
                 datePickDialog.setStartDate(d3)
             } else {
-                val month = System.currentTimeMillis().toString()
-                val startD = TimeUtil.stringToSimpleYear(month)
+                val nowMillis = System.currentTimeMillis().toString()
+                val startD = TimeUtil.stringToSimpleYear(nowMillis)
                 val d3 = TimeUtil(mActivity).getTimeByData(startD,"yyyy-MM-dd")
                 datePickDialog.setStartDate(d3)
             }
