@@ -53,8 +53,8 @@ class BleDeviceData(mActivity: Activity) {
         return boData
     }
 
-    fun setBoData(bsData: String) {
-        boData = bsData
+    fun setBoData(boData: String) {
+        this.boData = boData
     }
 
     fun getEcgData(): String? {
