@@ -262,12 +262,12 @@ class ControllorDevicesActivity :
                                 val bp = BloodpressureResultData()
                                 // Bytes 4, 5 and 6 of the frame fill systolic pressure, diastolic
                                 // pressure and heart rate, in that order.
-                                val maybe = HexUtil.byteToInt(bs[4])
-                                val minbe = HexUtil.byteToInt(bs[5])
-                                val hear = HexUtil.byteToInt(bs[6])
-                                bp.systolicPressure = maybe
-                                bp.diastolicPressure = minbe
-                                bp.heartRate = hear
+                                val systolicPressure = HexUtil.byteToInt(bs[4])
+                                val diastolicPressure = HexUtil.byteToInt(bs[5])
+                                val heartRate = HexUtil.byteToInt(bs[6])
+                                bp.systolicPressure = systolicPressure
+                                bp.diastolicPressure = diastolicPressure
+                                bp.heartRate = heartRate
                                 bp.serialNumber = sn!!
                                 // bleManager is nulled before finish so that the disconnect it
                                 // just caused does not trigger the reconnect in onDisConnected.
