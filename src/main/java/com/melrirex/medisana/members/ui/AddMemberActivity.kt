@@ -426,9 +426,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                     // newVal is offset by the picker's minValue. With minValue 0 and newVal 50,
                     // the value is displayedValues[50].
                     numberPickerView.setOnValueChangedListener { picker, _, newVal ->
-                        val obj =
-                            picker.displayedValues[newVal - picker.minValue]
-                        currentValue = obj
+                        currentValue = picker.displayedValues[newVal - picker.minValue]
                     }
                     holder.setOnClickListener(R.id.tv_alert_dialog_yes) {
                         mBinding.edHigh.text = "$currentValue cm"
@@ -477,9 +475,7 @@ class AddMemberActivity : BaseActivity<ActivityAddMemberBinding, MemberViewModel
                         numberPickerView, strings, R.string.sex_unit, strings.size - 1, selectIndex
                     )
                     numberPickerView.setOnValueChangedListener { picker, _, newVal ->
-                        val obj =
-                            picker.displayedValues[newVal - picker.minValue]
-                        currentSexValue = obj
+                        currentSexValue = picker.displayedValues[newVal - picker.minValue]
                         // An empty entry is taken as "男" so the value always maps to 1 or 2 on
                         // save.
                         if (currentSexValue == "") {
