@@ -19,10 +19,10 @@ fun responseCode(t31OptionHelper: T31OptionHelper?,bytes: ByteArray){
     val constants = T31CmdConstants()
     when(mcuResponseType) {
         McuResponseType.SittingCid -> {
-            t31OptionHelper?.sendData("A6021D001F6A")
+            t31OptionHelper?.sendData(T31CmdConstants.T31_APP_SET_CID_SUCC)
         }
         McuResponseType.Temperature -> {
-            t31OptionHelper?.sendData("A6020100036A")
+            t31OptionHelper?.sendData(T31CmdConstants.T31_APP_RECEIVED_TEM)
         }
         // The sync reply comes from getTimeCommand on each call; the other replies are fixed
         // frames.
@@ -30,7 +30,7 @@ fun responseCode(t31OptionHelper: T31OptionHelper?,bytes: ByteArray){
             t31OptionHelper?.sendData(constants.timeCommand)
         }
         McuResponseType.FF -> {
-            t31OptionHelper?.sendData("A602FF00026A")
+            t31OptionHelper?.sendData(T31CmdConstants.T31_APP_RECEIVED_FAIL)
         }
         else -> {
         }
