@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 
+import com.rensavik.t31sdk.constants.T31CmdConstants
 import com.rensavik.t31sdk.helper.T31OptionHelper
 import com.rensavik.t31sdk.response.data.ParseMessage
 import com.rensavik.t31sdk.response.data.T31DataCenter
@@ -30,7 +31,7 @@ class T31SdkFun {
                 if (help.isConnected() && help.getServiceDiscovered()) {
                     // This is sent only when auto-connect is off and the link is both connected
                     // and has discovered its services. Otherwise only a warning is logged.
-                    help.sendData("A602A500A76A")
+                    help.sendData(T31CmdConstants.T31_CONNECT_TO_MCU)
                 } else {
                     Log.w(
                         "Failure to send command",
