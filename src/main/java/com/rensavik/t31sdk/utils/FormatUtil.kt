@@ -28,8 +28,7 @@ object FormatUtil {
     fun decimalToHex(decimal: Int): String {
         // The result is lowercase and unpadded. Negative input gives eight two's-complement
         // digits, e.g. -1 gives "ffffffff".
-        var hexString = Integer.toHexString(decimal)
-        return hexString
+        return Integer.toHexString(decimal)
     }
 
     /**
@@ -71,8 +70,7 @@ object FormatUtil {
     fun hexStringToDecimal(hexString: String): Int {
         // This throws NumberFormatException on empty or non-hex input, or on values beyond Int
         // range.
-        val decimalValue = hexString.toInt(16)
-        return decimalValue
+        return hexString.toInt(16)
     }
 
     fun stringToHexByteArray (input: String): ByteArray {
