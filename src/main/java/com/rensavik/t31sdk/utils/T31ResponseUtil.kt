@@ -66,12 +66,10 @@ fun mcuParseMessage(message: String, context: Context): String {
 fun parseTypeA(message: String, context: Context): String {
     val getConnResult = message.substring(6, 8)
     // Only "00" counts as success. Any other value means failure.
-    val connResult = if (getConnResult == "00")
+    return if (getConnResult == "00")
         context.getString(R.string.connSucc)
     else
         context.getString(R.string.connFaile)
-
-    return connResult
 }
 
 fun parseTypeB(message: String, context: Context): String {
@@ -129,9 +127,7 @@ fun parseTypeD(message: String, context: Context): String {
 
 fun parseTypeE(message: String, context: Context): String {
     val getdType = message.substring(6, 8)
-    val texte = if (getdType == "00") context.getString(R.string.syncTimeSucc) else context.getString(R.string.syncTimeFail)
-
-    return texte
+    return if (getdType == "00") context.getString(R.string.syncTimeSucc) else context.getString(R.string.syncTimeFail)
 }
 
 fun parseTypeF(message: String, context: Context): String {
@@ -174,9 +170,7 @@ fun parseTypeF(message: String, context: Context): String {
     // which is shown as "3.60 V".
     val batteryVoltage = BigDecimal.valueOf(voltage.toLong(), 2)
 
-    val batteryText = messBuilder.append(context.getString(R.string.batteryVoltage) + "："+ batteryVoltage + " V")
-
-    return batteryText.toString();
+    return messBuilder.append(context.getString(R.string.batteryVoltage) + "："+ batteryVoltage + " V").toString();
 }
 
 fun parseTypeL(message: String, context: Context): String {
