@@ -217,12 +217,10 @@ class T31OptionHelper(private val context: Context) : IBleOptionHelper {
                             val uuidStr = characteristic.uuid.toString()
 
                             if (uuidStr.uppercase() == UuidConstants.T31_MCU_SENDDATA_UUID) {
-                                var gattCharacteristic = characteristic
-
                                 // Notifications need both the local enable and a write of the
                                 // standard 0x2902 client configuration descriptor on the device.
-                                if (gatt?.setCharacteristicNotification(gattCharacteristic, true) == true) {
-                                    val descriptor = gattCharacteristic.getDescriptor(UUID.fromString(
+                                if (gatt?.setCharacteristicNotification(characteristic, true) == true) {
+                                    val descriptor = characteristic.getDescriptor(UUID.fromString(
                                         UuidConstants.T31_ENABLE_NOTIFY_UUID
                                     ))
 
