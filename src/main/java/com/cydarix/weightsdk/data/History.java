@@ -41,7 +41,7 @@ public class History {
         int index = 2;
 
         //<num>, absent in bodies of type "10"
-        if (!body.getType().equals("10")) {
+        if (!body.getType().equals(BLERPCBody.TYPE_WRITE_TEST_HISTORY)) {
             // Bodies of type "10" skip this read, so num stays at 0 for them.
             num = Integer.parseInt(body.getValue(index++));
         }
