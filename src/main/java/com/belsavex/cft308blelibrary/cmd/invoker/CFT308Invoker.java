@@ -61,7 +61,7 @@ public class CFT308Invoker implements BleListener {
     /**
      * Last state reported. It is the "from" value on timeout, error and disconnect.
      */
-    private int previousBluetoothState = 0;
+    private int previousBluetoothState = BLUETOOTH_FREE;
     /**
      * False while binding (scan, then connect) and true after connectDevice. It picks which
      * listener receives measurement data.
