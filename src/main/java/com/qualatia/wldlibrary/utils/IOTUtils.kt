@@ -240,8 +240,7 @@ fun Float.toByteArray(): ByteArray {
     val intValue = this.toBits()
     val bytes = ByteArray(4)
     for (i in 0..3) {
-        val byte: Byte = (intValue shr (24-(i * 8))).toByte()
-        bytes[i] = (byte)
+        bytes[i] = (intValue shr (24-(i * 8))).toByte()
     }
     return ByteArray(4).apply {
         System.arraycopy(bytes, 0, this, 0, 4)
