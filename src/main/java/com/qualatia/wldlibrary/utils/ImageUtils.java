@@ -64,15 +64,15 @@ public class ImageUtils {
     public static void saveToSystemGallery(Context context, Bitmap bmp, String defaultApplySign) {
         String fileName = defaultApplySign + ".jpg";
         // The JPEG is written under REGISTER_DIR first, then copied into MediaStore below.
-        File file = new File(Constants.Companion.getREGISTER_DIR());
-        if (!file.exists()) {
-            file.mkdirs();
+        File saveDir = new File(Constants.Companion.getREGISTER_DIR());
+        if (!saveDir.exists()) {
+            saveDir.mkdirs();
         }
-        File appDir = new File(file, fileName);
+        File imageFile = new File(saveDir, fileName);
 
         FileOutputStream fos;
         try {
-            fos = new FileOutputStream(appDir);
+            fos = new FileOutputStream(imageFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -87,17 +87,17 @@ public class ImageUtils {
         // gallery.
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    appDir.getAbsolutePath(), fileName, null);
+                    imageFile.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // A failed insertImage is only printed, so the broadcast and toast still run in that
         // case.
         Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(appDir);
+        Uri uri = Uri.fromFile(imageFile);
         intentBc.setData(uri);
         context.sendBroadcast(intentBc);
-        Toast.makeText(context, "图片保存路径：" + appDir.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "图片保存路径：" + imageFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
     }
 
     public static void loadImageView(String imgUrl, ImageView imageView) {
