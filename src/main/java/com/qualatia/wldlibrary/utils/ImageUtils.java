@@ -151,7 +151,6 @@ public class ImageUtils {
 
     public static Bitmap Base64StringToImage(String base64) {
         try {
-            Bitmap bitmap;
             // Expects "prefix,payload" as in a data URI, and only the text after the first comma
             // is decoded. Input with no comma throws here and returns null.
             String string = base64.split(",")[1];
@@ -159,9 +158,8 @@ public class ImageUtils {
                     Base64.DEFAULT);
             // decodeByteArray returns null for bytes that are not an image, so callers must handle
             // null either way.
-            bitmap = BitmapFactory.decodeByteArray(
+            return BitmapFactory.decodeByteArray(
                     result, 0, result.length);
-            return bitmap;
         } catch (Exception e) {
             return null;
         }
