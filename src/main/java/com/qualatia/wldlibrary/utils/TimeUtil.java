@@ -170,14 +170,14 @@ public class TimeUtil {
         return formatter.format(new Date(System.currentTimeMillis()));
     }
 
-    public String getTimeByTimeMillis(long format, String formatStr) {
+    public String getTimeByTimeMillis(long timeMillis, String formatStr) {
         SimpleDateFormat formatter = new SimpleDateFormat(formatStr, Locale.CHINA);
-        return formatter.format(new Date(format));
+        return formatter.format(new Date(timeMillis));
     }
 
-    public static String getTimeByTimeMillisTwo(long format, String formatStr) {
+    public static String getTimeByTimeMillisTwo(long timeMillis, String formatStr) {
         SimpleDateFormat formatter = new SimpleDateFormat(formatStr, Locale.CHINA);
-        return formatter.format(new Date(format));
+        return formatter.format(new Date(timeMillis));
     }
 
     public long getTimeByDataStr(String dataStr, String format) {
