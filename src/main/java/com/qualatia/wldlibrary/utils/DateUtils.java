@@ -39,8 +39,7 @@ public class DateUtils {
     public static String getNowTimeYMD(long timeStamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
         Date date = new Date(timeStamp);
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -61,22 +60,19 @@ public class DateUtils {
     public static String getNowTimeYMD1(long timeStamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(timeStamp);
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     public static String getNowTimeHM(long timeStamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         Date date = new Date(timeStamp);
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     public static String getNowTime(long timeStamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(timeStamp);
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -87,8 +83,7 @@ public class DateUtils {
         try {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();
-            String time = sdf.format(date);
-            return time;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,8 +165,7 @@ public class DateUtils {
     public static String conversionTimeMM(long timeStamp) {
         // 时间戳转换成时间
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
-        String s = sdf.format(new Date(timeStamp));
-        return s;
+        return sdf.format(new Date(timeStamp));
     }
 
     /**
@@ -196,8 +190,7 @@ public class DateUtils {
     public static String getYMD(long timeStamp) {
         // 时间戳转换成时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String s = sdf.format(new Date(timeStamp));
-        return s;
+        return sdf.format(new Date(timeStamp));
     }
 
     public static String getMD(long timeStamp) {
@@ -205,8 +198,7 @@ public class DateUtils {
 
         // 时间戳转换成时间
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd");
-        String s = sdf.format(new Date(timeStamp));
-        return s;
+        return sdf.format(new Date(timeStamp));
     }
 
     public static String getMDStr(long timeStamp) {
@@ -220,15 +212,13 @@ public class DateUtils {
     public static String getHHmm(long timeStamp) {
         // 时间戳转换成时间
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String s = sdf.format(new Date(timeStamp));
-        return s;
+        return sdf.format(new Date(timeStamp));
     }
 
     public static String getHH(long timeStamp) {
         // 时间戳转换成时间
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String s = sdf.format(new Date(timeStamp));
-        return s;
+        return sdf.format(new Date(timeStamp));
     }
 
     public static int getSS(long timeStamp) {
@@ -285,8 +275,7 @@ public class DateUtils {
         a.setTime(d);
         // The result is 28 to 31, depending on the month and leap year. Any date in February 2024
         // gives 29.
-        int maxDate = a.getActualMaximum(Calendar.DATE);
-        return maxDate;
+        return a.getActualMaximum(Calendar.DATE);
 
     }
 
