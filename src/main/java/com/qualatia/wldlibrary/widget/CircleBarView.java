@@ -203,9 +203,9 @@ public class CircleBarView extends View {
         sweepGradient.setLocalMatrix(matrix);
         progressPaint.setShader(sweepGradient);
         //计算在扇形移动时圆心的坐标
-        double positionX = startAngle + progressSweepAngle - 180;
-        double angleA = Math.cos(Math.toRadians(positionX));
-        double angleB = Math.sin(Math.toRadians(positionX));
+        double angle = startAngle + progressSweepAngle - 180;
+        double angleA = Math.cos(Math.toRadians(angle));
+        double angleB = Math.sin(Math.toRadians(angle));
         // Point on the arc at the animated sweep end; cos(θ-180) = -cos θ, so this is rect centre
         // + r·(cos θ, sin θ) minus timeWidth. The sun adds timeWidth back. The progress > 0 branch
         // below checks the target progress, so the sun and labels show from the first frame.
@@ -275,8 +275,8 @@ public class CircleBarView extends View {
     public float getAngleX(float fraction, int dis) {
         float radius = mRectF.width() / 2f + barWidth / 2;
         //计算在扇形移动时圆心的坐标
-        double positionX = startAngle - 180 + fraction * sweepAngle;
-        double angleA = Math.cos(Math.toRadians(positionX));
+        double angle = startAngle - 180 + fraction * sweepAngle;
+        double angleA = Math.cos(Math.toRadians(angle));
         float coordX = (float) (anchorBgRadius - barWidth / 2 + radius
                 - angleA * (radius + CircleBarView.dip2px(getContext(), dis)) - xDiff);
         return coordX;
@@ -289,9 +289,9 @@ public class CircleBarView extends View {
         float radius = mRectF.width() / 2f + barWidth / 2;
         float ry = anchorBgRadius - barWidth / 2;
         //计算在扇形移动时圆心的坐标
-        float positionX = startAngle - 180 + fraction * sweepAngle;
-        Log.i("circle_bar", "coordA=" + positionX);
-        double angleB = Math.sin(Math.toRadians(positionX));
+        float angle = startAngle - 180 + fraction * sweepAngle;
+        Log.i("circle_bar", "coordA=" + angle);
+        double angleB = Math.sin(Math.toRadians(angle));
         float coordY = (float) angleB * (CircleBarView.dip2px(getContext(), dis) + radius);
         Log.i("circle_bar", "coordY=" + coordY);
         float tempR = radius + ry;
