@@ -167,20 +167,19 @@ public class GlideImageLoadUtils {
                     .into(new SimpleTarget<Bitmap>() {
                               @Override
                               public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                  Bitmap image = resource;
                                   // The layout height must be a fixed pixel size: MATCH_PARENT or
                                   // WRAP_CONTENT are negative and give a negative ratio. With
                                   // height 200 and a 100x50 bitmap, the ratio is 4, so the view
                                   // becomes 400x200.
-                                  float ratio = imageView.getLayoutParams().height / (float) image.getHeight();
-                                  float newWidth = image.getWidth() * ratio;
-                                  float newHeight = image.getHeight() * ratio;
+                                  float ratio = imageView.getLayoutParams().height / (float) resource.getHeight();
+                                  float newWidth = resource.getWidth() * ratio;
+                                  float newHeight = resource.getHeight() * ratio;
 
                                   ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                                   layoutParams.width = (int) newWidth;
                                   layoutParams.height = (int) newHeight;
                                   imageView.setLayoutParams(layoutParams);
-                                  imageView.setImageBitmap(image);
+                                  imageView.setImageBitmap(resource);
                               }
                           }
                     );
