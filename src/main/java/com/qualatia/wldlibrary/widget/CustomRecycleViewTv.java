@@ -238,7 +238,7 @@ public class CustomRecycleViewTv extends RecyclerView {
         // At 0.5 px/ms, a 240 px move takes 480 ms. While mPxPerMillsec is 0, the Scroller's
         // default duration applies.
         if (mPxPerMillsec != 0) {
-            duration = (int) (((float) Math.abs(endx - startx) / mPxPerMillsec));
+            duration = (int) ((Math.abs(endx - startx) / mPxPerMillsec));
         }
         Log.d(TAG, "duration:" + duration);
         // Starting mLastx at startx makes the first computeScroll step a delta, not a jump.
