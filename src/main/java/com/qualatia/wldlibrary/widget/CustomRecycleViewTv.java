@@ -80,13 +80,13 @@ public class CustomRecycleViewTv extends RecyclerView {
             if (mSelectedItemCentered) {
                 int freeSpace;
                 if (!isVertical()) {
-                    int sz = getFreeWidth();
-                    int mw = child.getWidth();
-                    freeSpace = sz - mw;
+                    int freeSize = getFreeWidth();
+                    int childSize = child.getWidth();
+                    freeSpace = freeSize - childSize;
                 } else {
-                    int sz = getFreeHeight();
-                    int mw = child.getHeight();
-                    freeSpace = sz - mw;
+                    int freeSize = getFreeHeight();
+                    int childSize = child.getHeight();
+                    freeSpace = freeSize - childSize;
                 }
                 mSelectedItemOffsetStart = freeSpace / 2;
                 mSelectedItemOffsetEnd = freeSpace / 2;
