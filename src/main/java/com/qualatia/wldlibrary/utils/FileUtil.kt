@@ -36,9 +36,8 @@ object FileUtil {
 
     @JvmStatic
     fun createNewFile(path: String): File {
-        val file = createNewFile(File(path))
         // Throws NullPointerException when creation failed with an IOException.
-        return file!!
+        return createNewFile(File(path))!!
     }
 
     fun deleteFile(file: File) {
