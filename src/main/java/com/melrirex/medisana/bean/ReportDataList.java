@@ -49,7 +49,7 @@ public class ReportDataList {
         // whole hours: 359 minutes truncates to 5, which is low, and 659 truncates to 10, which is
         // still normal.
         if (mainSleepTime > 0) {
-            state = getTips(resources, 10, 6, (int) (mainSleepTime / 60));
+            state = getTips(resources, 10, 6, mainSleepTime / 60);
         } else {
             state = "";
         }
@@ -459,7 +459,7 @@ public class ReportDataList {
         // Only -1 counts as missing here. A 0 average still gets a state, low, since 0 whole hours
         // is under 6.
         if (mainSleepTime != -1) {
-            state = getTips(resources, 10, 6, (int) (mainSleepTime / 60));
+            state = getTips(resources, 10, 6, mainSleepTime / 60);
         } else {
             mainSleepTime = 0;
             state = "";
