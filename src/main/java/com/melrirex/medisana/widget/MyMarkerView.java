@@ -313,7 +313,7 @@ public class MyMarkerView extends MarkerView {
                         // For type 5 the marker text depends on which line was tapped. Only data
                         // set indexes 0, 1 and 2 are handled, and any other index leaves the views
                         // as they were.
-                        int highlightDataSetIndex = (int) highlight.getDataSetIndex();
+                        int highlightDataSetIndex = highlight.getDataSetIndex();
                         switch (highlightDataSetIndex) {
                             case 0:
                                 LineDataSet iLineDataSet0 = (LineDataSet) sets.get(0);
