@@ -109,7 +109,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 Constants.FAMILYMEMBER, "0"
             ) else "0"
 
-            (mViewModel as WatchViewModel).requestWatchHistory(
+            mViewModel.requestWatchHistory(
                 mActivity,
                 familyId!!,
                 isType!!.toString(),
@@ -166,7 +166,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 Constants.FAMILYMEMBER, "0"
             ) else "0"
 
-            (mViewModel as WatchViewModel).requestWatchHistory(
+            mViewModel.requestWatchHistory(
                 mActivity,
                 familyId!!,
                 isType!!.toString(),
@@ -180,7 +180,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
         familyId = if (SpUtils.getString(Constants.FAMILYMEMBER, "0") != "") SpUtils.getString(
             Constants.FAMILYMEMBER, "0"
         ) else "0"
-        (mViewModel as WatchViewModel).requestWatchHistory(
+        mViewModel.requestWatchHistory(
             mActivity,
             familyId!!,
             isType!!.toString(),
@@ -1101,7 +1101,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
      * requested. A quick second click can therefore draw an older response under the newer tabs.
      */
     override fun initLiveDataObserve() {
-        (mViewModel as WatchViewModel).devicesWatchChartDataBean.observe(this) {
+        mViewModel.devicesWatchChartDataBean.observe(this) {
             // A null value is ignored, so the previous chart stays on screen.
             if (it != null) {
                 // The fields are declared nullable but are only ever assigned non-null Int values,
