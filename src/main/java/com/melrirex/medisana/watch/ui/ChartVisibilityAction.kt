@@ -1,6 +1,5 @@
 package com.melrirex.medisana.watch.ui
 
-import android.app.Activity
 import android.view.View
 
 class ChartVisibilityAction(private val fragment: BPWWatchFragment) :
@@ -10,7 +9,7 @@ class ChartVisibilityAction(private val fragment: BPWWatchFragment) :
         // non-null.
         if (fragment.mBinding.chart.visibility == View.INVISIBLE){
             fragment.mViewModel!!.requestWatchHistory(
-                fragment.mActivity as Activity,
+                fragment.mActivity,
                 fragment.familyId!!,
                 fragment.isType!!.toString(),
                 fragment.isTopType!!.toString(),
