@@ -1,6 +1,5 @@
 package com.melrirex.medisana.test.ui
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -33,9 +32,9 @@ class TestReaderActivity : BaseActivity<ActivityTestReaderBinding, TestViewModel
     }
 
     override fun ActivityTestReaderBinding.initView() {
-        g_usbHelp = UsbDeviceHelper(mActivity as Context)
+        g_usbHelp = UsbDeviceHelper(mActivity)
         g_comHelp = ComDeviceHelper()
-        sfzpath = (mActivity as Context).filesDir.absolutePath + "/zp.bmp"
+        sfzpath = mActivity.filesDir.absolutePath + "/zp.bmp"
         mBinding.btnConnected.setOnClickListener {
             btnOpenDevClicked()
         }
