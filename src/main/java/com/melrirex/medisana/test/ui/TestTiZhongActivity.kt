@@ -363,7 +363,7 @@ class TestTiZhongActivity : BaseDeviceControllerActivity<ActivityTestTizhongBind
                 // Only a result of type LSWeightBodySummary is logged; any other LSWeightBodyData
                 // result is dropped without output.
                 if (data is LSWeightBodySummary) {
-                    val summary = data as LSWeightBodySummary
+                    val summary = data
                     Log.e("summary >>", summary.toString())
                 }
             }
