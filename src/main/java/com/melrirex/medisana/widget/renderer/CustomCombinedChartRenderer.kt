@@ -2,7 +2,6 @@ package com.melrirex.medisana.widget.renderer
 
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.CombinedData
-import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.github.mikephil.charting.renderer.CombinedChartRenderer
 import com.github.mikephil.charting.renderer.LineChartRenderer
 
@@ -15,7 +14,7 @@ class CustomCombinedChartRenderer(chart: CombinedChart, private var selectedInde
         selectedIndex = index
         for (renderer in mRenderers) {
             if (renderer is CustomCombinedBarChartRenderer) {
-                (renderer as CustomCombinedBarChartRenderer).setSelectedIndex(index)
+                renderer.setSelectedIndex(index)
             }
         }
     }
@@ -34,7 +33,7 @@ class CustomCombinedChartRenderer(chart: CombinedChart, private var selectedInde
                 mRenderers.add(CustomCombinedBarChartRenderer(chart, selectedIndex))
             }
             if (data.lineData != null) {
-                mRenderers.add(LineChartRenderer(chart as LineDataProvider, mAnimator, mViewPortHandler))
+                mRenderers.add(LineChartRenderer(chart, mAnimator, mViewPortHandler))
             }
         }
     }
