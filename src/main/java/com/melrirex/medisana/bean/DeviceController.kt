@@ -147,7 +147,7 @@ class DeviceController(
                 }
                 // Success is posted as event 12 with (mac, true) before notifications are enabled.
                 // Cleanup posts the same code with false.
-                EventBus.getDefault().post(EventBusCode(12, Pair(bleDevice.mac, true)))
+                EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_CONNECT_STATE, Pair(bleDevice.mac, true)))
                 notify(isSendHeartbeat)
             }
 
@@ -185,7 +185,7 @@ class DeviceController(
         heartRateHashMap = HashMap()
         allTempHeartRateList = ArrayList()
         currentTempHeartRateList = ArrayList()
-        EventBus.getDefault().post(EventBusCode(12, Pair(mac, false)))
+        EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_CONNECT_STATE, Pair(mac, false)))
         currentOtaPacketIndex = 0
         totalOtaPacketCount = 0
         startUpgradeCount = 0
@@ -198,7 +198,7 @@ class DeviceController(
         }
         if (isDeviceManager) {
             isDeviceManager = false
-            EventBus.getDefault().post(EventBusCode(18, "升级失败，蓝牙连接断开"))
+            EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPGRADE_FAILED, "升级失败，蓝牙连接断开"))
         }
         // Removes only this device's entry from SYNC_CURRENT_DATA; other devices keep theirs. An
         // empty stored value is left untouched.
@@ -325,7 +325,7 @@ class DeviceController(
             }
             val result = data.substring(12, 14)
             Log.i(TAG, "handlerData --- result = $result")
-            EventBus.getDefault().post(EventBusCode(3, result))
+            EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_BLE_CODE, result))
         } else if (dataPrefix.endsWith("10")) {
             Log.i(TAG, "handlerData ---COMMAND_START--- 启动睡眠数据传输应答")
             if (sendCommand == "10") {
@@ -394,7 +394,7 @@ class DeviceController(
                 // 已升级到最新
                 Log.i(TAG, "handlerData --- 已升级到最新")
                 isDeviceManager = false
-                EventBus.getDefault().post(EventBusCode(17))
+                EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPGRADE_SUCCESS))
             } else {
                 // 未升级到最新
                 Log.i(TAG, "handlerData --- 正在升级中")
@@ -460,8 +460,8 @@ class DeviceController(
         val uuid = dataString.substring(96)
         Log.i(TAG, "doTimeSynchronization ---执行时间同步应答--- uuid = $uuid")
         val newEntity = "$uuid,$mac"
-        EventBus.getDefault().post(EventBusCode(1, newEntity))
-        EventBus.getDefault().post(EventBusCode(2, bleDevice))
+        EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_TIME, newEntity))
+        EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_ADD_DEVICE, bleDevice))
         val fingerprintHex = dataString.substring(0, 96)
         val version = getSoftwareVersion(fingerprintHex)
         Log.i(TAG, "doTimeSynchronization ---执行时间同步应答--- version = version")
@@ -660,7 +660,7 @@ class DeviceController(
                             dataBean.date = date
                             dataBean.sleepData = dataStr
                             dataBean.snoreData = snoreDataStr
-                            EventBus.getDefault().post(EventBusCode(25, dataBean))
+                            EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPLOAD_REPORT, dataBean))
                         }
                     }
                 } else {
@@ -783,7 +783,7 @@ class DeviceController(
                             dataBean.date = date
                             dataBean.avgHeartRateData = avgHeartRateDataStr
                             dataBean.avgBreathRateData = avgBreathRateDataStr
-                            EventBus.getDefault().post(EventBusCode(26, dataBean))
+                            EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPLOAD_HEART, dataBean))
                         }
                     }
                 } else {
@@ -907,7 +907,7 @@ class DeviceController(
             if (startUpgradeCount > 3) {
                 Log.i(TAG_UPDATE, "startUpgradeResponse --- 收到3次FFFF")
                 isDeviceManager = false
-                EventBus.getDefault().post(EventBusCode(18, "启动升级，收到3次FFFF"))
+                EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPGRADE_FAILED, "启动升级，收到3次FFFF"))
             } else {
                 startUpgradeCount++
                 // 升级包的总包数（包括不满包）：包的总个数，小端模式
@@ -969,7 +969,7 @@ class DeviceController(
             if (binTransmissionCount > 3) {
                 Log.i(TAG_UPDATE, "doBinTransmission --- 收到bin包传输3次FF")
                 isDeviceManager = false
-                EventBus.getDefault().post(EventBusCode(18, "bin包传输，收到3次FFFF"))
+                EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPGRADE_FAILED, "bin包传输，收到3次FFFF"))
             } else {
                 binTransmissionCount++
                 Log.i(TAG_UPDATE, "doBinTransmission --- 重发当前bin包")
@@ -1052,7 +1052,7 @@ class DeviceController(
             if (startUpdateCount > 3) {
                 Log.i(TAG_UPDATE, "startUpgradeResponse --- 收到3次启动升级失败")
                 isDeviceManager = false
-                EventBus.getDefault().post(EventBusCode(18, msg))
+                EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPGRADE_FAILED, msg))
             } else {
                 startUpdateCount++
                 Log.i(TAG_UPDATE, "startUpdateResponse --- 重发启动升级")
@@ -1305,7 +1305,7 @@ class DeviceController(
 
     internal fun updateIsDoAllData(flag: Boolean) {
         isDoAllData = flag
-        EventBus.getDefault().post(EventBusCode(11, Pair(bleDevice.mac, flag)))
+        EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_IS_DO_ALL_TASK, Pair(bleDevice.mac, flag)))
     }
 
     fun initTodayTask() {
@@ -1374,7 +1374,7 @@ class DeviceController(
         } catch (e: IOException) {
             e.printStackTrace()
             isDeviceManager = false
-            EventBus.getDefault().post(EventBusCode(18, "启动升级，固件文件读取错误"))
+            EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPGRADE_FAILED, "启动升级，固件文件读取错误"))
         }
     }
 

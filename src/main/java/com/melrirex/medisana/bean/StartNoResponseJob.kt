@@ -60,7 +60,7 @@ suspend fun startNoResponseJob(controller: DeviceController, command: String, da
                 // After upgrade state is cleared, failure event 18 is posted on writeHandler 2 s
                 // later.
                 controller.writeHandler.postDelayed({
-                    EventBus.getDefault().post(EventBusCode(18, "固件升级失败：发送5次未响应"))
+                    EventBus.getDefault().post(EventBusCode(EventBusCode.EVENT_BUS_UPGRADE_FAILED, "固件升级失败：发送5次未响应"))
                 }, 2000)
             }
         }
