@@ -803,7 +803,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
         Log.i(TAG, "EventMain --- msg = " + eventBusCode.msg)
         when (eventBusCode.code) {
             // 是否正在执行同步所有睡眠数据任务
-            11 -> {
+            EventBusCode.EVENT_BUS_IS_DO_ALL_TASK -> {
                 Log.i(TAG, "EVENT_BUS_IS_DO_ALL_TASK --- 是否正在执行同步所有睡眠数据任务")
                 val doubleMsg = eventBusCode.doubleMsg
                 if (doubleMsg != null) {
@@ -839,7 +839,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                 }
             }
             //  睡眠监测
-            25 -> {
+            EventBusCode.EVENT_BUS_UPLOAD_REPORT -> {
                 // The non-null assertion on the next line throws if a code 25 event arrives
                 // without sleep data.
                 eventBusCode.sleepData?.familyId = familyId!!.toLong()
@@ -848,11 +848,11 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                 sleepData.add(eventBusCode.sleepData!!)
             }
             // 睡眠时时心率呼吸率数据
-            26 -> {
+            EventBusCode.EVENT_BUS_UPLOAD_HEART -> {
                 heartData.add(eventBusCode.heartData!!)
             }
 
-            12 -> {
+            EventBusCode.EVENT_BUS_CONNECT_STATE -> {
                 Log.i(TAG, "EVENT_BUS_BLE_DISCONNECT --- 蓝牙断开连接")
                 Log.i(TAG, "EVENT_BUS_BLE_DISCONNECT --- doubleMsg = " + eventBusCode.doubleMsg)
                 val doubleMsg = eventBusCode.doubleMsg
@@ -861,7 +861,7 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
                 }
             }
             // 时间同步
-            1 -> {
+            EventBusCode.EVENT_BUS_TIME -> {
                 Log.i(TAG, "===EVENT_BUS_TIME===")
                 Log.i(TAG, "EVENT_BUS_TIME --- 时间同步应答")
                 val msg = eventBusCode.msg
