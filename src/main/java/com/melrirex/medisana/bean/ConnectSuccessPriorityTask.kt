@@ -18,9 +18,9 @@ class ConnectSuccessPriorityTask(private val gatt: BluetoothGatt?) {
             Log.i("DeviceController", "connect ---onConnectSuccess--- priorityResult = $priorityResult")
             // 再通过反射请求一次高优先级
             val lBluetoothGatt = gatt?.javaClass
-            // 1 equals CONNECTION_PRIORITY_HIGH, so this repeats the same request by reflection.
+            // This repeats the same request by reflection.
             val lMethod = lBluetoothGatt?.getMethod("requestConnectionPriority", Int::class.java)
-            lMethod?.invoke(gatt, 1)
+            lMethod?.invoke(gatt, BluetoothGatt.CONNECTION_PRIORITY_HIGH)
         }
 
     }
