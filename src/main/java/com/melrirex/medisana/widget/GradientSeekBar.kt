@@ -59,7 +59,7 @@ class GradientSeekBar @JvmOverloads constructor(context: Context, attrs: Attribu
     private var thumbBitmap: Bitmap
     private val thumbWidth: Int
     private val thumbHeight: Int
-    private var gradeNumber = 4
+    private var gradeNumber = DEFAULT_GRADE_NUMBER
     private var selectPosition: Int = 0
     private var onPositionChangeListener: ((Int) -> Unit)? = null
 
