@@ -667,18 +667,18 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
      * setDayReport.
      */
     fun getSmallTime (data : SleepMonitorReportEntity?):Float{
-        var wakeTime = 0f
+        var smallTime = 0f
         if (data != null) {
             if (data.sporadicNapList.size>0){
                 data.sporadicNapList.forEach {
-                    wakeTime+=it.duration.toFloat()
+                    smallTime+=it.duration.toFloat()
                 }
             }
         }
-        if (wakeTime < 0) {
-            wakeTime = 0f
+        if (smallTime < 0) {
+            smallTime = 0f
         }
-        return wakeTime
+        return smallTime
     }
 
     /**
