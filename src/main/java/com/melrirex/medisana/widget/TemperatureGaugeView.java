@@ -366,10 +366,10 @@ public class TemperatureGaugeView extends View {
             // sectionAngle here is the even 45° tick spacing, and the +mStartAngle - mStartAngle
             // cancels, so label i is centred at (i + 0.5) / 6 of the path length. For example, i =
             // 0 lands at 1/12 of the length.
-            float ttt = (sectionAngle * (i + 0.5f) + mStartAngle - mStartAngle ) / mSweepAngle * length;
+            float labelCenter = (sectionAngle * (i + 0.5f) + mStartAngle - mStartAngle ) / mSweepAngle * length;
             measureText = mTemperatureLabels[i];
             textWidth = mPaint.measureText(measureText);
-            canvas.drawTextOnPath(measureText, circlePath, ttt - textWidth / 2f, 0, mPaint);
+            canvas.drawTextOnPath(measureText, circlePath, labelCenter - textWidth / 2f, 0, mPaint);
         }
 
     }
