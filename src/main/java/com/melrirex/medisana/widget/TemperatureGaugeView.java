@@ -290,15 +290,15 @@ public class TemperatureGaugeView extends View {
 
         float sectionAngle = mSweepAngle / (mTemperatureRanges.length - 1);
         // Tick labels sit 130px inside the arc's centre line, inside the coloured band.
-        float enpY = (mOval.width() / 2f) - 130;
+        float radius = (mOval.width() / 2f) - 130;
 
         // 绘制mTemperatureRanges 中的点和数值
         for(int i = 0; i < mTemperatureRanges.length; i ++){
 
             float angle = mStartAngle + i * sectionAngle;
 
-            float x = (float)(getWidth() / 2 + enpY * Math.cos(Math.toRadians(angle)));
-            float y = (float)(getHeight() / 2 + enpY * Math.sin(Math.toRadians(angle)));
+            float x = (float)(getWidth() / 2 + radius * Math.cos(Math.toRadians(angle)));
+            float y = (float)(getHeight() / 2 + radius * Math.sin(Math.toRadians(angle)));
 
             // 温度值数字
             String sValue = mTemperatureRanges[i] == 37.5 ? (mTemperatureRanges[i] + "") : ((int)mTemperatureRanges[i] +"");
@@ -318,27 +318,27 @@ public class TemperatureGaugeView extends View {
 
             if(i > 0 && i < mTemperatureRanges.length - 1 && (mTemperatureRanges[i] == 37.5 || mTemperatureRanges[i] == 39)){
                 // 37.5 和 39 两个分割点
-                float enpX = (float)(getWidth() / 2 + (enpY + 70) * Math.cos(Math.toRadians(angle)));
-                float epoY = (float)(getHeight() / 2 + (enpY + 70) * Math.sin(Math.toRadians(angle)));
+                float dotX = (float)(getWidth() / 2 + (radius + 70) * Math.cos(Math.toRadians(angle)));
+                float dotY = (float)(getHeight() / 2 + (radius + 70) * Math.sin(Math.toRadians(angle)));
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.parseColor("#FFC6C5C7"));
-                canvas.drawCircle(enpX, epoY, 8, paint);
+                canvas.drawCircle(dotX, dotY, 8, paint);
             }
         }
 
         // 单独绘制中断值 ：38.5
         float angle = (float)(mStartAngle + 155.5);
-        float enpX = (float)(getWidth() / 2 + (enpY + 70) * Math.cos(Math.toRadians(angle)));
-        float epoY = (float)(getHeight() / 2 + (enpY + 70) * Math.sin(Math.toRadians(angle)));
+        float dotX = (float)(getWidth() / 2 + (radius + 70) * Math.cos(Math.toRadians(angle)));
+        float dotY = (float)(getHeight() / 2 + (radius + 70) * Math.sin(Math.toRadians(angle)));
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#FFC6C5C7"));
-        canvas.drawCircle(enpX, epoY, 8, paint);
+        canvas.drawCircle(dotX, dotY, 8, paint);
 
 
-        float x = (float)(getWidth() / 2 + enpY * Math.cos(Math.toRadians(angle)));
-        float y = (float)(getHeight() / 2 + enpY * Math.sin(Math.toRadians(angle)));
+        float x = (float)(getWidth() / 2 + radius * Math.cos(Math.toRadians(angle)));
+        float y = (float)(getHeight() / 2 + radius * Math.sin(Math.toRadians(angle)));
 
         canvas.drawText("38.5", x, y, mPaint);
 
@@ -347,8 +347,8 @@ public class TemperatureGaugeView extends View {
         Path circlePath = new Path();
         // The label path runs 15px inside the centre line, so the text lies on the coloured band.
         // This is why the active label is drawn white.
-        enpY = (mOval.width() / 2f) - 15;
-        RectF rectF = new RectF(getWidth() / 2 - enpY, getHeight() / 2 - enpY, getWidth() / 2 + enpY, getHeight() / 2 + enpY);
+        radius = (mOval.width() / 2f) - 15;
+        RectF rectF = new RectF(getWidth() / 2 - radius, getHeight() / 2 - radius, getWidth() / 2 + radius, getHeight() / 2 + radius);
         circlePath.addArc(rectF, mStartAngle , mSweepAngle );
         PathMeasure measure = new PathMeasure(circlePath, false);
 
