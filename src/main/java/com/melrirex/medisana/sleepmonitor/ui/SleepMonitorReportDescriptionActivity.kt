@@ -60,12 +60,12 @@ class SleepMonitorReportDescriptionActivity :
      * Strips the label and unit words from [data] and splits the remaining value
      * at the hour separator, dropping trailing empty parts.
      */
-    private fun getTime(data: String, oldChar: String): Array<String> {
+    private fun getTime(data: String, label: String): Array<String> {
         // Rebinds the parameter so it can be rewritten step by step.
         var data = data
         // The label is removed before any unit word. If the label contains a unit word, replacing
         // that word first would stop the label from matching.
-        data = data.replace(oldChar, "")
+        data = data.replace(label, "")
         // Hours become the split separator while the other units are deleted. For example, label +
         // "7" + hours + "30" + minutes becomes "7-30", which splits into ["7", "30"].
         data = data.replace(getString(R.string.hours), "-")
