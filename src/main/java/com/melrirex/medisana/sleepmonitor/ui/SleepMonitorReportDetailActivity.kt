@@ -563,18 +563,18 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
         Log.i(TAG, "initLineChart --- wakeUpTime = $wakeUpTime")
         mBinding.lineChart.setValue(sleepReport, fallSleepTime, wakeUpTime)
         mBinding.lineChart.setOnDaySelectListener(object : SleepDayChart.onDaySelectListener{
-            override fun OnSelecter(position: SleepMonitorReportEntity.SleepStage) {
-                Log.i(TAG, "initLineChart --- data = $position")
+            override fun OnSelecter(stage: SleepMonitorReportEntity.SleepStage) {
+                Log.i(TAG, "initLineChart --- data = $stage")
                 // 结束时间和开始时间是时间戳10位，需要时间戳毫秒级*1000
-                val startTime = if (position.startTime == 0L) "-:-" else DateUtils.getHHmm(position.startTime * 1000)
-                val endTime = if (position.endTime == 0L) "-:-" else DateUtils.getHHmm(position.endTime * 1000)
+                val startTime = if (stage.startTime == 0L) "-:-" else DateUtils.getHHmm(stage.startTime * 1000)
+                val endTime = if (stage.endTime == 0L) "-:-" else DateUtils.getHHmm(stage.endTime * 1000)
                 Log.i(TAG, "initLineChart --- startTime = $startTime")
                 Log.i(TAG, "initLineChart --- endTime = $endTime")
                 mBinding.tvSleepInterval.text = "$startTime - $endTime"
                 val restring1 = getString(com.melrirex.medisana.R.string.hours)
                 val restring2 = getString(com.melrirex.medisana.R.string.minutes)
-                val sleepType = getSleepType(resources, position)
-                val time = position.duration
+                val sleepType = getSleepType(resources, stage)
+                val time = stage.duration
                 // The check is strict, so exactly 60 is shown as 60 minutes. 125 gives "2" hours
                 // and "5" minutes.
                 val is60 = time>60
@@ -585,7 +585,7 @@ class SleepMonitorReportDetailActivity : BaseActivity<ActivitySleepmonitorReport
                 Log.i(TAG, "initLineChart --- is60 = $is60")
                 Log.i(TAG, "initLineChart --- hour = $hour")
                 Log.i(TAG, "initLineChart --- minute = $minute")
-                val snoreTime = position.snoreDuration
+                val snoreTime = stage.snoreDuration
                 Log.i(TAG, "initLineChart --- snoreTime = $snoreTime")
                 val result = sleepType + hour + (if(is60) restring1 else "") + minute + restring2
                 val fontstring = "打鼾$snoreTime$restring2"

@@ -753,6 +753,6 @@ class SleepDayChart(context: Context, attrs: AttributeSet?) : View(context, attr
     }
 
     interface onDaySelectListener {
-        fun OnSelecter(position: SleepMonitorReportEntity.SleepStage)
+        fun OnSelecter(stage: SleepMonitorReportEntity.SleepStage)
     }
 }
