@@ -257,9 +257,9 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // points above it are drawn outside the axis range.
                 val yMax = datas.bpmYMax
 
-                // types outside 0 to 3 gives null here. The later myI!! then throws, so only the
+                // types outside 0 to 3 gives null here. The later lineChart!! then throws, so only the
                 // safe calls before it are skipped.
-                var myI: LineChartInViewPager? = when (types) {
+                var lineChart: LineChartInViewPager? = when (types) {
                     0 -> mBinding.chart
                     1 -> mBinding.chartSeven
                     2 -> mBinding.chartMouth
@@ -303,30 +303,30 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                     }
                 }
 
-                myI?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
-                myI?.animateXY(1000, 1000) // 设置动画
-                myI?.setDragEnabled(true)
-                myI?.setScaleEnabled(true)
-                myI?.setDrawGridBackground(false)
-                myI?.setGridBackgroundColor(Color.TRANSPARENT)
-                myI?.setDrawBorders(false) // 是否显示边界
-                myI?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
+                lineChart?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
+                lineChart?.animateXY(1000, 1000) // 设置动画
+                lineChart?.setDragEnabled(true)
+                lineChart?.setScaleEnabled(true)
+                lineChart?.setDrawGridBackground(false)
+                lineChart?.setGridBackgroundColor(Color.TRANSPARENT)
+                lineChart?.setDrawBorders(false) // 是否显示边界
+                lineChart?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
 
-                myI?.setExtraTopOffset(12f);
-                myI?.setExtraLeftOffset(12f);
-                myI?.setExtraRightOffset(12f);
+                lineChart?.setExtraTopOffset(12f);
+                lineChart?.setExtraLeftOffset(12f);
+                lineChart?.setExtraRightOffset(12f);
 
-                myI?.setPinchZoom(true)
-                myI?.getDescription()?.setEnabled(false) // 设置描述
-                myI?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
-                myI?.getLegend()?.setEnabled(false) // 隐藏图例
-                myI?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
+                lineChart?.setPinchZoom(true)
+                lineChart?.getDescription()?.setEnabled(false) // 设置描述
+                lineChart?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
+                lineChart?.getLegend()?.setEnabled(false) // 隐藏图例
+                lineChart?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
 
                 // The view is moved toward the last index, where the newest point is assumed to be
                 // when the list is in time order.
-                myI?.moveViewToX(yVals1.size.toFloat())
+                lineChart?.moveViewToX(yVals1.size.toFloat())
 
-                myI?.run {
+                lineChart?.run {
                     val xAxis = getXAxis() // 获取x轴
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // 设置x轴，默认显示在上方，改为显示在下方
                     // One label per whole index, so the integer x positions never get duplicate or
@@ -347,7 +347,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 从Y中取出一个轴(左侧Y轴)
-                val axisLeft = myI!!.getAxisLeft()
+                val axisLeft = lineChart!!.getAxisLeft()
                 // Fixed at 0 so the same scale is used on every load instead of scaling from the
                 // lowest reading.
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
@@ -370,25 +370,25 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 设置数据
-                myI!!.data = data
+                lineChart!!.data = data
 
                 // Resets any zoom and pan left from the previous data on this same view before the
                 // visible range is limited.
-                myI?.fitScreen()
+                lineChart?.fitScreen()
 
                 if (isType != null && isType == 0) {
                     // The day and year periods show at most 6 points at once, the others 7.
                     // Further points are reached by dragging. This reads the field isType, not
                     // types.
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else if (isType != null && isType == 3) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 }
 
                 // Forces a redraw with the new data and settings.
-                myI?.invalidate()
+                lineChart?.invalidate()
             }
             1 -> {
                 // 血压
@@ -423,7 +423,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
                 // Same period-to-chart mapping as the heart-rate branch. Here the first !! is on
                 // getXAxis, so an unknown types throws there.
-                var myI: LineChartInViewPager? = when (types) {
+                var lineChart: LineChartInViewPager? = when (types) {
                     0 -> mBinding.chart
                     1 -> mBinding.chartSeven
                     2 -> mBinding.chartMouth
@@ -483,28 +483,28 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                     }
                 }
 
-                myI?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
+                lineChart?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
                 // The animation restarts on every load, including when only the metric changed.
-                myI?.animateXY(1000, 1000)
-                myI?.setDragEnabled(true)
-                myI?.setScaleEnabled(true)
-                myI?.setDrawGridBackground(false)
-                myI?.setGridBackgroundColor(Color.TRANSPARENT)
-                myI?.setDrawBorders(false) // 是否显示边界
-                myI?.setExtraBottomOffset(8f) // 设置向下偏移,否则看不全数据
+                lineChart?.animateXY(1000, 1000)
+                lineChart?.setDragEnabled(true)
+                lineChart?.setScaleEnabled(true)
+                lineChart?.setDrawGridBackground(false)
+                lineChart?.setGridBackgroundColor(Color.TRANSPARENT)
+                lineChart?.setDrawBorders(false) // 是否显示边界
+                lineChart?.setExtraBottomOffset(8f) // 设置向下偏移,否则看不全数据
 
-                myI?.setExtraLeftOffset(12f);
-                myI?.setExtraRightOffset(12f);
-                myI?.setPinchZoom(true)
-                myI?.getDescription()?.setEnabled(false) // 设置描述
-                myI?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
-                myI?.getLegend()?.setEnabled(false)
-                myI?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
+                lineChart?.setExtraLeftOffset(12f);
+                lineChart?.setExtraRightOffset(12f);
+                lineChart?.setPinchZoom(true)
+                lineChart?.getDescription()?.setEnabled(false) // 设置描述
+                lineChart?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
+                lineChart?.getLegend()?.setEnabled(false)
+                lineChart?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
 
                 // yVals1 and yVals2 have the same length, so either one gives the last index.
-                myI?.moveViewToX(yVals1.size.toFloat())
+                lineChart?.moveViewToX(yVals1.size.toFloat())
 
-                val xAxis = myI!!.getXAxis() // 获取x轴
+                val xAxis = lineChart!!.getXAxis() // 获取x轴
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // 设置x轴，默认显示在上方，改为显示在下方
                 xAxis.setGranularity(1f) // 轴之间的最小间隔
                 xAxis.setDrawGridLines(false) // 不显示网格线
@@ -519,7 +519,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 从Y中取出一个轴(左侧Y轴)
-                val axisLeft = myI.getAxisLeft()
+                val axisLeft = lineChart.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
                 // No integer label formatter is set on the left axis here, so the axis keeps
                 // whichever formatter it already has. That may be the library default, or one left
@@ -538,20 +538,20 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 设置数据
-                myI?.data = data
+                lineChart?.data = data
 
-                myI?.fitScreen()
+                lineChart?.fitScreen()
 
                 // All three arms give 7 here, unlike the other metrics where day and year give 6.
                 if (isType != null && isType == 0) {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 } else if (isType != null && isType == 3) {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 } else {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 }
 
-                myI?.invalidate()
+                lineChart?.invalidate()
             }
             2 -> {
                 // 血氧
@@ -576,7 +576,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // Like every other metric, the axis top comes from the response's own YMax field.
                 val yMax = datas.spoYMax
 
-                var myI: LineChartInViewPager? = when (types) {
+                var lineChart: LineChartInViewPager? = when (types) {
                     0 -> mBinding.chart
                     1 -> mBinding.chartSeven
                     2 -> mBinding.chartMouth
@@ -620,26 +620,26 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                     }
                 }
 
-                myI?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
-                myI?.animateXY(1000, 1000) // 设置动画
-                myI?.setDragEnabled(true)
-                myI?.setScaleEnabled(true)
-                myI?.setDrawGridBackground(false)
-                myI?.setGridBackgroundColor(Color.TRANSPARENT)
-                myI?.setDrawBorders(false) // 是否显示边界
-                myI?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
-                myI?.setExtraTopOffset(12f)
-                myI?.setExtraLeftOffset(12f);
-                myI?.setExtraRightOffset(12f);
-                myI?.setPinchZoom(true)
-                myI?.getDescription()?.setEnabled(false) // 设置描述
-                myI?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
-                myI?.getLegend()?.setEnabled(false) // 隐藏图例
-                myI?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
+                lineChart?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
+                lineChart?.animateXY(1000, 1000) // 设置动画
+                lineChart?.setDragEnabled(true)
+                lineChart?.setScaleEnabled(true)
+                lineChart?.setDrawGridBackground(false)
+                lineChart?.setGridBackgroundColor(Color.TRANSPARENT)
+                lineChart?.setDrawBorders(false) // 是否显示边界
+                lineChart?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
+                lineChart?.setExtraTopOffset(12f)
+                lineChart?.setExtraLeftOffset(12f);
+                lineChart?.setExtraRightOffset(12f);
+                lineChart?.setPinchZoom(true)
+                lineChart?.getDescription()?.setEnabled(false) // 设置描述
+                lineChart?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
+                lineChart?.getLegend()?.setEnabled(false) // 隐藏图例
+                lineChart?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
 
-                myI?.moveViewToX(yVals1.size.toFloat())
+                lineChart?.moveViewToX(yVals1.size.toFloat())
 
-                myI?.run {
+                lineChart?.run {
                     val xAxis = getXAxis() // 获取x轴
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // 设置x轴，默认显示在上方，改为显示在下方
                     xAxis.setGranularity(1f) // 轴之间的最小间隔
@@ -656,7 +656,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 从Y中取出一个轴(左侧Y轴)
-                val axisLeft = myI!!.getAxisLeft()
+                val axisLeft = lineChart!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
                 axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
@@ -673,19 +673,19 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 设置数据
-                myI!!.data = data
+                lineChart!!.data = data
 
-                myI?.fitScreen()
+                lineChart?.fitScreen()
 
                 if (isType != null && isType == 0) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else if (isType != null && isType == 3) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 }
 
-                myI?.invalidate()
+                lineChart?.invalidate()
             }
             3 -> {
                 // 睡眠
@@ -709,7 +709,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // 0, 3, 6, 9 and 12.
                 val yMax = datas.sleepYMax
 
-                var myI: LineChartInViewPager? = when (types) {
+                var lineChart: LineChartInViewPager? = when (types) {
                     0 -> mBinding.chart
                     1 -> mBinding.chartSeven
                     2 -> mBinding.chartMouth
@@ -751,26 +751,26 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                     }
                 }
 
-                myI?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
-                myI?.animateXY(1000, 1000) // 设置动画
-                myI?.setDragEnabled(true)
-                myI?.setScaleEnabled(true)
-                myI?.setDrawGridBackground(false)
-                myI?.setGridBackgroundColor(Color.TRANSPARENT)
-                myI?.setDrawBorders(false) // 是否显示边界
-                myI?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
-                myI?.setExtraTopOffset(12f)
-                myI?.setExtraLeftOffset(12f);
-                myI?.setExtraRightOffset(12f);
-                myI?.setPinchZoom(true)
-                myI?.getDescription()?.setEnabled(false) // 设置描述
-                myI?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
-                myI?.getLegend()?.setEnabled(false) // 隐藏图例
-                myI?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
+                lineChart?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
+                lineChart?.animateXY(1000, 1000) // 设置动画
+                lineChart?.setDragEnabled(true)
+                lineChart?.setScaleEnabled(true)
+                lineChart?.setDrawGridBackground(false)
+                lineChart?.setGridBackgroundColor(Color.TRANSPARENT)
+                lineChart?.setDrawBorders(false) // 是否显示边界
+                lineChart?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
+                lineChart?.setExtraTopOffset(12f)
+                lineChart?.setExtraLeftOffset(12f);
+                lineChart?.setExtraRightOffset(12f);
+                lineChart?.setPinchZoom(true)
+                lineChart?.getDescription()?.setEnabled(false) // 设置描述
+                lineChart?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
+                lineChart?.getLegend()?.setEnabled(false) // 隐藏图例
+                lineChart?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
 
-                myI?.moveViewToX(yVals1.size.toFloat())
+                lineChart?.moveViewToX(yVals1.size.toFloat())
 
-                myI?.run {
+                lineChart?.run {
                     val xAxis = getXAxis() // 获取x轴
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // 设置x轴，默认显示在上方，改为显示在下方
                     xAxis.setGranularity(1f) // 轴之间的最小间隔
@@ -789,7 +789,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 从Y中取出一个轴(左侧Y轴)
-                val axisLeft = myI!!.getAxisLeft()
+                val axisLeft = lineChart!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
                 axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
@@ -804,19 +804,19 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 axisLeft.setAxisLineColor(Color.TRANSPARENT)
 
                 // 设置数据
-                myI!!.data = data
+                lineChart!!.data = data
 
-                myI?.fitScreen()
+                lineChart?.fitScreen()
 
                 if (isType != null && isType == 0) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else if (isType != null && isType == 3) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 }
 
-                myI?.invalidate()
+                lineChart?.invalidate()
 
             }
             4 -> {
@@ -840,7 +840,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 // like 2500 from showing decimals.
                 val yMax = datas.stepYMax
 
-                var myI: LineChartInViewPager? = when (types) {
+                var lineChart: LineChartInViewPager? = when (types) {
                     0 -> mBinding.chart
                     1 -> mBinding.chartSeven
                     2 -> mBinding.chartMouth
@@ -885,26 +885,26 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 }
 
 
-                myI?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
-                myI?.animateXY(1000, 1000) // 设置动画
-                myI?.setDragEnabled(true)
-                myI?.setScaleEnabled(true)
-                myI?.setDrawGridBackground(false)
-                myI?.setGridBackgroundColor(Color.TRANSPARENT)
-                myI?.setDrawBorders(false) // 是否显示边界
-                myI?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
-                myI?.setExtraTopOffset(12f)
-                myI?.setExtraLeftOffset(12f)
-                myI?.setExtraRightOffset(12f)
-                myI?.setPinchZoom(true)
-                myI?.getDescription()?.setEnabled(false) // 设置描述
-                myI?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
-                myI?.getLegend()?.setEnabled(false) // 隐藏图例
-                myI?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
+                lineChart?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
+                lineChart?.animateXY(1000, 1000) // 设置动画
+                lineChart?.setDragEnabled(true)
+                lineChart?.setScaleEnabled(true)
+                lineChart?.setDrawGridBackground(false)
+                lineChart?.setGridBackgroundColor(Color.TRANSPARENT)
+                lineChart?.setDrawBorders(false) // 是否显示边界
+                lineChart?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
+                lineChart?.setExtraTopOffset(12f)
+                lineChart?.setExtraLeftOffset(12f)
+                lineChart?.setExtraRightOffset(12f)
+                lineChart?.setPinchZoom(true)
+                lineChart?.getDescription()?.setEnabled(false) // 设置描述
+                lineChart?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
+                lineChart?.getLegend()?.setEnabled(false) // 隐藏图例
+                lineChart?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
 
-                myI?.moveViewToX(yVals1.size.toFloat())
+                lineChart?.moveViewToX(yVals1.size.toFloat())
 
-                myI?.run {
+                lineChart?.run {
                     val xAxis = getXAxis() // 获取x轴
 
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // 设置x轴，默认显示在上方，改为显示在下方
@@ -922,7 +922,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 从Y中取出一个轴(左侧Y轴)
-                val axisLeft = myI!!.getAxisLeft()
+                val axisLeft = lineChart!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
                 axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
@@ -939,19 +939,19 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 设置数据
-                myI!!.data = data
+                lineChart!!.data = data
 
-                myI?.fitScreen()
+                lineChart?.fitScreen()
 
                 if (isType != null && isType == 0) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else if (isType != null && isType == 3) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 }
 
-                myI?.invalidate()
+                lineChart?.invalidate()
 
             }
             5 -> {
@@ -973,7 +973,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                 }
                 val yMax = datas.calorieYMax
 
-                var myI: LineChartInViewPager? = when (types) {
+                var lineChart: LineChartInViewPager? = when (types) {
                     0 -> mBinding.chart
                     1 -> mBinding.chartSeven
                     2 -> mBinding.chartMouth
@@ -1022,26 +1022,26 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
                     }
                 }
 
-                myI?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
-                myI?.animateXY(1000, 1000) // 设置动画
-                myI?.setDragEnabled(true)
-                myI?.setScaleEnabled(true)
-                myI?.setDrawGridBackground(false)
-                myI?.setGridBackgroundColor(Color.TRANSPARENT)
-                myI?.setDrawBorders(false) // 是否显示边界
-                myI?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
-                myI?.setExtraTopOffset(12f)
-                myI?.setExtraLeftOffset(12f)
-                myI?.setExtraRightOffset(12f)
-                myI?.setPinchZoom(true)
-                myI?.getDescription()?.setEnabled(false) // 设置描述
-                myI?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
-                myI?.getLegend()?.setEnabled(false) // 隐藏图例
-                myI?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
+                lineChart?.setTouchEnabled(true) // 是否可以触摸，如为false,则表不可以缩放，滚动，点击
+                lineChart?.animateXY(1000, 1000) // 设置动画
+                lineChart?.setDragEnabled(true)
+                lineChart?.setScaleEnabled(true)
+                lineChart?.setDrawGridBackground(false)
+                lineChart?.setGridBackgroundColor(Color.TRANSPARENT)
+                lineChart?.setDrawBorders(false) // 是否显示边界
+                lineChart?.setExtraBottomOffset(12f) // 设置向下偏移,否则看不全数据
+                lineChart?.setExtraTopOffset(12f)
+                lineChart?.setExtraLeftOffset(12f)
+                lineChart?.setExtraRightOffset(12f)
+                lineChart?.setPinchZoom(true)
+                lineChart?.getDescription()?.setEnabled(false) // 设置描述
+                lineChart?.setNoDataText("暂无数据噢") // 没有数据时显示的文字
+                lineChart?.getLegend()?.setEnabled(false) // 隐藏图例
+                lineChart?.getAxisRight()?.setEnabled(false) // 设置右侧Y轴不显示
 
-                myI?.moveViewToX(yVals1.size.toFloat())
+                lineChart?.moveViewToX(yVals1.size.toFloat())
 
-                myI?.run {
+                lineChart?.run {
                     val xAxis = getXAxis() // 获取x轴
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // 设置x轴，默认显示在上方，改为显示在下方
                     xAxis.setGranularity(1f) // 轴之间的最小间隔
@@ -1059,7 +1059,7 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 从Y中取出一个轴(左侧Y轴)
-                val axisLeft = myI!!.getAxisLeft()
+                val axisLeft = lineChart!!.getAxisLeft()
                 axisLeft.setAxisMinimum(0f) // 设置y轴最小值
                 axisLeft.setAxisMaximum(yMax.toFloat())
                 axisLeft.setLabelCount(5, true) // 设置Y轴坐标点个数，最好是5
@@ -1078,19 +1078,19 @@ class BPWWatchChartActivity : BaseActivity<ActivityBpwWatchChartBinding, WatchVi
 
 
                 // 设置数据
-                myI!!.data = data
+                lineChart!!.data = data
 
-                myI?.fitScreen()
+                lineChart?.fitScreen()
 
                 if (isType != null && isType == 0) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else if (isType != null && isType == 3) {
-                    myI?.setVisibleXRangeMaximum(6f)
+                    lineChart?.setVisibleXRangeMaximum(6f)
                 } else {
-                    myI?.setVisibleXRangeMaximum(7f)
+                    lineChart?.setVisibleXRangeMaximum(7f)
                 }
 
-                myI?.invalidate()
+                lineChart?.invalidate()
             }
 
         }
