@@ -1,6 +1,5 @@
 package com.melrirex.medisana.bloodpressure.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.DashPathEffect
@@ -249,7 +248,7 @@ class BloodPressureFragment(
             ) else "0"
         //网络请求
         mViewModel!!.requestMainBloodpressure(
-            mActivity as Activity,
+            mActivity,
             familyId!!,
             devicesControllerDataBeans!!.id
         )
@@ -358,7 +357,7 @@ class BloodPressureFragment(
                     mExitTime = System.currentTimeMillis()
                     //网络请求列表信息
                     mViewModel!!.requestBloodpressureHistory(
-                        mActivity as Activity,
+                        mActivity,
                         familyId!!,
                         isType!!,
                         devicesControllerDataBeans!!.id
@@ -372,7 +371,7 @@ class BloodPressureFragment(
                         // stays that way until a history result makes the day chart visible.
                         if (mBinding.chart.visibility == View.INVISIBLE) {
                             mViewModel!!.requestBloodpressureHistory(
-                                mActivity as Activity,
+                                mActivity,
                                 familyId!!,
                                 isType!!,
                                 devicesControllerDataBeans!!.id
@@ -755,7 +754,7 @@ class BloodPressureFragment(
                 ) else "0"
             //网络请求
             mViewModel!!.requestBloodpressureHistory(
-                mActivity as Activity,
+                mActivity,
                 familyId!!,
                 isType!!,
                 devicesControllerDataBeans!!.id
