@@ -1,7 +1,6 @@
 package com.melrirex.medisana.bloodsugar.ui
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.DashPathEffect
@@ -202,7 +201,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                                 break
                             }
                         }
-                        mViewModel!!.postBloodSugarSetDanwei(mActivity as Activity,
+                        mViewModel!!.postBloodSugarSetDanwei(mActivity,
                             deviceId!!,
                             selPosition
                         )
@@ -237,7 +236,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
             "0"
         }
         mViewModel!!.requestMainBloodSugar(
-            mActivity as Activity, familyId!!, devicesControllerDataBeans!!.id,
+            mActivity, familyId!!, devicesControllerDataBeans!!.id,
             isEatType
         )
     }
@@ -251,7 +250,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         mViewModel!!.mBloodSugarSetDanweiDataBean.observe(
             this,
             Observer<Any> { aBoolean ->
-                mViewModel!!.requestMainBloodSugar(mActivity as Activity, familyId!!,
+                mViewModel!!.requestMainBloodSugar(mActivity, familyId!!,
                     devicesControllerDataBeans!!.id, isEatType)
             })
 
@@ -347,14 +346,14 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                     if (System.currentTimeMillis() - mExitTime > 2 * 1000) {
                         Log.e("bsloadtime", "999999999999")
                         mExitTime = System.currentTimeMillis()
-                        mViewModel!!.requestBloodSugarHistory(mActivity as Activity, familyId!!,
+                        mViewModel!!.requestBloodSugarHistory(mActivity, familyId!!,
                             isType!!, devicesControllerDataBeans!!.id)
                     } else {
                         Log.e("bsloadtime", "0000000000000")
                         dismissProgressDialog()
                         postDelayedOnLifecycle(1000) {
                             if (mBinding.chart.visibility == View.INVISIBLE) {
-                                mViewModel!!.requestBloodSugarHistory(mActivity as Activity,
+                                mViewModel!!.requestBloodSugarHistory(mActivity,
                                     familyId!!,
                                     isType!!, devicesControllerDataBeans!!.id)
                             }
@@ -830,7 +829,7 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
             }
             // The request goes out before the charts switch. The history observer redraws the
             // selected chart when the data arrives.
-            mViewModel!!.requestBloodSugarHistory(mActivity as Activity, familyId!!,
+            mViewModel!!.requestBloodSugarHistory(mActivity, familyId!!,
                 isType!!, devicesControllerDataBeans!!.id)
             /**
              *  日周月年
