@@ -1,6 +1,5 @@
 package com.melrirex.medisana.fetalheart.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -125,7 +124,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
             ) else "0"
         // The result arrives in the devicesFetalHeartDataBean observer, which then requests the
         // history. One call refreshes both the summary and the chart.
-        mViewModel!!.getMainFetalHeart((mActivity as Activity), familyId!!, devicesControllerDataBeans!!.id)
+        mViewModel!!.getMainFetalHeart(mActivity, familyId!!, devicesControllerDataBeans!!.id)
     }
 
     /**
@@ -271,7 +270,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                 if (btnClickTime - mExitTime > 1000) {
                     mExitTime = System.currentTimeMillis()
                     mViewModel!!.requestFetalHeartHistory(
-                        mActivity as Activity,
+                        mActivity,
                         familyId!!,
                         isType!!,devicesControllerDataBeans!!.id
                     )
@@ -282,7 +281,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                     postDelayedOnLifecycle(1000L) {
                         if (mBinding.chart.visibility == View.INVISIBLE) {
                             mViewModel!!.requestFetalHeartHistory(
-                                mActivity as Activity,
+                                mActivity,
                                 familyId!!,
                                 isType!!,devicesControllerDataBeans!!.id
                             )
@@ -615,7 +614,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
 
             // The request goes out before the panels switch. The panel for the new tab shows at
             // once, with its old content, until the history observer redraws it.
-            mViewModel!!.requestFetalHeartHistory(mActivity as Activity, familyId!!, isType!!,devicesControllerDataBeans!!.id)
+            mViewModel!!.requestFetalHeartHistory(mActivity, familyId!!, isType!!,devicesControllerDataBeans!!.id)
             mBinding.chart.visibility = View.INVISIBLE
             mBinding.chartSeven.visibility = View.GONE
             mBinding.chartMouth.visibility = View.GONE
@@ -705,7 +704,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
             //视觉上立即刷新
             mBinding.smartRefreshLayout.finishRefresh()
             //请求接口
-            mViewModel!!.getMainFetalHeart((mActivity as Activity), familyId!!, devicesControllerDataBeans!!.id)
+            mViewModel!!.getMainFetalHeart(mActivity, familyId!!, devicesControllerDataBeans!!.id)
         })
 
         // The first load runs here, after the tab list and click handlers exist, so an early
