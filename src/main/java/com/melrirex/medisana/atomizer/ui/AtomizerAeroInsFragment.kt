@@ -1,7 +1,6 @@
 package com.melrirex.medisana.atomizer.ui
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Color.TRANSPARENT
@@ -126,7 +125,7 @@ class AtomizerAeroInsFragment(
             SpUtils.getString(FAMILYMEMBER, "0")
         }else{"0"}
 
-        mViewModel!!.getMainAtomizer(mActivity as Activity,familyId!!,devicesControllerDataBeans!!.id)
+        mViewModel!!.getMainAtomizer(mActivity,familyId!!,devicesControllerDataBeans!!.id)
     }
 
     override fun initLiveDataObserve() {
@@ -179,7 +178,7 @@ class AtomizerAeroInsFragment(
                     // inside that window does not request again; it retries after 1 s instead.
                     if (System.currentTimeMillis() - mExitTime > 1000) {
                         mExitTime = System.currentTimeMillis()
-                        mViewModel!!.requestAtomizerHistory(mActivity as Activity,familyId!!,isType!!,devicesControllerDataBeans!!.id)
+                        mViewModel!!.requestAtomizerHistory(mActivity,familyId!!,isType!!,devicesControllerDataBeans!!.id)
                     }else{
                         dismissProgressDialog()
                         // 请求过于频繁时延迟1秒，图表仍未显示则再请求历史数据
@@ -188,7 +187,7 @@ class AtomizerAeroInsFragment(
                             // initData hid it, so the delayed retry only fires while it is still
                             // in that state.
                             if (mBinding.chart.visibility == View.INVISIBLE) {
-                                mViewModel!!.requestAtomizerHistory(mActivity as Activity,familyId!!,isType!!,devicesControllerDataBeans!!.id)
+                                mViewModel!!.requestAtomizerHistory(mActivity,familyId!!,isType!!,devicesControllerDataBeans!!.id)
                             }
                         }
                     }
@@ -467,7 +466,7 @@ class AtomizerAeroInsFragment(
                 SpUtils.getString(FAMILYMEMBER, "0")
             }else{"0"}
             currentType = isType
-            mViewModel!!.requestAtomizerHistory(mActivity as Activity,familyId!!,isType!!,devicesControllerDataBeans!!.id)
+            mViewModel!!.requestAtomizerHistory(mActivity,familyId!!,isType!!,devicesControllerDataBeans!!.id)
             // The target chart is shown straight away, before the requested history arrives.
             mBinding.chart.visibility = View.INVISIBLE
             mBinding.chartSeven.visibility = View.GONE
@@ -514,7 +513,7 @@ class AtomizerAeroInsFragment(
 
             mBinding.smartRefreshLayout.finishRefresh()
 
-            mViewModel!!.getMainAtomizer(mActivity as Activity,familyId!!,devicesControllerDataBeans!!.id)
+            mViewModel!!.getMainAtomizer(mActivity,familyId!!,devicesControllerDataBeans!!.id)
 
         }
         // Loads data only after the tabs and listeners exist, so the first result has views to
