@@ -1,6 +1,5 @@
 package com.melrirex.medisana.ecg.ui
 
-import android.content.Context
 import android.view.View
 import com.melrirex.medisana.R
 import com.melrirex.medisana.databinding.ActivityDevicesResultAnlyseEcgBinding
@@ -77,12 +76,12 @@ class ECGResultAnlyseDetailActivity :
         mBinding!!.userECGLL.tvHRheight.text = defultMemberInfo.height
         mBinding!!.userECGLL.tvHRAge.text = defultMemberInfo.age.toString()
         GlideImageLoadUtils.displayRoundImage(
-            mActivity as Context,
+            mActivity,
             defultMemberInfo.headPic,
             mBinding!!.userECGLL.ivHead, R.mipmap.img_default_head
         )
         GlideImageLoadUtils.displayImage(
-            mActivity as Context,
+            mActivity,
             imgDetail,
             mBinding!!.userECGLL.ivHRPicDetial
         )
