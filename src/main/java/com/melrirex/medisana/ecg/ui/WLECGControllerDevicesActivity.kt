@@ -2,7 +2,6 @@ package com.melrirex.medisana.ecg.ui
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
@@ -133,7 +132,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(1F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.color.transparent)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
 
         //初始化图表
         ChartHelper.initWLEcgChart(mData, mBinding.mLineChart, 240)
@@ -564,7 +563,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(0.8F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
         reconnectDialog!!.setViewHandlerListener(object : ViewHandlerListener() {
             override fun convertView(
                 holder: ViewHolder,
@@ -597,7 +596,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(0.8F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
         reconnectDialog!!.setViewHandlerListener(CheckErrorDialogListener(content, this))
             .show()
     }
@@ -609,7 +608,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(0.8F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
         wlecgerrorDialog!!.setViewHandlerListener(object : ViewHandlerListener() {
             override fun convertView(
                 holder: ViewHolder,
@@ -640,7 +639,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(0.8F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
         wlecgerrorDialog!!.setViewHandlerListener(object : ViewHandlerListener() {
             override fun convertView(
                 holder: ViewHolder,
@@ -670,7 +669,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(0.8F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
         wlecgerrorDialog!!.setViewHandlerListener(object : ViewHandlerListener() {
             override fun convertView(
                 holder: ViewHolder,
@@ -699,7 +698,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(0.8F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
         wlecgerrorDialog!!.setViewHandlerListener(object : ViewHandlerListener() {
             override fun convertView(
                 holder: ViewHolder,
@@ -728,7 +727,7 @@ class WLECGControllerDevicesActivity :
             .setWidthScale(0.8F)
             .setGravity(Gravity.CENTER)
             .setBackgroundDrawableRes(R.drawable.white_stroke_bg)
-            .setCancelableOutside(false) as WLDDialog
+            .setCancelableOutside(false)
         wlecgerrorDialog!!.setViewHandlerListener(object : ViewHandlerListener() {
             override fun convertView(
                 holder: ViewHolder,
@@ -1031,7 +1030,7 @@ class WLECGControllerDevicesActivity :
                         dialog.dismiss()
                         // The settings page is opened and this screen finishes, so returning from
                         // settings does not resume here.
-                        XXPermissions.startPermissionActivity(this@WLECGControllerDevicesActivity as Activity?)
+                        XXPermissions.startPermissionActivity(this@WLECGControllerDevicesActivity)
                         finish()
 
                     }
