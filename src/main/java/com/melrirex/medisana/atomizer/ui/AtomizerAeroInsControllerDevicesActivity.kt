@@ -755,7 +755,7 @@ class AtomizerAeroInsControllerDevicesActivity :
                         dialog.dismiss()
                         // The system permission page opens and this screen finishes. Returning
                         // from it does not resume the measurement here.
-                        XXPermissions.startPermissionActivity(this@AtomizerAeroInsControllerDevicesActivity as Activity)
+                        XXPermissions.startPermissionActivity(this@AtomizerAeroInsControllerDevicesActivity)
                         this@AtomizerAeroInsControllerDevicesActivity.finish()
                     }
                 }
