@@ -726,7 +726,7 @@ class FetalHeartControllerDevicesActivity :
                     cancelTv.visibility = View.GONE
                 }
             })
-            .show() as WLDDialog
+            .show()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
