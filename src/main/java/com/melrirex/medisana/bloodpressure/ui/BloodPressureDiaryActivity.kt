@@ -303,7 +303,7 @@ class BloodPressureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, BloodPre
             )
         }
         val diaryTopRV =
-            layoutInflater.inflate(R.layout.layout_dialy_top, null) as View
+            layoutInflater.inflate(R.layout.layout_dialy_top, null)
         // The weekday row is a header of the day grid's adapter, so it scrolls together with the
         // day cells.
         mBPDiaryItemAdapter.addHeaderView(diaryTopRV)
