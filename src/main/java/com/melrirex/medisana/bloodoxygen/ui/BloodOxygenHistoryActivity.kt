@@ -2,7 +2,6 @@ package com.melrirex.medisana.bloodoxygen.ui
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.melrirex.medisana.R
 import com.melrirex.medisana.bloodoxygen.adapter.SpoDataAdapter
@@ -104,7 +103,7 @@ class BloodOxygenHistoryActivity :
 
         val linearLayoutManager = LinearLayoutManager(mActivity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        mBinding!!.dataExceptionListRV.layoutManager = linearLayoutManager as RecyclerView.LayoutManager?
+        mBinding!!.dataExceptionListRV.layoutManager = linearLayoutManager
         mBinding!!.dataExceptionListRV.itemAnimator = DefaultItemAnimator()
         mBinding!!.dataExceptionListRV.adapter = mExceptionDataAdapter
     }
