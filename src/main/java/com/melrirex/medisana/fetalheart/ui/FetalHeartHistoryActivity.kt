@@ -114,7 +114,7 @@ class FetalHeartHistoryActivity : BaseActivity<ActivityFetalHeartHistoryBinding,
         // assignment would hit an uninitialized lateinit.
         mViewModel.requestGetFetalHeartHistoryData(mActivity,page,familyId,deviceId)
         mAdapter =
-            FetalHeartHistoryAdapter(R.layout.item_fh_history_data_list, dataBeans as MutableList<FetalHeartHistoryDatas.RowsData>?)
+            FetalHeartHistoryAdapter(R.layout.item_fh_history_data_list, dataBeans)
         mAdapter.setonFetalHeartHistoryListener(this)
         val manager = LinearLayoutManager(mActivity)
         manager.orientation = LinearLayoutManager.VERTICAL
