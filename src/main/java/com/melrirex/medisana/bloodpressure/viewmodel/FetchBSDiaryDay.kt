@@ -2,7 +2,6 @@ package com.melrirex.medisana.bloodpressure.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -15,7 +14,7 @@ internal suspend fun fetchBSDiaryDay(familyId:String, day:String, deviceId:Strin
     val bean = NetRequest.commonService.getBSDiaryDay(familyId, day, deviceId).dataConvert()
     when (bean.errCode) {
         "0" -> {
-            (viewModel.otherBSDiaryDayData as MutableLiveData).value = bean.data
+            viewModel.otherBSDiaryDayData.value = bean.data
             viewModel.loadState.value = LoadState.Success()
         } "E0300","E0301" -> {
             // E0300 and E0301 open login and finish the activity without any load state.

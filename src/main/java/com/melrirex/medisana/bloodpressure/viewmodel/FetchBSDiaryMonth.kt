@@ -2,7 +2,6 @@ package com.melrirex.medisana.bloodpressure.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -15,7 +14,7 @@ internal suspend fun fetchBSDiaryMonth(familyId:String, month:String, deviceId:S
     val bean = NetRequest.commonService.getBSDiaryMonth(familyId, month, deviceId).dataConvert()
     when (bean.errCode) {
         "0" -> {
-            (viewModel.diaryMonthData as MutableLiveData).value = bean.data
+            viewModel.diaryMonthData.value = bean.data
             viewModel.loadState.value = LoadState.Success()
         } "E0300","E0301" -> {
             // E0300 and E0301 open login and finish the activity without any load state.

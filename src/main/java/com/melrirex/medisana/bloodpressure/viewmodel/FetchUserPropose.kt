@@ -2,7 +2,6 @@ package com.melrirex.medisana.bloodpressure.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.bean.UserProposeBodyData
@@ -21,7 +20,7 @@ internal suspend fun fetchUserPropose(id:String, isHomepage:Boolean, viewModel: 
     val bean = NetRequest.commonService.getUserPropose(userProposeBodyData).dataConvert()
     when (bean.errCode) {
         "0" -> {
-            (viewModel.userProposeData as MutableLiveData).value = bean.data
+            viewModel.userProposeData.value = bean.data
             viewModel.loadState.value = LoadState.Success()
         } "E0300","E0301" -> {
             // E0300 and E0301 open login and close this activity; loadState is left unchanged.

@@ -2,7 +2,6 @@ package com.melrirex.medisana.bloodpressure.viewmodel
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import com.melrirex.medisana.login.ui.LoginActivity
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.https.NetRequest
@@ -23,7 +22,7 @@ suspend fun requestDiaryMonth(
     val data = response.dataConvert()
     when (data.errCode) {
         "0" -> {
-            (model.diaryMonthData as MutableLiveData).value = data.data
+            model.diaryMonthData.value = data.data
             model.loadState.value = LoadState.Success()
         }
         "E0300", "E0301" -> {
