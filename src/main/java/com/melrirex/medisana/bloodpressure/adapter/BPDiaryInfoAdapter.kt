@@ -17,22 +17,22 @@ class BPDiaryInfoAdapter :
     override fun convert(holder: BaseViewHolder, item: DiaryDictPostData) {
         val tvText = holder.getView<TextView>(R.id.tvText)
         val ivFeels = holder.getView<ImageView>(R.id.ivFeels)
-        var isSelected = ""
+        var selectedTitle = ""
         // Hidden first so a recycled view does not keep an icon from an earlier entry.
         ivFeels.visibility = View.GONE
         // If several options are selected, the last one wins. With none selected, nothing follows
         // the colon.
         for (it in item.diaryDictList) {
             if (it.isSelect!!)
-                isSelected = it.title!!
+                selectedTitle = it.title!!
         }
-        if (isSelected != "") {
-            tvText.text = item.name + ":" + isSelected
+        if (selectedTitle != "") {
+            tvText.text = item.name + ":" + selectedTitle
 
             // Only "feel" entries show an icon. An unrecognised feel title hides it again.
             if (item.diaryDictType == "feel") {
                 ivFeels.visibility = View.VISIBLE
-                when(isSelected) {
+                when(selectedTitle) {
                     "良好" -> {
                         ivFeels.setImageResource(R.mipmap.ic_feeling_nice)
                         ivFeels.visibility = View.VISIBLE
