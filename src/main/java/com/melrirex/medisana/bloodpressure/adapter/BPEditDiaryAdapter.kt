@@ -64,13 +64,13 @@ class BPEditDiaryAdapter(layoutResId: Int, dataData: MutableList<DiaryDayData>) 
 
             // A new inner adapter and layout manager are built on every bind, so the nested list
             // always shows this day's diaryList.
-            val bpEditDiaryAdapter = BPDiaryInfoAdapter()
+            val diaryInfoAdapter = BPDiaryInfoAdapter()
             val mLayoutManager = LinearLayoutManager(BaseApplication.context)
             mLayoutManager.orientation = LinearLayoutManager.VERTICAL
             dialyInfoRV.layoutManager = mLayoutManager
-            dialyInfoRV.adapter = bpEditDiaryAdapter
-            bpEditDiaryAdapter.setNewData(item.diaryList)
-            bpEditDiaryAdapter.notifyDataSetChanged()
+            dialyInfoRV.adapter = diaryInfoAdapter
+            diaryInfoAdapter.setNewData(item.diaryList)
+            diaryInfoAdapter.notifyDataSetChanged()
             tvRemarksText.text=item.remarks?.toString() ?: ""
         }else{
             haveData.visibility=View.GONE
