@@ -60,13 +60,13 @@ class BSEditDiaryAdapter(layoutResId: Int, mData: List<BSDiaryDayData>?) :
             // Views inside haveData are bound only in this branch; the empty branch hides them
             // instead of clearing them.
             val dialyInfoRV = helper.getView<RecyclerView>(R.id.dialyInfoRV)
-            val bgDiaryInfoAdapter = BSDiaryInfoAdapter()
+            val bsDiaryInfoAdapter = BSDiaryInfoAdapter()
             val manager = LinearLayoutManager(BaseApplication.context)
             manager.orientation = RecyclerView.VERTICAL
             dialyInfoRV.layoutManager = manager
-            dialyInfoRV.adapter = bgDiaryInfoAdapter
-            bgDiaryInfoAdapter.setNewData(item.diaryList)
-            bgDiaryInfoAdapter.notifyDataSetChanged()
+            dialyInfoRV.adapter = bsDiaryInfoAdapter
+            bsDiaryInfoAdapter.setNewData(item.diaryList)
+            bsDiaryInfoAdapter.notifyDataSetChanged()
 
             tvRemarksText.text = item.remarks?.toString() ?: ""
 
