@@ -55,11 +55,11 @@ class BPDiaryAdapter(layoutResId: Int, data: MutableList<DiaryDayData>) :
         val noData = helper.getView<ConstraintLayout>(R.id.noData)
 
         // True if any option in any diary entry is selected. Every isSelect must be non-null.
-        var isSelectedAndRemarks = false
+        var hasSelection = false
         for (itemDialyItemInfo in item.diaryList) {
             for(itemInfo in itemDialyItemInfo.diaryDictList) {
                 if(itemInfo.isSelect!!) {
-                    isSelectedAndRemarks = true
+                    hasSelection = true
                 }
             }
         }
@@ -67,7 +67,7 @@ class BPDiaryAdapter(layoutResId: Int, data: MutableList<DiaryDayData>) :
         time.text = TimeUtil.getTimeByTimeMillisTwo(item.checkTime!!, "yyyy-MM-dd HH:mm")
         // The empty layout shows only when remarks is exactly "" and nothing is selected. A null
         // remarks counts as content and shows the data layout.
-        if (item.remarks == "" && !isSelectedAndRemarks) { // 没有内容
+        if (item.remarks == "" && !hasSelection) { // 没有内容
             haveData.visibility = View.GONE
             noData.visibility = View.VISIBLE
         } else {
