@@ -30,7 +30,7 @@ class BPDiaryAdapter(layoutResId: Int, data: MutableList<DiaryDayData>) :
      * onItemEdit receives the whole day item, while onItemSuggestion receives only its id.
      */
     interface OnItemEditListener {
-        fun onItemEdit(position:Int,id: DiaryDayData)
+        fun onItemEdit(position:Int,data: DiaryDayData)
         fun onItemSuggestion(position:Int, id: String)
     }
 
