@@ -29,7 +29,7 @@ class BSDiaryAdapter(layoutResId: Int, mData: List<BSDiaryDayData>?) :
      * position is the holder's layoutPosition when the click happens.
      */
     interface OnItemEditListener {
-        fun onItemEdit(position: Int, id: BSDiaryDayData)
+        fun onItemEdit(position: Int, data: BSDiaryDayData)
         fun onItemSuggestion(position: Int, id:String)
     }
 
