@@ -142,8 +142,8 @@ class BloodSugarDiaryActivity
             if (month != "") {
                 picker.setStartDate(TimeUtil(mActivity).getTimeByData(month, "yyyy-MM"))
             } else {
-                val year: String = TimeUtil.stringToSimpleMonth(System.currentTimeMillis().toString())
-                picker.setStartDate(TimeUtil(mActivity).getTimeByData(year, "MM"))
+                val simpleMonth: String = TimeUtil.stringToSimpleMonth(System.currentTimeMillis().toString())
+                picker.setStartDate(TimeUtil(mActivity).getTimeByData(simpleMonth, "MM"))
             }
             picker.setOnChangeLisener { date ->
                 val ld = System.currentTimeMillis()
