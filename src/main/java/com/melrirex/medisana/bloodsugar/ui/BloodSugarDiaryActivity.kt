@@ -342,8 +342,8 @@ class BloodSugarDiaryActivity
             val data: ArrayList<BPDiaryItemData> = adapter.data as ArrayList<BPDiaryItemData>
             if (data[position].canSelect) {
                 currentSelect = position
-                for (index in data) {
-                    index.isSelect = false
+                for (item in data) {
+                    item.isSelect = false
                 }
                 data[position].isSelect = true
                 mBPDiaryItemAdapter.setNewData(data)
