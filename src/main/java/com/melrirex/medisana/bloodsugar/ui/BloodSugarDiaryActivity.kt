@@ -486,7 +486,7 @@ class BloodSugarDiaryActivity
     }
 
     fun showSuggestion(userProposeData: UserProposeData) {
-        val wldDialog = WLDDialog
+        WLDDialog
             .init(supportFragmentManager)
             .setLayoutRes(R.layout.suggestion_dialog)
             .setWidthScale(0.9f)
@@ -498,7 +498,7 @@ class BloodSugarDiaryActivity
     }
 
     internal fun showDialogs() {
-        val wldDialog = WLDDialog
+        WLDDialog
             .init(supportFragmentManager)
             .setLayoutRes(R.layout.get_window_dialog)
             .setWidthScale(0.8f)
