@@ -110,15 +110,15 @@ class BloodSugarDiaryActivity
                 picker.setStartDate(TimeUtil(mActivity).getTimeByData(year, "yyyy"))
             }
             picker.setOnChangeLisener { date ->
-                val ld = System.currentTimeMillis()
+                val todayDate = System.currentTimeMillis()
                 val formaDate = SimpleDateFormat("yyyy")
                 // A future date only shows a toast here. The sure listener below still accepts it.
-                if (date.time > ld) {
+                if (date.time > todayDate) {
                     ToastUtil.showToast(mActivity, "所选日期不能大于今日")
                 }
             }
             picker.setOnSureLisener { date ->
-                val ld = System.currentTimeMillis()
+                val todayDate = System.currentTimeMillis()
                 val formaDate = SimpleDateFormat("yyyy")
                 mBinding.tvYear.setText(formaDate.format(date) + "年")
                 // The year changes while currentMonth is kept, and month is rebuilt from both
@@ -146,11 +146,11 @@ class BloodSugarDiaryActivity
                 picker.setStartDate(TimeUtil(mActivity).getTimeByData(simpleMonth, "MM"))
             }
             picker.setOnChangeLisener { date ->
-                val ld = System.currentTimeMillis()
+                val todayDate = System.currentTimeMillis()
                 val formaDate = SimpleDateFormat("MM")
             }
             picker.setOnSureLisener { date ->
-                val ld = System.currentTimeMillis()
+                val todayDate = System.currentTimeMillis()
                 val formaDate = SimpleDateFormat("MM")
                 mBinding.tvMouth.setText(formaDate.format(date) + "月")
                 currentMonth = formaDate.format(date)!!.toInt()
