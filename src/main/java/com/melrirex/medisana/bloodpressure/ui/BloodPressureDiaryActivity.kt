@@ -555,7 +555,7 @@ class BloodPressureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, BloodPre
             // With no tapped cell (currentSelect is -1), the current-day entry is built with its
             // selection flag on. Every other entry gets false, so a fresh month opens with today
             // highlighted.
-            val isAllUncake = currentSelect == -1
+            val isTodaySelected = currentSelect == -1
             for (i in beans.indices) {
                 if (beans[i].isCurrentDay) {
                     currentDayCount = i
@@ -575,7 +575,7 @@ class BloodPressureDiaryActivity : BaseActivity<ActivityBpDiaryBinding, BloodPre
                         BPDiaryItemData(
                             beans[i].dateStr!!,
                             beans[i].feel!!,
-                            isAllUncake,
+                            isTodaySelected,
                             true,
                             beans[i].isCurrentDay
                         )
