@@ -609,7 +609,7 @@ class BloodSugarDiaryActivity
                 // Only the current-day cell can get canSelect = true, and only when no cell was
                 // already selected. Every other cell is built with canSelect false, so the click
                 // handler ignores it.
-                var isCanSelect = currentSelect == -1
+                var isTodaySelected = currentSelect == -1
                 for (i in bpDiaryOtherDataResponseList.indices) {
                     if (bpDiaryOtherDataResponseList[i].isCurrentDay) {
                         currentDate = i
@@ -624,7 +624,7 @@ class BloodSugarDiaryActivity
                             bpDiaryOtherDataResponseList[i].dateStr!!.substring(3, bpDiaryOtherDataResponseList[i].dateStr!!.length)
                         mBPDiaryItemDataBeans.add(
                             BPDiaryItemData(bpDiaryOtherDataResponseList[i].dateStr!!,
-                                bpDiaryOtherDataResponseList[i].feel!!, isCanSelect, true,
+                                bpDiaryOtherDataResponseList[i].feel!!, isTodaySelected, true,
                                 bpDiaryOtherDataResponseList[i].isCurrentDay))
                     } else {
                         mBPDiaryItemDataBeans.add(BPDiaryItemData(
