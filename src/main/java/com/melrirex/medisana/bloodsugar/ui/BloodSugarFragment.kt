@@ -510,22 +510,22 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
         // The x value is the list index, not a time. The X axis formatter relies on this to turn
         // 0, 1, 2… back into listData[pos].dateStr.
         for (i in listData.indices) {
-            val now = i.toFloat()
+            val x = i.toFloat()
             values.add(
                 Entry(
-                    now,
+                    x,
                     listData[i].beforeBloodSugar
                 )
             )
             values1.add(
                 Entry(
-                    now,
+                    x,
                     listData[i].afterBloodSugar
                 )
             )
             values2.add(
                 Entry(
-                    now,
+                    x,
                     listData[i].emptyBloodSugar
                 )
             )
