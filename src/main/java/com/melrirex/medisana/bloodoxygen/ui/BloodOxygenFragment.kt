@@ -385,7 +385,7 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
 
         // Maps an x value back to the record at that index. An index outside the list throws, the
         // exception is caught, and the label is left empty.
-        val valuesList = IAxisValueFormatter { value, axis ->
+        val xAxisFormatter = IAxisValueFormatter { value, axis ->
 
             var xLabel = ""
             try {
@@ -470,7 +470,7 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
         // Five Y labels over the ranges above. For pulse, 25..260 gives steps of about 58.75.
         leftAxis.setLabelCount(5);     //设置Y轴分成的段数
 
-        xAxis.valueFormatter = valuesList
+        xAxis.valueFormatter = xAxisFormatter
 
         leftAxis.textColor = Color.parseColor("#CC999999")
         leftAxis.setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 2f))
