@@ -25,11 +25,10 @@ class SpoDataAdapter(layoutResId: Int, data: MutableList<ExceptionDatas.RowsData
         val tvTemp = helper.getView<TextView>(R.id.tvTempData)
 
         //将时间戳转换为正常时间
-        val time22 = TimeUtil(mContext).getTimeByTimeMillis(item.dateStr!!.toLong(),
+        tvTime.text = TimeUtil(mContext).getTimeByTimeMillis(item.dateStr!!.toLong(),
             "yyyy-MM-dd  HH:mm"
         )
 
-        tvTime.text = time22
         if (item.vqi!! > 20.0) {
             tvTemp.text = (item.vqi!! / 10).toString()
         } else {
