@@ -737,8 +737,7 @@ class YCBABPControllerDevicesActivity :
     fun checkGPSIsOpen(context : Context): Boolean {
         // Only the GPS provider is checked; other location providers are not considered.
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        return  gps
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
     /*
