@@ -162,8 +162,7 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                     mBinding.ivHeartRateState.visibility = View.VISIBLE
 
                     mBinding.tvHeartRate.text = devicesFetalHeartDataBeans!!.avgHeart.toString()
-                    val layoutParams = mBinding.ivUpArrow.layoutParams
-                    val params = layoutParams as ConstraintLayout.LayoutParams
+                    val params = mBinding.ivUpArrow.layoutParams as ConstraintLayout.LayoutParams
                     if (devicesFetalHeartDataBeans!!.avgHeart < devicesFetalHeartDataBeans!!.avgHeartMin) {
                         // Below the lower limit, the scale from 60 up to avgHeartMin is squeezed
                         // into the first third. With min 110 and a rate of 90: (90-60)/(110-60)/3
