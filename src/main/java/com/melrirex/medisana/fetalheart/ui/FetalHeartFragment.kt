@@ -262,11 +262,11 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
                     ) else "0"
 
                 //一秒只能请求一次
-                val btnClickTime = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 // At most one history request per second is sent from this observer. A skipped
                 // call is retried after one second, but only if the day chart is still INVISIBLE,
                 // meaning no history result has shown it yet.
-                if (btnClickTime - mExitTime > 1000) {
+                if (now - mExitTime > 1000) {
                     mExitTime = System.currentTimeMillis()
                     mViewModel!!.requestFetalHeartHistory(
                         mActivity,
