@@ -237,9 +237,9 @@ class FetalHeartHistoryDetailActivity : BaseActivity<ActivityFetalHeartHistoryDe
                 ChartHelper.initFetalHeartChart(mData,mBinding.chart,240L,110L,160L,dataBean!!.heartData.size)
                 // x is the sample index and y is that sample's value, one entry per heartData
                 // element.
-                for (data in dataBean!!.heartData.indices) {
-                    val yy = dataBean!!.heartData[data]
-                    mData.add(Entry(data.toFloat(), yy.toFloat()))
+                for (index in dataBean!!.heartData.indices) {
+                    val yy = dataBean!!.heartData[index]
+                    mData.add(Entry(index.toFloat(), yy.toFloat()))
                 }
                 mBinding.tvFile.text = TimeUtil(mActivity).getTimeByTimeMillis(dataBean!!.checkTime!!,"yyyy-MM-dd HH:mm")
             }
