@@ -707,7 +707,7 @@ class FetalHeartControllerDevicesActivity :
                 override fun convertView(viewHolder: ViewHolder, baseDialogFragment: BaseLDialog<*>) {
                     (viewHolder.getView(com.melrirex.medisana.R.id.tv_alert_dialog_message) as TextView).text =
                         "暂无连接到设备，请确认设备是否开启？"
-                    val messageTv =
+                    val yesTv =
                         viewHolder.getView(com.melrirex.medisana.R.id.tv_alert_dialog_yes) as TextView
                     val cancelTv =
                         viewHolder.getView(com.melrirex.medisana.R.id.tv_alert_dialog_cancel) as TextView
@@ -722,7 +722,7 @@ class FetalHeartControllerDevicesActivity :
                         connectedBleDevices(sn!!)
                     }
                     confirmTv.visibility = View.VISIBLE
-                    messageTv.visibility = View.GONE
+                    yesTv.visibility = View.GONE
                     cancelTv.visibility = View.GONE
                 }
             })
