@@ -454,20 +454,20 @@ class FetalHeartControllerDevicesActivity :
     private fun checkBluetoothPermission() {
         // Below Android 12 (S), only fine location is requested. From S on, the Bluetooth scan,
         // connect and advertise permissions are added.
-        var deniedPermission = arrayOf(Permission.ACCESS_FINE_LOCATION)
+        var permissions = arrayOf(Permission.ACCESS_FINE_LOCATION)
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            deniedPermission = arrayOf(
+            permissions = arrayOf(
                 Permission.BLUETOOTH_SCAN,
                 Permission.BLUETOOTH_CONNECT,
                 Permission.BLUETOOTH_ADVERTISE,
                 Permission.ACCESS_FINE_LOCATION
             )
         }
-        if (XXPermissions.isGranted(this, deniedPermission)) {
+        if (XXPermissions.isGranted(this, permissions)) {
             startScanConnect()
         } else {
             XXPermissions.with(this)
-                .permission(deniedPermission)
+                .permission(permissions)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
