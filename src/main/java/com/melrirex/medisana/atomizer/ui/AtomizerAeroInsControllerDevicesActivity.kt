@@ -547,7 +547,7 @@ class AtomizerAeroInsControllerDevicesActivity :
                 if (bleManager != null) {
                     // An MTU of 200 is requested before the connection is reported.
                     bleManager!!.setMtu(bleDevice, 200, object : BleMtuChangedCallback() {
-                        override fun onSetMTUFailure(mtu: BleException?) {
+                        override fun onSetMTUFailure(exception: BleException?) {
                             onMtuChanged(23)
                         }
 
