@@ -363,10 +363,10 @@ class AtomizerAeroInsControllerDevicesActivity :
 
             }
 
-            override fun onConnectedSuccess(view: String) {
+            override fun onConnectedSuccess(mac: String) {
                 // sn is replaced by the MAC of the connected device. Later scans and reconnects
                 // then match on that exact address.
-                sn = view
+                sn = mac
                 // Notifications are opened on service aeroIns[0] with characteristic aeroIns[2].
                 // Writes use aeroIns[0] with aeroIns[1].
                 openBleIndicate(
