@@ -116,8 +116,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding, RemindViewModel
                     // Uses the same pattern parsed above, e.g. 8:05 becomes "08:05", so a saved
                     // time round-trips through the picker.
                     val simpleDateFormat = SimpleDateFormat("HH:mm")
-                    val date2 = simpleDateFormat.format(date)
-                    currentTime = date2.toString()
+                    currentTime = simpleDateFormat.format(date)
                     mBinding.tvTimeOne.setText(currentTime)
                     mBinding.tvTimeOne.setTextColor(Color.parseColor("#333333"))
                 }
