@@ -106,8 +106,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding, RemindViewModel
                 val timeUtil = TimeUtil(mActivity!!)
                 // Parses the stored "HH:mm" string, e.g. "08:30", so the picker opens at that
                 // time.
-                val calendar = timeUtil.getTimeByData(currentTime, "HH:mm")
-                dialog.setStartDate(calendar)
+                dialog.setStartDate(timeUtil.getTimeByData(currentTime, "HH:mm"))
             }
             //设置选择回调
             dialog.setOnSureLisener(object : OnSureLisener {
