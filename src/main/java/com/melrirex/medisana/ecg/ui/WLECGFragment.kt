@@ -351,14 +351,14 @@ class WLECGFragment(
             }
         }
 
-        val barDataSet: ScatterDataSet = ScatterDataSet(yVals1, "")
-        barDataSet.scatterShape =
+        val scatterDataSet: ScatterDataSet = ScatterDataSet(yVals1, "")
+        scatterDataSet.scatterShape =
             ScatterChart.ScatterShape.CIRCLE
 
         //修改数值字体颜色
-        barDataSet.color = Color.parseColor("#ff3ad79d")
-        barDataSet.valueTextColor = Color.parseColor("#ff3ad79d")
-        barDataSet.highLightColor = Color.parseColor("#1a333333")
+        scatterDataSet.color = Color.parseColor("#ff3ad79d")
+        scatterDataSet.valueTextColor = Color.parseColor("#ff3ad79d")
+        scatterDataSet.highLightColor = Color.parseColor("#1a333333")
 
         // Maps an x value back to the point's index in listData to get its date label. Any value
         // that indexes outside the list, including the half-unit padding, yields an empty label.
@@ -371,7 +371,7 @@ class WLECGFragment(
             dataStr
         }
 
-        val viceChartData = ScatterData(barDataSet)
+        val viceChartData = ScatterData(scatterDataSet)
 
         lineChart!!.setTouchEnabled(true)         //触摸
         lineChart.animateXY(1000, 1000)
@@ -512,11 +512,11 @@ class WLECGFragment(
             }
         }
 
-        val barDataSet: ScatterDataSet = ScatterDataSet(yVals1, "")
-        barDataSet.scatterShape = ScatterChart.ScatterShape.CIRCLE
+        val scatterDataSet: ScatterDataSet = ScatterDataSet(yVals1, "")
+        scatterDataSet.scatterShape = ScatterChart.ScatterShape.CIRCLE
 
-        barDataSet.setColors(colors)
-        barDataSet.highLightColor = Color.parseColor("#1a333333")
+        scatterDataSet.setColors(colors)
+        scatterDataSet.highLightColor = Color.parseColor("#1a333333")
 
         val valueFormatter = IAxisValueFormatter { value, _ ->
             var dataStr = ""
@@ -527,7 +527,7 @@ class WLECGFragment(
             dataStr
         }
 
-        val viceChartData = ScatterData(barDataSet)
+        val viceChartData = ScatterData(scatterDataSet)
 
         lineChart!!.setTouchEnabled(true)         //触摸
         lineChart.animateXY(1000, 1000)
