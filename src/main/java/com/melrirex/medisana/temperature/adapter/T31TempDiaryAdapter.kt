@@ -112,6 +112,6 @@ class T31TempDiaryAdapter (layoutResId: Int,data:List<T31TempDiaryDayData>): Bas
      * 日记项点击接口
      */
     interface OnItemEditListener {
-        fun onItemEdit(position: Int,id: T31TempDiaryDayData)
+        fun onItemEdit(position: Int,data: T31TempDiaryDayData)
     }
 }

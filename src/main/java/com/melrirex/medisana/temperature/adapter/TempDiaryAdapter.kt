@@ -105,7 +105,7 @@ class TempDiaryAdapter (layoutResId: Int,data:List<TempDiaryDayData>): BaseQuick
      * 日记项点击接口
      */
     interface OnItemEditListener {
-        fun onItemEdit(position: Int,id:TempDiaryDayData)
+        fun onItemEdit(position: Int,data:TempDiaryDayData)
         fun onItemSuggestion(position: Int,id:String)
     }
 
