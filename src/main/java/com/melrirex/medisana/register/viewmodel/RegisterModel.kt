@@ -59,10 +59,10 @@ class RegisterModel: BaseViewModel<RegisterRepository>() {
                 userDataBean.type = type
 
                 val userBodyBean = NetRequest.commonService.sendSms(userDataBean)
-                val userDataRepository = userBodyBean.dataConvert()
+                val result = userBodyBean.dataConvert()
 
                 // The error code is compared as a string, and only "0" counts as success.
-                if (userDataRepository.errCode == "0") {
+                if (result.errCode == "0") {
                     // The countdown starts only after the server accepts the request, and runs as
                     // its own job so this request can finish without waiting for it. The value
                     // goes from 60 down to 0, one step per second.
@@ -77,16 +77,16 @@ class RegisterModel: BaseViewModel<RegisterRepository>() {
                         }
                     }
                     // The data is set before Success, so observers of sendSmsData run first.
-                    sendSmsBean.setValue(userDataRepository.data)
+                    sendSmsBean.setValue(result.data)
                     loadState.value = LoadState.Success()
                 } else {
                     // A null message becomes an empty string, so the !! below cannot throw.
-                    if(userDataRepository.errMsg == null){
-                        userDataRepository.errMsg=""
+                    if(result.errMsg == null){
+                        result.errMsg=""
                     }
                     // Failure is delivered with postValue, so it arrives later on the main thread,
                     // unlike the setValue used on success.
-                    loadState.postValue(LoadState.Fail(userDataRepository.errMsg!!))
+                    loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             },
             {
@@ -105,16 +105,16 @@ class RegisterModel: BaseViewModel<RegisterRepository>() {
                 userDataBean.smsCode = code
 
                 val userBodyBean = NetRequest.commonService.userLoginByCode(userDataBean)
-                val userDataRepository = userBodyBean.dataConvert()
+                val result = userBodyBean.dataConvert()
 
-                if (userDataRepository.errCode == "0") {
-                    userLoginByCodeBean.setValue(userDataRepository.data)
+                if (result.errCode == "0") {
+                    userLoginByCodeBean.setValue(result.data)
                     loadState.value = LoadState.Success()
                 } else {
-                    if(userDataRepository.errMsg == null){
-                        userDataRepository.errMsg=""
+                    if(result.errMsg == null){
+                        result.errMsg=""
                     }
-                    loadState.postValue(LoadState.Fail(userDataRepository.errMsg!!))
+                    loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             },
             {
@@ -134,17 +134,17 @@ class RegisterModel: BaseViewModel<RegisterRepository>() {
                 userDataBean.smsCode = code
 
                 val userBodyBean = NetRequest.commonService.userRegister(userDataBean)
-                val userDataRepository = userBodyBean.dataConvert()
+                val result = userBodyBean.dataConvert()
 
-                if (userDataRepository.errCode == "0") {
-                    userRegisterBean.setValue(userDataRepository.data)
+                if (result.errCode == "0") {
+                    userRegisterBean.setValue(result.data)
                     loadState.value = LoadState.Success()
                 } else {
-                    if(userDataRepository.errMsg == null){
+                    if(result.errMsg == null){
                         // A null message falls back to a default registration-failure text.
-                        userDataRepository.errMsg="注册失败"
+                        result.errMsg="注册失败"
                     }
-                    loadState.postValue(LoadState.Fail(userDataRepository.errMsg!!))
+                    loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             },
             {
@@ -164,22 +164,22 @@ class RegisterModel: BaseViewModel<RegisterRepository>() {
                 userDataBean.smsCode = code
 
                 val userBodyBean = NetRequest.commonService.userForgetPwd(userDataBean)
-                val userDataRepository = userBodyBean.dataConvert()
+                val result = userBodyBean.dataConvert()
 
-                if (userDataRepository.errCode == "0") {
-                    if(userDataRepository.errMsg == null){
-                        userDataRepository.errMsg=""
+                if (result.errCode == "0") {
+                    if(result.errMsg == null){
+                        result.errMsg=""
                     }
                     // On success the result is errMsg, which is empty when null. The data field is
                     // not used.
-                    userForgetPwdBean.setValue(userDataRepository.errMsg)
+                    userForgetPwdBean.setValue(result.errMsg)
                     loadState.value = LoadState.Success()
                 } else {
-                    if(userDataRepository.errMsg == null){
+                    if(result.errMsg == null){
                         // A null message falls back to a default change-failure text.
-                        userDataRepository.errMsg="修改失败"
+                        result.errMsg="修改失败"
                     }
-                    loadState.postValue(LoadState.Fail(userDataRepository.errMsg!!))
+                    loadState.postValue(LoadState.Fail(result.errMsg!!))
                 }
             },
             {
