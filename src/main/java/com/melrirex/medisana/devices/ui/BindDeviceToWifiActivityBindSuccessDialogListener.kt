@@ -11,7 +11,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 
-class BindDeviceToWifiActivityInitLiveDataObserve61(private val activity: BindDeviceToWifiActivity) :
+class BindDeviceToWifiActivityBindSuccessDialogListener(private val activity: BindDeviceToWifiActivity) :
     ViewHandlerListener() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
