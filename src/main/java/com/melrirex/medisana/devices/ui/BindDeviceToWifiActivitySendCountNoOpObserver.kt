@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Attaching this keeps the LiveData active; every emitted value is ignored.
  */
-class BindDeviceToWifiActivityInitLiveDataObserver3<T> : androidx.lifecycle.Observer<T> {
+class BindDeviceToWifiActivitySendCountNoOpObserver<T> : androidx.lifecycle.Observer<T> {
     override fun onChanged(t: T) {
         // The emitted value is not used.
     }
