@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Attaching this keeps the LiveData active; every emitted value is ignored.
  */
-class BindDeviceToWifiActivityInitLiveDataObserver5<T> : androidx.lifecycle.Observer<T> {
+class BindDeviceToWifiActivityNeedBindDeviceNoOpObserver<T> : androidx.lifecycle.Observer<T> {
     override fun onChanged(t: T) {
         // The emitted value is not used.
     }
