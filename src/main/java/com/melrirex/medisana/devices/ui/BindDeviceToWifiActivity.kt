@@ -187,7 +187,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                     beginScan()
                     showBindDialog("血压仪");
 
-                    mOnScanListener = BindDeviceToWifiActivityInitView31(this@BindDeviceToWifiActivity)
+                    mOnScanListener = BindDeviceToWifiActivityScanNotFoundListener(this@BindDeviceToWifiActivity)
                     mBindSuccessListener = BindDeviceToWifiActivityInitView32(this@BindDeviceToWifiActivity)
 
                     // Not compiled: listeners of an older scan/bind API (onFindViceDevice, onServicesDiscovered,

@@ -3,7 +3,7 @@ package com.melrirex.medisana.devices.ui
 import com.clj.fastble.data.BleDevice
 import com.melrirex.medisana.devices.base.BaseDeviceControllerActivity
 
-class BindDeviceToWifiActivityInitView31(private val activity: BindDeviceToWifiActivity) :
+class BindDeviceToWifiActivityScanNotFoundListener(private val activity: BindDeviceToWifiActivity) :
     BaseDeviceControllerActivity.OnScanListener {
 
     override fun OnScanFinish(results: List<BleDevice>) {
