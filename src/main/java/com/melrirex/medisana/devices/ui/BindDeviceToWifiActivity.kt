@@ -188,7 +188,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                     showBindDialog("血压仪");
 
                     mOnScanListener = BindDeviceToWifiActivityScanNotFoundListener(this@BindDeviceToWifiActivity)
-                    mBindSuccessListener = BindDeviceToWifiActivityInitView32(this@BindDeviceToWifiActivity)
+                    mBindSuccessListener = BindDeviceToWifiActivitySendSsidLengthListener(this@BindDeviceToWifiActivity)
 
                     // Not compiled: listeners of an older scan/bind API (onFindViceDevice, onServicesDiscovered,
                     // initialAction, writeLog ...) that nothing declares; the two listeners above do their job.

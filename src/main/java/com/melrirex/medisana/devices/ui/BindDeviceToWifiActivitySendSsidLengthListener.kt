@@ -7,7 +7,7 @@ import com.melrirex.medisana.devices.base.BaseDeviceControllerActivity
 import com.melrirex.medisana.utils.HexUtil
 import com.qualatia.wldlibrary.constant.Constants
 
-class BindDeviceToWifiActivityInitView32(private val activity: BindDeviceToWifiActivity) :
+class BindDeviceToWifiActivitySendSsidLengthListener(private val activity: BindDeviceToWifiActivity) :
     BaseDeviceControllerActivity.OnBindSuccessListener {
     override fun onBindSuccess(msg: String) {
 
