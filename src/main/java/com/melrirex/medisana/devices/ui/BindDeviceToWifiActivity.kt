@@ -336,7 +336,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 if (hex.contains(Constants.qingKeHeadSST)) {
                     this@BindDeviceToWifiActivity.postDelayedOnLifecycle(200L){
                         onWifiChanged()
-                        BindDeviceToWifiActivityShowBindDialog2OnHex1(this@BindDeviceToWifiActivity)()
+                        BindDeviceToWifiActivitySendSsidAction(this@BindDeviceToWifiActivity)()
                     }
                 }
 

@@ -2,7 +2,7 @@ package com.melrirex.medisana.devices.ui
 
 import com.qualatia.wldlibrary.constant.Constants
 
-class BindDeviceToWifiActivityShowBindDialog2OnHex1(private val activity: BindDeviceToWifiActivity) : () -> Unit {
+class BindDeviceToWifiActivitySendSsidAction(private val activity: BindDeviceToWifiActivity) : () -> Unit {
     /**
      * getCloseActivityJob must be non-null. Cancelling it first leaves only the new job running.
      */
