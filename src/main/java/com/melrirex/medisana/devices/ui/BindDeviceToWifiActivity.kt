@@ -343,7 +343,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 if (hex.contains(Constants.qingKeHeadSSD)) {
                     this@BindDeviceToWifiActivity.postDelayedOnLifecycle(200L){
                         onWifiChanged()
-                        BindDeviceToWifiActivityShowBindDialog2OnHex2(this@BindDeviceToWifiActivity)()
+                        BindDeviceToWifiActivitySendPasswordLengthAction(this@BindDeviceToWifiActivity)()
                     }
                 }
 

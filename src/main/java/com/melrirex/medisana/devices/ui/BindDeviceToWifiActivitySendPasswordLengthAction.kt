@@ -3,7 +3,7 @@ package com.melrirex.medisana.devices.ui
 import com.melrirex.medisana.utils.HexUtil
 import com.qualatia.wldlibrary.constant.Constants
 
-class BindDeviceToWifiActivityShowBindDialog2OnHex2(private val activity: BindDeviceToWifiActivity) : () -> Unit {
+class BindDeviceToWifiActivitySendPasswordLengthAction(private val activity: BindDeviceToWifiActivity) : () -> Unit {
     override fun invoke() {
         activity.mViewModel.getCloseActivityJob!!.cancel()
         activity.mViewModel.getCloseActivityTimes(30)
