@@ -350,7 +350,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
                 if (hex.contains(Constants.qingKeHeadPST)) {
                     this@BindDeviceToWifiActivity.postDelayedOnLifecycle(200L){
                         onWifiChanged()
-                        BindDeviceToWifiActivityShowBindDialog2OnHex3(this@BindDeviceToWifiActivity)()
+                        BindDeviceToWifiActivitySendPasswordAction(this@BindDeviceToWifiActivity)()
                     }
                 }
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.qualatia.wldlibrary.constant.Constants
 
-class BindDeviceToWifiActivityShowBindDialog2OnHex3(private val activity: BindDeviceToWifiActivity) : () -> Unit {
+class BindDeviceToWifiActivitySendPasswordAction(private val activity: BindDeviceToWifiActivity) : () -> Unit {
     override fun invoke() {
         activity.mViewModel.getCloseActivityJob!!.cancel()
         activity.mViewModel.getCloseActivityTimes(30)
