@@ -8,7 +8,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.ViewHandlerListener
 import com.qualatia.wldlibrary.widget.customdialog.base.ViewHolder
 import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 
-class BindDeviceToWifiActivityShowErrorDialog1(
+class BindDeviceToWifiActivityErrorDialogListener(
     private val msg: String,
     private val activity: BindDeviceToWifiActivity
 ) : ViewHandlerListener() {
