@@ -3,7 +3,7 @@ package com.melrirex.medisana.devices.ui
 import com.melrirex.medisana.bean.LSWeightBodySummaryData
 import com.qualatia.wldlibrary.utils.TimeUtil
 
-class ControllorDevicesActivityInitView31(
+class ControllorDevicesActivityRecentWeightUpdateAction(
     private val activity: ControllorDevicesActivity,
     private val data: LSWeightBodySummaryData
 ) : () -> Unit {
