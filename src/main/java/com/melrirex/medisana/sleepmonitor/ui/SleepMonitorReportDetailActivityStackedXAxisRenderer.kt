@@ -13,7 +13,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 /**
  * Draws each x-axis label as stacked lines, one for each "\n"-separated part, all at the same x.
  */
-class SleepMonitorReportDetailActivityInitBarChart4(viewPortHandler: ViewPortHandler, xAxis: XAxis, trans: Transformer?) :
+class SleepMonitorReportDetailActivityStackedXAxisRenderer(viewPortHandler: ViewPortHandler, xAxis: XAxis, trans: Transformer?) :
         XAxisRenderer(viewPortHandler, xAxis, trans) {
     override fun drawLabel(
             canvas: Canvas?,
