@@ -15,7 +15,7 @@ import com.qualatia.wldlibrary.utils.DateUtils
  * Listener for the week bar chart. It keeps activity.selectedWeekIndex, the cursor renderer and
  * the summary text views in step.
  */
-class SleepMonitorReportDetailActivityInitBarChart7(
+class SleepMonitorReportDetailActivityWeekBarSelectedListener(
         val dataList: List<SleepMonitorReportEntity>,
         val activity: SleepMonitorReportDetailActivity,
         val cursorAnimRenderer: CustomBarChartRenderer,
