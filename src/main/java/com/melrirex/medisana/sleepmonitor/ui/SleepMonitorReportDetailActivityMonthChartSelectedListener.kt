@@ -15,7 +15,7 @@ import com.qualatia.wldlibrary.utils.DateUtils
  * Listener for the month combined chart. It mirrors the week listener but stores the choice in
  * activity.selectedMonthIndex and moves the combined-chart cursor.
  */
-class SleepMonitorReportDetailActivityInitCombinedChart6(
+class SleepMonitorReportDetailActivityMonthChartSelectedListener(
     val dataList: List<SleepMonitorReportEntity>,
     val activity: SleepMonitorReportDetailActivity,
     val cursorAnimRenderer: CustomCombinedChartRenderer,
