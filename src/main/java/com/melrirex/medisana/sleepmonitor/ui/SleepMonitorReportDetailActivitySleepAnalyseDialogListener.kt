@@ -11,7 +11,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 /**
  * Fills the alert dialog with the sleep-analysis message. The confirm button only dismisses it.
  */
-class SleepMonitorReportDetailActivityInitView5Listener(private val activity: SleepMonitorReportDetailActivity) :
+class SleepMonitorReportDetailActivitySleepAnalyseDialogListener(private val activity: SleepMonitorReportDetailActivity) :
         ViewHandlerListener() {
     override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
         val tvAlertDialogMessage = holder.getView<TextView>(R.id.tv_alert_dialog_message)
