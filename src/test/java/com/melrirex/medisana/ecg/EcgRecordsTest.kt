@@ -20,7 +20,7 @@ import stubserver.StubServer
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** J2: the MD100 Home page lists the latest day's recordings; one opens its report, the report its full trace. */
+/** The MD100 Home page lists the latest day's recordings; one opens its report, the report its full trace. */
 @RunWith(RobolectricTestRunner::class)
 class EcgRecordsTest {
     private val server: StubServer = TestServer.start()

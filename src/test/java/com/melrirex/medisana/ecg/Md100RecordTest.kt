@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J1: a 30 s MD100 recording is streamed, analysed on the phone, shown and saved. */
+/** A 30 s MD100 recording is streamed, analysed on the phone, shown and saved. */
 @RunWith(RobolectricTestRunner::class)
 class Md100RecordTest {
     private val server: StubServer = TestServer.start()

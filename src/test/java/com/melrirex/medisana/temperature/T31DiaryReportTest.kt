@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.BloodPressureEndpoints.selected
 import stubserver.StubServer
 
-/** I5, I7, U4: the T31 diary of measuring sessions with its feel, the report page and the year report. */
+/** The T31 diary of measuring sessions with its feel, the report page and the year report. */
 @RunWith(RobolectricTestRunner::class)
 class T31DiaryReportTest {
     private val server: StubServer = TestServer.start()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** I1, I2: the T31 patch's readings go over MQTT to the server, which answers with the highs and alerts. */
+/** The T31 patch's readings go over MQTT to the server, which answers with the highs and alerts. */
 @RunWith(RobolectricTestRunner::class)
 class T31MonitorTest {
     private val server: StubServer = TestServer.start()
