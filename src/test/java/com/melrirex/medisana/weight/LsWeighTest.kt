@@ -1,8 +1,10 @@
 package com.melrirex.medisana.weight
 
 import android.content.Intent
+import android.widget.TimePicker
 import com.calrovia.plugin.ble.SimulatedLsDevices
 import com.calrovia.plugin.ble.data.LSDeviceType
+import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.account.home
 import com.melrirex.medisana.awaitMain
@@ -16,6 +18,9 @@ import com.melrirex.medisana.devices.ui.ControllorDevicesActivity
 import com.melrirex.medisana.devices.ui.DeviceResultActivity
 import com.melrirex.medisana.devices.ui.DeviceResultSetDiaryFeelActivity
 import com.melrirex.medisana.main.ui.MainActivity
+import com.melrirex.medisana.weight.adapter.SettingAdapter
+import com.melrirex.medisana.weight.enums.SettingOptions
+import com.melrirex.medisana.weight.model.SettingItem
 import com.melrirex.medisana.weight.ui.WeightFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.BloodPressureEndpoints
 import stubserver.StubServer
+import java.util.Calendar
 
 /** The LS body-fat scale (device 11, measuring type 8) weighs; the body composition is shown and saved with a diary. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +113,22 @@ class LsWeighTest {
 
         val saved = server.oxygenScale().of(server.oxygenScale().weights, account, "0", "11").single()
         assertEquals(listOf("68.00", "0", "0", "0"), listOf("weight", "bodyFat", "muscle", "bmi").map { saved.values[it] })
+    }
+
+    /** A time set in an LS device's settings editor stays the item's, and is shown, when the list builds the editor again. */
+    @Test
+    fun aTimeSetInTheSettingsEditorSurvivesItsRebuild() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val item = SettingItem("Alarm", SettingOptions.TimePicker, null)
+        val adapter = SettingAdapter(activity, listOf(item))
+        fun editor() = adapter.getChildView(0, 0, true, null, null).findViewById<TimePicker>(R.id.timePicker)
+        val now = Calendar.getInstance()
+        val chosen = "${(now.get(Calendar.HOUR_OF_DAY) + 5) % 24}:${(now.get(Calendar.MINUTE) + 17) % 60}"
+        editor().apply { hour = chosen.substringBefore(':').toInt(); minute = chosen.substringAfter(':').toInt() }
+        val shown = item.textViewValue
+        assertEquals(chosen, shown.substringBefore(' '))
+
+        val rebuilt = editor()
+        assertEquals(listOf(chosen, shown, chosen), listOf(item.time, item.textViewValue, "${rebuilt.hour}:${rebuilt.minute}"))
     }
 }

@@ -96,21 +96,30 @@ public class SettingAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            // Building this editor resets the item's date and time to now. Nothing is zero-padded:
-            // hour 9, minute 5 gives "9:5". The month is stored 0-based but shown 1-based, so
-            // Calendar month 0 appears as 1.
+            // The first build sets the item's date and time to now; a rebuilt editor keeps and shows
+            // the ones already chosen. Nothing is zero-padded: hour 9, minute 5 gives "9:5". The
+            // month is stored 0-based but shown 1-based, so Calendar month 0 appears as 1.
             int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             int minutes = Calendar.getInstance().get(Calendar.MINUTE);
 
             int year = Calendar.getInstance().get(Calendar.YEAR);
             int month = Calendar.getInstance().get(Calendar.MONTH);
             int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            item.setYear(year);
-            item.setMonth(month);
-            item.setDay(day);
+            if (item.getTime() == null) {
+                item.setYear(year);
+                item.setMonth(month);
+                item.setDay(day);
 
-            item.setTime(hours + ":" + minutes);
-            item.setTextViewValue(item.getTime() + " " + day + "/" + (month + 1) + "/" + year);
+                item.setTime(hours + ":" + minutes);
+                item.setTextViewValue(item.getTime() + " " + day + "/" + (month + 1) + "/" + year);
+            } else {
+                year = item.getYear();
+                month = item.getMonth();
+                day = item.getDay();
+                String[] hm = item.getTime().split(":");
+                timePicker.setHour(Integer.parseInt(hm[0]));
+                timePicker.setMinute(Integer.parseInt(hm[1]));
+            }
             final int[] date = {year, month, day};
 
             timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
@@ -127,7 +136,7 @@ public class SettingAdapter extends BaseExpandableListAdapter {
 
             DatePicker mDatePicker = (DatePicker) convertView.findViewById(R.id.datePicker);
             // The date picker appears only when the item enables it. Otherwise the date stays at
-            // the current day set above.
+            // the day set above.
             if (item.isEnableDatePicker()) {
                 mDatePicker.setVisibility(View.VISIBLE);
                 mDatePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {

@@ -80,12 +80,24 @@ public class SettingItem {
         this.time = time;
     }
 
+    public int getYear() {
+        return year;
+    }
+
     public void setYear(int year) {
         this.year = year;
     }
 
+    public int getMonth() {
+        return month;
+    }
+
     public void setMonth(int month) {
         this.month = month;
+    }
+
+    public int getDay() {
+        return day;
     }
 
     public void setDay(int day) {
