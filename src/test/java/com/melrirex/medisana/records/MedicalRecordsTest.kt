@@ -38,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
 import stubserver.OssStorage
 import stubserver.RecordsEndpoints
 import stubserver.StubServer
@@ -115,6 +117,16 @@ class MedicalRecordsTest {
         val time = set.mBinding.edSetDate.text.toString() + " " + set.mBinding.edSetTime.text
         assertEquals(time, records.examineTimes[a.userId + "/0"])
         awaitMain { list.mBinding.nextTimeRemind.text.toString() == "下次复诊提醒：$time" }
+    }
+
+    @Test
+    fun todayCanBePickedAsTheNextVisitDay() {
+        server.signedIn("13600001918")
+        home()
+        val set = open(SetMedicalRecordTimeActivity::class.java, Intent().putExtra("time", "").putExtra("remindId", ""))
+        set.mBinding.edSetDate.performClick()
+        confirmTimePicker()
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), set.mBinding.edSetDate.text.toString())
     }
 
     @Test

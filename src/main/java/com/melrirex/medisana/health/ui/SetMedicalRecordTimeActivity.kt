@@ -111,9 +111,9 @@ class SetMedicalRecordTimeActivity : BaseActivity<ActivitySetMedicalRecordTimeBi
                 val currentTimeMillis = System.currentTimeMillis()
                 val formatTwo = SimpleDateFormat("yyyy-MM-dd")
 
-                // Picks earlier than the current instant are refused and the dialog stays open,
-                // since it is dismissed only on an accepted pick.
-                if (it.time < currentTimeMillis) {
+                // Picks before the start of today are refused and the dialog stays open, since
+                // it is dismissed only on an accepted pick.
+                if (it.time < formatTwo.parse(formatTwo.format(currentTimeMillis))!!.time) {
                     ToastUtil.showToast(
                             mActivity,
                             "所选日期不能小于今日",
