@@ -6,9 +6,11 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
+import android.os.Looper
 import com.belsavex.cft308blelibrary.base.BaseBle
 import com.belsavex.cft308blelibrary.cmd.invoker.CFT308Invoker
 import com.belsavex.cft308blelibrary.gatt.CFT308GattCallback
+import androidx.lifecycle.viewModelScope
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.account.open
 import com.melrirex.medisana.account.toastShown
@@ -16,10 +18,13 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.bloodpressure.radioReady
 import com.melrirex.medisana.temperature.ui.TestHttpActivity
 import com.melrirex.medisana.temperature.ui.TestTwoActivity
+import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.utils.PreferenceUtil
 import com.qualatia.wldlibrary.utils.SpUtils
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +57,18 @@ class TemperatureDevScreensTest {
             PreferenceUtil.newInstance(http).getStringValue(Constants.USER_TOKEN, "")))
         http.mBinding.btnUserInfo.performClick()
         awaitMain { http.mBinding.tvText.text.toString() == phone }
+    }
+
+    @Test
+    fun apiScreenShowsAFailedLogin() {
+        val http = open(TestHttpActivity::class.java)
+        http.mBinding.edPhone.setText("13900004002")
+        http.mBinding.edPassWord.setText("secret01")
+        http.mBinding.btnLogin.performClick()
+        toastShown("手机号或密码错误")
+        awaitMain { http.mViewModel.viewModelScope.coroutineContext[Job]!!.children.none() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(http.mViewModel.loadState.value is LoadState.Fail)
     }
 
     @Test

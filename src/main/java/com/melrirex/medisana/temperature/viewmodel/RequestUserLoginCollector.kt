@@ -13,6 +13,7 @@ class RequestUserLoginCollector(private val model: TestViewModel) :
         // and leaves userLoginBean unchanged.
         if (value.errCode == "0") {
             model.userLoginBean.postValue(value.data)
+            model.loadState.postValue(LoadState.Success())
         } else {
             model.loadState.postValue(LoadState.Fail(value.errMsg))
         }

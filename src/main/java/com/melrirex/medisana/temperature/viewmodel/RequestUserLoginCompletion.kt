@@ -1,6 +1,5 @@
 package com.melrirex.medisana.temperature.viewmodel
 
-import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.bean.BaseResponseBean
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,14 +9,13 @@ internal class RequestUserLoginCompletion(
 ) {
     /**
      * This sits after catch, so e is null once catch has handled a failure. Loading is cleared in
-     * both cases.
+     * both cases; the outcome is posted by the collector or by catch, not here.
      */
     suspend fun invoke(
         collector: FlowCollector<BaseResponseBean<UserBodyDataBean>>,
         e: Throwable?
     ) {
         model.isLoading.postValue(false)
-        model.loadState.postValue(LoadState.Success())
     }
 
 }
