@@ -12,11 +12,11 @@ import com.melrirex.medisana.test.ui.TestTemperatureT31Activity
 import com.rensavik.t31sdk.sdk.T31SdkFun
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import kotlin.concurrent.thread
 
 /** The T31 developer screen scans for the patch, connects, lists its parsed frames and reports an error. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +35,14 @@ class T31ScreensTest {
         awaitMain { screen.mBinding.tvDeviceName.text.toString() == "健奥体温贴" }
 
         screen.mBinding.btnLink.performClick()
-        val patch = Patch()
-        assertEquals("已连接", screen.mBinding.tvConnectStatus.text.toString())
-        patch.temperature(36.55)
-        awaitMain { screen.data.contains("bodyTemperature=36.55") }
-        // The list shown is the one parsed before each frame arrives.
-        patch.send(0xB1, 0x03, 80, 0x01, 0x68)
-        assertTrue(screen.mBinding.tvContent.text.contains("bodyTemperature=36.55"))
-        awaitMain { screen.data.contains("percentageOfBatteryCharge=80") }
+        // The link and the patch's frames arrive on the Bluetooth thread; the screen shows each frame once parsed.
+        lateinit var patch: Patch
+        thread { patch = Patch() }.join()
+        awaitMain(5) { screen.mBinding.tvConnectStatus.text.toString() == "已连接" }
+        thread { patch.temperature(36.55) }.join()
+        awaitMain(5) { screen.mBinding.tvContent.text.contains("bodyTemperature=36.55") }
+        thread { patch.send(0xB1, 0x03, 80, 0x01, 0x68) }.join()
+        awaitMain(5) { screen.mBinding.tvContent.text.contains("percentageOfBatteryCharge=80") }
 
         screen.mBinding.btnUpload.performClick()
         awaitMain { server.t31().errorLogs.isNotEmpty() }

@@ -251,12 +251,12 @@ class TestTemperatureT31Activity : BaseDeviceControllerActivity<ActivityTestTemp
 
     override fun connected(device: BluetoothDevice?) {
         Log.i("ccc", "connected")
-        mBinding.tvConnectStatus.setText("已连接")
+        runOnUiThread { mBinding.tvConnectStatus.setText("已连接") }
     }
 
     override fun disconnected(device: BluetoothDevice?) {
         Log.i("ccc", "disconnected")
-        mBinding.tvConnectStatus.setText("未连接")
+        runOnUiThread { mBinding.tvConnectStatus.setText("未连接") }
     }
 
     var data = ""
@@ -272,8 +272,8 @@ class TestTemperatureT31Activity : BaseDeviceControllerActivity<ActivityTestTemp
             gatt?.device
             val data2 : ByteArray? = characteristic?.value
             if (data2 != null){
-                // GATT callbacks arrive off the main thread; parsing and appending to data run on
-                // the main thread, so data is only changed there.
+                // GATT callbacks arrive off the main thread; parsing, appending to data and showing
+                // it run on the main thread, so data and tvContent are only changed there.
                 mainHandler.post {
 
 
@@ -281,8 +281,8 @@ class TestTemperatureT31Activity : BaseDeviceControllerActivity<ActivityTestTemp
                     this.data = this.data + "\n" + responseMsg;
                     responseCode(helper, data2)
                     Log.i("ccc",""+responseMsg)
+                    mBinding.tvContent.setText(data)
                 }
-                mBinding.tvContent.setText(data)
             }
         }
     }
