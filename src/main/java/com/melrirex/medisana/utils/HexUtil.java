@@ -200,10 +200,10 @@ public class HexUtil {
 		int a = 0;
 		try {
 			// Takes the second byte (chars 2..4) as the high part and the first byte as the low
-			// part, combined as high*16+low. For example, "0A01" gives 1*16+10 = 26.
+			// part, combined as high*256+low. For example, "0A01" gives 1*256+10 = 266.
 			int firstCharInt = hexToDecimal(msg.substring(2, 4));
 			int secondCharInt = hexToDecimal(msg.substring(0, 2));
-			a = firstCharInt * 16 + secondCharInt;
+			a = firstCharInt * 256 + secondCharInt;
 		} catch (Exception e) {
 			e.printStackTrace();
 			a = def;

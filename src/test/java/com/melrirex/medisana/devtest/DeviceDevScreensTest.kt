@@ -17,6 +17,7 @@ import com.melrirex.medisana.test.ui.TestBPWWatchActivity
 import com.melrirex.medisana.test.ui.TestTiZhongActivity
 import com.melrirex.medisana.test.ui.TestWLECGActivity
 import com.melrirex.medisana.test.ui.TestXueTangActivity
+import com.melrirex.medisana.utils.HexUtil
 import com.qualatia.wldlibrary.bean.UserBodyDataBean
 import com.qualatia.wldlibrary.constant.BluetoothCommand
 import com.qualatia.wldlibrary.constant.Constants
@@ -150,5 +151,11 @@ class DeviceDevScreensTest {
         awaitMain { screen.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
         assertEquals("3", dialog.findViewById<TextView>(R.id.time).text.toString())
+    }
+
+    @Test
+    fun ecgHeartRateWordIsReadLowByteFirst() {
+        assertEquals(0x0148, HexUtil.hexToInts("4801", 0))
+        assertEquals(67, HexUtil.hexToInts("4300", 0))
     }
 }
