@@ -412,6 +412,10 @@ public class CircleBarView extends View {
         this.textView = tvAngle;
     }
 
+    public void setOnAnimationListener(OnAnimationListener onAnimationListener) {
+        this.onAnimationListener = onAnimationListener;
+    }
+
     public void setProgress(float curProgress, int duration) {
         // Progress is set before the animation starts, so the gradient and labels use the target
         // at once. Each call restarts the sweep from 0.
