@@ -2,12 +2,14 @@ package com.melrirex.medisana.health
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.deepseek.ui.DeepSeekChatActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryDetailActivity
+import com.melrirex.medisana.health.ui.DeepSeekFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +60,14 @@ class AiChatTest {
         val detail = Robolectric.buildActivity(DeepSeekHistoryDetailActivity::class.java, history.nextStarted()).setup().get()
         val answer = detail.mBinding.rvHistoryDetail.rowAt(0, 30)
         assertTrue(answer.findViewById<TextView>(R.id.tvContent).text.contains("平均 120/80"))
+    }
+
+    @Test
+    fun analysisPageClosedBeforeItWasShownEndsCleanly() {
+        server.loggedIn("13900000401")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.create()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, DeepSeekFragment()).commitNow()
+        host.destroy()
     }
 }

@@ -260,9 +260,8 @@ class DeepSeekFragment : BaseFragment<FragmentDeepSeekBinding, HealthViewModel>(
 
 
     override fun onDestroy() {
-        // sseClient must already have been assigned by initSSEConnection, or accessing the
-        // lateinit field throws.
-        sseClient.disconnect()
+        // A page that was never resumed and got no user change has no client to close.
+        if (::sseClient.isInitialized) sseClient.disconnect()
         super.onDestroy()
     }
 
