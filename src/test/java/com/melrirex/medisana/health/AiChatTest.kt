@@ -1,21 +1,26 @@
 package com.melrirex.medisana.health
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melrirex.medisana.R
 import com.melrirex.medisana.TestServer
 import com.melrirex.medisana.awaitMain
+import com.melrirex.medisana.bloodoxygen.showPage
 import com.melrirex.medisana.deepseek.ui.DeepSeekChatActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryDetailActivity
 import com.melrirex.medisana.health.ui.DeepSeekFragment
+import com.qualatia.wldlibrary.constant.EventBusConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The AI chat streamed from the member's readings, its history. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +74,19 @@ class AiChatTest {
             .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.create()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, DeepSeekFragment()).commitNow()
         host.destroy()
+    }
+
+    @Test
+    fun aUserChangeRestartsTheAnalysisOfTheShownPageOnly() {
+        val account = server.loggedIn("13900000501")
+        server.health().addReading(account.userId + "/0", "bp", System.currentTimeMillis(), "systolicPressure", 130, "diastolicPressure", 85)
+        val page = showPage(DeepSeekFragment())
+        awaitMain(60) { page.mBinding.tvContent.text.contains("130/85 mmHg，在正常范围") }
+        val shown = page.mBinding.tvContent.text.toString()
+
+        page.parentFragmentManager.beginTransaction().remove(page).commitNow()
+        LiveEventBus.get<Boolean>(EventBusConstants.CHANGE_USER).post(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, page.mBinding.tvContent.text.toString())
     }
 }

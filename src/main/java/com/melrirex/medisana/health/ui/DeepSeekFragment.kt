@@ -54,7 +54,7 @@ class DeepSeekFragment : BaseFragment<FragmentDeepSeekBinding, HealthViewModel>(
         contentHelper= TypewriterHelper(mBinding.tvContent)
 
         LiveEventBus.get(EventBusConstants.CHANGE_USER, Boolean::class.java).observe(
-            mActivity
+            viewLifecycleOwner
         ) {
             // 清理旧连接和状态
             sseClient.disconnect()
