@@ -13,7 +13,9 @@ import com.melrirex.medisana.deepseek.ui.DeepSeekChatActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryDetailActivity
 import com.melrirex.medisana.health.ui.DeepSeekFragment
+import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.constant.EventBusConstants
+import com.qualatia.wldlibrary.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,10 +81,24 @@ class AiChatTest {
     @Test
     fun aUserChangeRestartsTheAnalysisOfTheShownPageOnly() {
         val account = server.loggedIn("13900000501")
-        server.health().addReading(account.userId + "/0", "bp", System.currentTimeMillis(), "systolicPressure", 130, "diastolicPressure", 85)
+        val kid = server.store().addMember(account, "Kid")
+        val now = System.currentTimeMillis()
+        server.health().addReading(account.userId + "/0", "bp", now, "systolicPressure", 130, "diastolicPressure", 85)
+        server.health().addReading(account.userId + "/0", "spo", now, "spo", 97, "bpm", 72)
+        server.health().addReading(account.userId + "/0", "temp", now, "temperature", 36.5)
+        server.health().addReading(account.userId + "/" + kid.id, "bp", now, "systolicPressure", 110, "diastolicPressure", 70)
         val page = showPage(DeepSeekFragment())
-        awaitMain(60) { page.mBinding.tvContent.text.contains("130/85 mmHg，在正常范围") }
-        val shown = page.mBinding.tvContent.text.toString()
+        awaitMain(60) { page.mBinding.tvContent.text.isNotEmpty() }
+        // The holder's analysis keeps arriving while the main thread is busy.
+        Thread.sleep(100)
+
+        SpUtils.put(Constants.FAMILYMEMBER, kid.id)
+        LiveEventBus.get<Boolean>(EventBusConstants.CHANGE_USER).post(true)
+        val kidSessions = { server.health().sessions(account.userId + "/" + kid.id) }
+        awaitMain(60) { kidSessions().isNotEmpty() && page.mBinding.tvContent.text.contains("110/70 mmHg，在正常范围") }
+        val answer = kidSessions().single().messages.single().content
+        val shown = page.markwon.toMarkdown(answer).toString()
+        assertEquals(shown, page.mBinding.tvContent.text.toString())
 
         page.parentFragmentManager.beginTransaction().remove(page).commitNow()
         LiveEventBus.get<Boolean>(EventBusConstants.CHANGE_USER).post(true)

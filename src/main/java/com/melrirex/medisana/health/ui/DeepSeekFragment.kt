@@ -31,13 +31,14 @@ import kotlinx.coroutines.withContext
 
 class DeepSeekFragment : BaseFragment<FragmentDeepSeekBinding, HealthViewModel>() {
 
-    private val eventBuffer = EventBuffer()
+    private var eventBuffer = EventBuffer()
     private lateinit var sseClient: SSEClient
     private lateinit var typewriterHelper: TypewriterHelper
     lateinit var markwon: Markwon
     private var isProcessing = false
     private var isClosed = false
     private lateinit var contentHelper: TypewriterHelper
+    private var processorJobs = emptyList<Job>()
     override fun FragmentDeepSeekBinding.initView() {
 
         showProgress(true)
@@ -58,6 +59,8 @@ class DeepSeekFragment : BaseFragment<FragmentDeepSeekBinding, HealthViewModel>(
         ) {
             // 清理旧连接和状态
             sseClient.disconnect()
+            processorJobs.forEach { it.cancel() }
+            eventBuffer = EventBuffer()
             isProcessing = false
             isClosed = false
             typewriterHelper.clear() // 清空历史打字内容
@@ -139,8 +142,7 @@ class DeepSeekFragment : BaseFragment<FragmentDeepSeekBinding, HealthViewModel>(
 
     private fun startBufferProcessor() {
         // 启动正式内容处理
-        launchReasoningProcessor()
-        launchContentProcessor()
+        processorJobs = listOf(launchReasoningProcessor(), launchContentProcessor())
     }
     private fun launchReasoningProcessor(): Job {
         return lifecycleScope.launch(Dispatchers.Default) {
