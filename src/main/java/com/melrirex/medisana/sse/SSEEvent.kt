@@ -1,6 +1,7 @@
 package com.melrirex.medisana.sse
 
 import android.util.Log
+import java.util.concurrent.atomic.AtomicLong
 
 import org.json.JSONObject
 
@@ -14,16 +15,20 @@ data class SSEEvent(
 
     enum class EventType { REASONING, CONTENT }
 
+    private val arrival = arrivals.getAndIncrement()
+
     /**
-     * Ordering uses index only, so events with equal index tie in a PriorityQueue in unspecified
-     * order.
+     * Ordering uses index, then creation order, so events with equal index (every chunk of one
+     * choice) leave a PriorityQueue in the order they arrived.
      */
     override fun compareTo(other: SSEEvent): Int =
-        index.compareTo(other.index)
+        compareValuesBy(this, other, { it.index }, { it.arrival })
 
     fun isValid(): Boolean = content.isNotBlank() && index >= 0
 
     companion object {
+        private val arrivals = AtomicLong()
+
         /**
          * Returns null for an empty choices array and for any parse error, such as bad JSON or a
          * missing id, index or delta; errors are logged.

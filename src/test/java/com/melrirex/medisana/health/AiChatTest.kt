@@ -13,6 +13,8 @@ import com.melrirex.medisana.deepseek.ui.DeepSeekChatActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryActivity
 import com.melrirex.medisana.deepseek.ui.DeepSeekHistoryDetailActivity
 import com.melrirex.medisana.health.ui.DeepSeekFragment
+import com.melrirex.medisana.sse.EventBuffer
+import com.melrirex.medisana.sse.SSEEvent
 import com.qualatia.wldlibrary.constant.Constants
 import com.qualatia.wldlibrary.constant.EventBusConstants
 import com.qualatia.wldlibrary.utils.SpUtils
@@ -104,5 +106,16 @@ class AiChatTest {
         LiveEventBus.get<Boolean>(EventBusConstants.CHANGE_USER).post(true)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(shown, page.mBinding.tvContent.text.toString())
+    }
+
+    /** Every chunk of a streamed answer carries the index of its choice, 0. */
+    @Test
+    fun chunksOfOneChoiceLeaveTheBufferInTheOrderTheyArrived() {
+        val buffer = EventBuffer()
+        val pieces = (1..30).map { "第${it}段" }
+        pieces.forEach { buffer.addEvent(SSEEvent.fromJson("""{"id":"c1","choices":[{"index":0,"delta":{"content":"$it"}}]}""")!!) }
+
+        val read = buffer.getNextEvents(SSEEvent.EventType.CONTENT, 20) + buffer.getNextEvents(SSEEvent.EventType.CONTENT, 20)
+        assertEquals(pieces.joinToString(""), read.joinToString("") { it.content })
     }
 }
