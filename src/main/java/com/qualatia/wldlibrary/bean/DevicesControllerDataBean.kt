@@ -1,5 +1,6 @@
 package com.qualatia.wldlibrary.bean
 
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -31,4 +32,4 @@ data class DevicesControllerDataBean(
     var initNetDesc: String = "",
     var serialNumbers: ArrayList<String> = arrayListOf(),
     var sex: Int = 0
-)
+) : Serializable
