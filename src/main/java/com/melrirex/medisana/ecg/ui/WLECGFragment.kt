@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -52,10 +53,11 @@ import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
  * One page per device. The chart and the band views are all driven from the activity-shared
  * MainViewModel.
  */
-class WLECGFragment(
-    devicesControllerDataBean: DevicesControllerDataBean,
-    index: Int
-) : LazyFragment<FragmentWlecgBinding>(), OnChartValueSelectedListener {
+class WLECGFragment() : LazyFragment<FragmentWlecgBinding>(), OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
 
     var mViewModel: MainViewModel? = null
 
@@ -87,10 +89,13 @@ class WLECGFragment(
     var dataTabBeans: ArrayList<TabTypeData> = ArrayList()
 
     /**
-     * Constructor values are kept on the fragment. deviceId identifies which shared updates belong
-     * here, and curIndex identifies which refresh events do.
+     * Constructor values are kept in the arguments and read back on create. deviceId identifies which
+     * shared updates belong here, and curIndex identifies which refresh events do.
      */
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
         curIndex = index
         deviceId = devicesControllerDataBean.id
         devicesControllerDataBeans = devicesControllerDataBean
