@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -50,11 +51,15 @@ import java.util.ArrayList
  * One instance is created per device. curIndex is compared with the Int posted on
  * REFRESH_FRAGMENT, so only the fragment at that index reloads.
  */
-class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) :
+class FetalHeartFragment() :
     LazyFragment<FragmentFetalheartBinding>(), OnChartValueSelectedListener {
 
-    var devicesControllerDataBeans: DevicesControllerDataBean? = devicesControllerDataBean
-    var curIndex: Int? = index
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
+
+    var devicesControllerDataBeans: DevicesControllerDataBean? = null
+    var curIndex: Int? = 0
     private var mExitTime: Long = 0
     private var mExitTimeShow: Long = 0
     var userInfo: UserBodyDataBean? = null
@@ -74,7 +79,12 @@ class FetalHeartFragment(devicesControllerDataBean: DevicesControllerDataBean, i
     var currentType: Int? = -1
     var devicesFetalHeartDataBeans: DevicesFetalHeartDataBean? = null
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        devicesControllerDataBeans = devicesControllerDataBean
+        curIndex = index
         deviceId = devicesControllerDataBean.id
     }
 
