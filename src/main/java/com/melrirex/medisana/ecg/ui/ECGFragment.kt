@@ -2,6 +2,7 @@ package com.melrirex.medisana.ecg.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -36,7 +37,11 @@ import java.text.SimpleDateFormat
  * Shows the latest ECG summary and a paged, per-day ECG history for one device. index is matched
  * against REFRESH_FRAGMENT events so that only this tab reloads.
  */
-class ECGFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : LazyFragment<FragmentEcgBinding>(), OnChartValueSelectedListener {
+class ECGFragment() : LazyFragment<FragmentEcgBinding>(), OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
 
     var page = 1
     var mViewModel : MainViewModel? = null
@@ -44,16 +49,25 @@ class ECGFragment(devicesControllerDataBean: DevicesControllerDataBean, index: I
     private var mExitTime: Long = 0
     private var mExitTimeShow: Long = 0
     var familyId : String? = null
-    var deviceId : String? = devicesControllerDataBean.id
+    var deviceId : String? = ""
     var hasNextPage = true
-    var devicesControllerDataBeans: DevicesControllerDataBean?= devicesControllerDataBean
-    var curIndex: Int? = index
+    var devicesControllerDataBeans: DevicesControllerDataBean?= null
+    var curIndex: Int? = 0
     var userInfo: UserBodyDataBean?=null
     var isType: Int? = 0
     var currentType: Int? = -1
     var dataBeans = ArrayList<EcgHistoryDatas. RowsData>()
     var currentDay = ""
     var curUserId: String? = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        deviceId = devicesControllerDataBean.id
+        devicesControllerDataBeans = devicesControllerDataBean
+        curIndex = index
+    }
 
     override fun FragmentEcgBinding.initView() {
         userInfo = SpUtils.getUserInfoData()
