@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -65,8 +66,13 @@ import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
  * Description: 血糖展示页面
  */
 @SuppressLint("SetTextI18n")
-class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) :
+class BloodSugarFragment() :
     LazyFragment<FragmentBloodsugarBinding>(), OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
+
     /**
      * curIndex is compared with REFRESH_FRAGMENT events. deviceId is compared with the ViewModel's
      * current device.
@@ -75,7 +81,10 @@ class BloodSugarFragment(devicesControllerDataBean: DevicesControllerDataBean, i
     var deviceId: String? = ""
     var devicesControllerDataBeans: DevicesControllerDataBean? = null
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
         devicesControllerDataBeans = devicesControllerDataBean
         curIndex = index
         deviceId = devicesControllerDataBean.id
