@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -75,10 +76,12 @@ import kotlinx.coroutines.launch
  * BLE frames from the watch are parsed and uploaded. The bean and index are fixed for the life of
  * the instance.
  */
-class BPWWatchFragment(
-    devicesControllerDataBean: DevicesControllerDataBean,
-    index: Int
-) : LazyFragment<FragmentBpwWatchBinding>(), OnChartValueSelectedListener {
+class BPWWatchFragment() : LazyFragment<FragmentBpwWatchBinding>(), OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
+
     var mBindSuccessListener: BPWWatchFragment.OnBindSuccessListener? = null
     var bleManager: BleManager? = null
     lateinit var mBleDevice: BleDevice
@@ -101,7 +104,7 @@ class BPWWatchFragment(
     lateinit var mTabTypeAdapter: TabTypeAdapter//tab对应的适配器
     lateinit var mTabTypesAdapter: TabTypeAdapter//tab对应的适配器
 
-    var devicesControllerDataBeans: DevicesControllerDataBean? = devicesControllerDataBean
+    var devicesControllerDataBeans: DevicesControllerDataBean? = null
     /**
      * These codes are sent as strings to requestWatchHistory and select the chart in chartOf.
      */
@@ -109,7 +112,11 @@ class BPWWatchFragment(
     var isTopType: Int? = 0 //0心率，1血压，2血氧，3睡眠，4步数，5卡路里
     var curUserId: String? = ""
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        devicesControllerDataBeans = devicesControllerDataBean
         curIndex = index
         deviceId = devicesControllerDataBean.id
         sn = devicesControllerDataBean.sn
