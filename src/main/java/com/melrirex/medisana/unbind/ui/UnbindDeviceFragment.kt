@@ -3,6 +3,7 @@ package com.melrirex.medisana.unbind.ui
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -28,7 +29,11 @@ import com.qualatia.wldlibrary.utils.ToastUtil
 /**
  * index becomes curIndex, which decides which REFRESH_FRAGMENT events reload this page.
  */
-class UnbindDeviceFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int): LazyFragment<FragmentUnbinddeviceBinding>(){
+class UnbindDeviceFragment(): LazyFragment<FragmentUnbinddeviceBinding>(){
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
 
     var curIndex: Int? = 0
     var devicesControllerDataBeans: DevicesControllerDataBean? = null
@@ -47,7 +52,10 @@ class UnbindDeviceFragment(devicesControllerDataBean: DevicesControllerDataBean,
      * 请求网络数据
      */
     var mViewModel: RecommendViewModel? = null
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
         this.curIndex = index
         this.devicesControllerDataBeans = devicesControllerDataBean
     }
