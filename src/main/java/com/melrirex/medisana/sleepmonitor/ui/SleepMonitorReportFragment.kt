@@ -7,9 +7,11 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
+import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import com.clj.fastble.BleManager
@@ -64,13 +66,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) :
+class SleepMonitorReportFragment() :
     LazyFragment<FragmentSleepmonitorReportBinding>() {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
+
     var userInfo: UserBodyDataBean? = null
     var mViewModel: MainViewModel? = null
     var familyId: String? = null
-    var curIndex: Int? = index
-    var deviceId: String? = devicesControllerDataBean.id
+    var curIndex: Int? = null
+    var deviceId: String? = null
     /**
      * Once the target device is found, this stays false. Any later connect request then returns
      * early from toScanDevice without scanning.
@@ -78,8 +85,8 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
     private var doScan = true
     var sleepData = ArrayList<SleepMonitorDataBean>()
     var heartData = ArrayList<SleepMonitorBreathEntity>()
-    var sn: String? = devicesControllerDataBean.sn
-    var devicesControllerDataBeans: DevicesControllerDataBean? = devicesControllerDataBean
+    var sn: String? = null
+    var devicesControllerDataBeans: DevicesControllerDataBean? = null
     var isConnected = false
     var curUserId: String? = ""
     var mainSleepReportList = ArrayList<SleepMonitorReportEntity>()
@@ -97,6 +104,16 @@ class SleepMonitorReportFragment(devicesControllerDataBean: DevicesControllerDat
      */
     private val dateList =
         ArrayList<String>(7) // 固定为7天, 只有7天睡眠数据,没有初始值, 会出错
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        curIndex = index
+        deviceId = devicesControllerDataBean.id
+        sn = devicesControllerDataBean.sn
+        devicesControllerDataBeans = devicesControllerDataBean
+    }
 
     override fun FragmentSleepmonitorReportBinding.initView() {
         // Registered here and unregistered in onDestroy. The pair must stay together, or events
