@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -45,9 +46,13 @@ import com.qualatia.wldlibrary.utils.postDelayedOnLifecycle
  * Shows the latest reading and history charts for one blood-oxygen device. index is matched
  * against REFRESH_FRAGMENT events, so each page reloads only when its own index is posted.
  */
-class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) :
+class BloodOxygenFragment() :
     LazyFragment<FragmentBloodoxygenBinding>(),
     OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
 
     var ShuaXin = false
 
@@ -69,10 +74,10 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
     var mViewModel: MainViewModel? = null
 
 
-    var curIndex: Int? = index
-    var deviceId: String? = devicesControllerDataBean.id
+    var curIndex: Int? = null
+    var deviceId: String? = null
 
-    var devicesControllerDataBeans: DevicesControllerDataBean? = devicesControllerDataBean
+    var devicesControllerDataBeans: DevicesControllerDataBean? = null
 
     var ShuaXinIndex: Int = -1
 
@@ -98,6 +103,14 @@ class BloodOxygenFragment(devicesControllerDataBean: DevicesControllerDataBean, 
 
     var curUserId = "";
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        curIndex = index
+        deviceId = devicesControllerDataBean.id
+        devicesControllerDataBeans = devicesControllerDataBean
+    }
 
     override fun FragmentBloodoxygenBinding.initView() {
         userInfo = SpUtils.getUserInfoData()
