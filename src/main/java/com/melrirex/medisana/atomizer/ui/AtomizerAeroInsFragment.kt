@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Color.TRANSPARENT
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -48,11 +49,12 @@ import com.qualatia.wldlibrary.utils.postDelayedOnLifecycle
  * view model is scoped to the activity and shared with sibling fragments, so every observer checks
  * the device id before touching the views.
  */
-class AtomizerAeroInsFragment(
-    devicesControllerDataBean: DevicesControllerDataBean,
-    index: Int
-) :
+class AtomizerAeroInsFragment() :
     LazyFragment<FragmentAtomizerAeroinsBinding>(), OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
 
     var familyId:String? = null
     /**
@@ -84,9 +86,13 @@ class AtomizerAeroInsFragment(
     var selectMouth:String = ""
     var curUserId: String? = ""
     /**
-     * The device id is fixed at construction, and every observer compares against it.
+     * The device id is fixed when the page is created, from its arguments, and every observer
+     * compares against it.
      */
-    init{
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
         this.devicesControllerDataBeans =devicesControllerDataBean
         this.curIndex = index
         this.deviceId = devicesControllerDataBean.id
