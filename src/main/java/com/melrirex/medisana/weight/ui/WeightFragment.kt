@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -50,8 +51,12 @@ import java.util.ArrayList
 /**
  * 体重设备界面：最新测量数据与历史曲线
  */
-class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) :
+class WeightFragment() :
     LazyFragment<FragmentWeightBinding>(), OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
     var mViewModel: MainViewModel? = null
     var mvs: WeightMarkerView? = null
     var userInfo: UserBodyDataBean? = null
@@ -79,7 +84,10 @@ class WeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index
     var isTopType:Int? = 0
     var currentType:Int? = -1
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
         curIndex = index
         deviceId = devicesControllerDataBean.id
         devicesControllerDataBeans = devicesControllerDataBean
