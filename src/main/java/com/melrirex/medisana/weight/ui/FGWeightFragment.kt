@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -61,8 +62,12 @@ import java.text.SimpleDateFormat
  * payloads to decide whether this page reloads. deviceId filters the shared ViewModel's results
  * down to this device.
  */
-class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) :
+class FGWeightFragment() :
     LazyFragment<FragmentFgWeightBinding>(), OnChartValueSelectedListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
 
     private var mFGWeightHomeAdapter: FGWeightHomeAdapter? = null
     var curIndex: Int? = 0
@@ -73,7 +78,7 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
     private var mExitTime= 0L
     private var mExitTimeShow= 0L
     var deviceId: String? = ""
-    var devicesControllerDataBeans: DevicesControllerDataBean? = devicesControllerDataBean
+    var devicesControllerDataBeans: DevicesControllerDataBean? = null
     var userInfo: UserBodyDataBean? = null
     lateinit var mTabTypeAdapter: TabTypeAdapter
     lateinit var mTabTypesAdapter: TabTypeAdapter
@@ -110,7 +115,11 @@ class FGWeightFragment(devicesControllerDataBean: DevicesControllerDataBean, ind
     var weightHintDialog: WLDDialog? = null
     var curUserId: String? = ""
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        devicesControllerDataBeans = devicesControllerDataBean
         curIndex = index
         deviceId = devicesControllerDataBean.id
     }
