@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -43,7 +44,11 @@ import com.qualatia.wldlibrary.utils.postDelayedOnLifecycle
 import java.util.ArrayList
 import java.util.Locale
 
-class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,index: Int) : LazyFragment<FragmentTemperatureBinding>() {
+class TemperatureFragment() : LazyFragment<FragmentTemperatureBinding>() {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
     lateinit var mTabTypeAdapter: TabTypeAdapter
     private var mExitTimeShow:Long = 0
     var mViewModel: MainViewModel? = null
@@ -53,7 +58,7 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
     //当前登录的用户
     var familyId: String? = null
     var userInfo: UserBodyDataBean? =null
-    var devicesControllerDataBeans: DevicesControllerDataBean? = devicesControllerDataBean
+    var devicesControllerDataBeans: DevicesControllerDataBean? = null
     var isType :Int? = 0
     //是否是最新的类型
     var currentType: Int? = -1
@@ -68,7 +73,11 @@ class TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean,i
     var dataBeans= ArrayList<TabTypeData>()
     var listTest= ArrayList<Entry>()
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        devicesControllerDataBeans = devicesControllerDataBean
         deviceId = devicesControllerDataBean.id
         this.curIndex = index
     }
