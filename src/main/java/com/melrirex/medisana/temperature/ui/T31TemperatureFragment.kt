@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -62,7 +63,11 @@ import com.qualatia.wldlibrary.widget.customdialog.WLDDialog
 
 import unnamed.CustomYAxisRenderer
 
-class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : LazyFragment<FragmentT31TemperatureBinding>(), IBleOptionHelper.OnConnectionStateChangeListener, IBleOptionHelper.OnCharacteristicListener {
+class T31TemperatureFragment() : LazyFragment<FragmentT31TemperatureBinding>(), IBleOptionHelper.OnConnectionStateChangeListener, IBleOptionHelper.OnCharacteristicListener {
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
     var mViewModel: MainViewModel? = null
     /**
      * Gates the interval spinner listener. While it is false, a selection change sends no update
@@ -72,11 +77,11 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
     var isEnableMin = false
     private var mExitTimeShow: Long = 0
     lateinit var mTabTypeAdapter: TabTypeAdapter
-    var curIndex: Int?=index
-    var deviceId: String?=devicesControllerDataBean.id
+    var curIndex: Int?=null
+    var deviceId: String?=null
     var isType: Int?=0//0:近10分钟，1:近3小时，2:近8小时，3:近12小时，4:近24小时
-    var sn: String?=devicesControllerDataBean.sn
-    var devicesControllerDataBeans: DevicesControllerDataBean?=devicesControllerDataBean
+    var sn: String?=null
+    var devicesControllerDataBeans: DevicesControllerDataBean?=null
     var mHighMode=0
     var mMin = 5
     var userInfo: UserBodyDataBean? = null
@@ -89,6 +94,16 @@ class T31TemperatureFragment(devicesControllerDataBean: DevicesControllerDataBea
      * the x axis range of 0..60.
      */
     var m10Entries: ArrayList<Entry> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        curIndex = index
+        deviceId = devicesControllerDataBean.id
+        sn = devicesControllerDataBean.sn
+        devicesControllerDataBeans = devicesControllerDataBean
+    }
 
     /**
      * Requires cached user info. If getUserInfoData returns null, the assertion below throws.
