@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -49,18 +50,19 @@ import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 /**
  * Description: 血压的fragment类
  */
-class BloodPressureFragment(
-    devicesControllerDataBean: DevicesControllerDataBean,
-    index: Int
-) :
+class BloodPressureFragment() :
     LazyFragment<FragmentBloodpressureBinding>(),
     OnChartValueSelectedListener {
-    var curIndex: Int? = index
+
+    constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
+        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+    }
+    var curIndex: Int? = null
     var curUserId: String? = ""
     private var mExitTime: Long = 0
     private var mExitTimeShow: Long = 0
-    var deviceId: String? = devicesControllerDataBean.id
-    var devicesControllerDataBeans: DevicesControllerDataBean? = devicesControllerDataBean
+    var deviceId: String? = null
+    var devicesControllerDataBeans: DevicesControllerDataBean? = null
     var familyId: String? = null
     var isType: Int? = 0 //0:当天;1:七天；2:30天；3:1年
     lateinit var mTabTypeAdapter: TabTypeAdapter
@@ -81,6 +83,15 @@ class BloodPressureFragment(
             "1年"
         )
     var dataBeans: ArrayList<TabTypeData> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
+        val index = requireArguments().getInt("index")
+        curIndex = index
+        deviceId = devicesControllerDataBean.id
+        devicesControllerDataBeans = devicesControllerDataBean
+    }
 
     override fun FragmentBloodpressureBinding.initView() {
         userInfo = SpUtils.getUserInfoData()
