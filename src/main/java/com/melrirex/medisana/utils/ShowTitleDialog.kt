@@ -14,7 +14,16 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.melrirex.medisana.R
 
-class ShowTitleDialog(val builder: ShowTitleDialogBuilder) : DialogFragment() {
+class ShowTitleDialog(val builder: ShowTitleDialogBuilder? = null) : DialogFragment() {
+
+    /**
+     * A copy the system restores after recreating the screen has no builder, so no callbacks:
+     * it closes itself, and the screen shows the dialog again from its own data if it still needs it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (builder == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
         super.onCreateView(inflater, container, savedInstanceState)
@@ -47,7 +56,7 @@ class ShowTitleDialog(val builder: ShowTitleDialogBuilder) : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isShowIng = false
-        builder.dismissListener?.onDismiss(dialog)
+        builder?.dismissListener?.onDismiss(dialog)
     }
 
     private fun initUI(view: View) {
@@ -55,8 +64,8 @@ class ShowTitleDialog(val builder: ShowTitleDialogBuilder) : DialogFragment() {
             .setOnClickListener {
                 // Runs the yes callback, then the dismiss listener; this handler does not close
                 // the dialog itself.
-                builder.yesClick?.onclick(this, it)
-                builder.dismissListener?.onDismiss(dialog)
+                builder?.yesClick?.onclick(this, it)
+                builder?.dismissListener?.onDismiss(dialog)
             }
     }
 

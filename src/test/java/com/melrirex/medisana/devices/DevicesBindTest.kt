@@ -10,12 +10,14 @@ import com.melrirex.medisana.awaitMain
 import com.melrirex.medisana.devices.ui.BindDeviceToNBActivity
 import com.melrirex.medisana.main.ui.MainActivity
 import com.melrirex.medisana.remind.ui.NeedAddRemindActivity
+import com.melrirex.medisana.utils.ShowTitleDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -25,13 +27,15 @@ class DevicesBindTest {
     private val server: StubServer = TestServer.start()
 
     /** The extras DeviceListsActivity puts for a catalogue entry opening BindDeviceToNBActivity, once Home's member list has come. */
-    private fun nbScreen(deviceId: String): BindDeviceToNBActivity {
+    private fun nbScreen(deviceId: String): BindDeviceToNBActivity = nbController(deviceId).get()
+
+    private fun nbController(deviceId: String): ActivityController<BindDeviceToNBActivity> {
         home()
         val extras = Bundle().apply {
             putInt("type", 0); putString("initNetDesc", ""); putString("networkImg", ""); putString("deviceId", deviceId)
             putString("img", ""); putString("imgs", ""); putString("name", "NB血压计")
         }
-        return Robolectric.buildActivity(BindDeviceToNBActivity::class.java, Intent().putExtras(extras)).setup().get()
+        return Robolectric.buildActivity(BindDeviceToNBActivity::class.java, Intent().putExtras(extras)).setup()
     }
 
     /** Confirms the bind-success dialog the screen shows and returns the screen it opens next. */
@@ -55,6 +59,19 @@ class DevicesBindTest {
         assertEquals(listOf("5", "89860011112222333344", "0"), listOf(bound.deviceId, bound.sn, bound.familyId))
         assertEquals(NeedAddRemindActivity::class.java.name, next.component!!.className)
         assertEquals(listOf(1, -1), listOf(next.getIntExtra("type", 0), next.getIntExtra("position", 0)))
+    }
+
+    @Test
+    fun bindSuccessDialogStillConfirmsAfterTheScreenIsRecreated() {
+        DevicesSession.logIn(server)
+        val nb = nbController("5")
+        nb.get().mBinding.edWifiCardNum.setText("89860011112222333388")
+        nb.get().mBinding.btnNext.performClick()
+        awaitMain { nb.get().supportFragmentManager.fragments.any { it is ShowTitleDialog } }
+
+        nb.recreate()
+
+        assertEquals(NeedAddRemindActivity::class.java.name, nb.get().confirmBound().component!!.className)
     }
 
     @Test
