@@ -16,6 +16,18 @@ import com.melrirex.medisana.main.ui.MainFragment
 import com.melrirex.medisana.recommed.ui.RecommendFragment
 import com.melrirex.medisana.temperature.ui.TemperatureFragment
 import com.melrirex.medisana.unbind.ui.UnbindDeviceFragment
+import com.melrirex.medisana.atomizer.ui.AtomizerAeroInsFragment
+import com.melrirex.medisana.bloodoxygen.ui.BloodOxygenFragment
+import com.melrirex.medisana.bloodsugar.ui.BloodSugarFragment
+import com.melrirex.medisana.ecg.ui.ECGFragment
+import com.melrirex.medisana.ecg.ui.WLECGFragment
+import com.melrirex.medisana.fetalheart.ui.FetalHeartFragment
+import com.melrirex.medisana.sleepmonitor.ui.SleepMonitorReportFragment
+import com.melrirex.medisana.temperature.ui.T31TemperatureFragment
+import com.melrirex.medisana.watch.ui.BPWWatchFragment
+import com.melrirex.medisana.weight.ui.FGWeightFragment
+import com.melrirex.medisana.weight.ui.WeightFragment
+import com.qualatia.wldlibrary.bean.DevicesControllerDataBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qualatia.wldlibrary.constant.EventBusConstants
 import com.qualatia.wldlibrary.utils.SpUtils
@@ -181,6 +193,36 @@ class DevicesHomeTest {
         val page = home.childFragmentManager.fragments.filterIsInstance<UnbindDeviceFragment>().single()
         awaitMain { page.unbindDeviceAdapter?.data?.size == 1 }
         assertEquals("按摩仪Pro", page.unbindDeviceAdapter!!.data[0].name)
+    }
+
+    @Test
+    fun devicePagesComeBackWithTheirDevicesAfterTheScreenIsRecreated() {
+        val account = DevicesSession.logIn(server)
+        val devices = DevicesSession.devices(server)
+        devices.addCategory("11", "其他", "other")
+        devices.addModel("30", 11, "按摩仪")
+        val pages = listOf("12" to TemperatureFragment::class.java, "25" to T31TemperatureFragment::class.java,
+            "8" to BloodPressureFragment::class.java, "19" to FGWeightFragment::class.java, "11" to WeightFragment::class.java,
+            "18" to WLECGFragment::class.java, "14" to ECGFragment::class.java, "17" to FetalHeartFragment::class.java,
+            "13" to BloodSugarFragment::class.java, "22" to AtomizerAeroInsFragment::class.java, "7" to BloodOxygenFragment::class.java,
+            "23" to BPWWatchFragment::class.java, "24" to SleepMonitorReportFragment::class.java, "30" to UnbindDeviceFragment::class.java)
+        pages.forEach { (id, _) -> devices.bind(account, "0", id, "SN-$id") }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var home = screen.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        awaitMain { home.mBinding.mainVp.adapter?.count == pages.size }
+        // Every page kept live, so each one is among those the system restores.
+        home.mBinding.mainVp.offscreenPageLimit = pages.size
+
+        screen.recreate()
+
+        home = screen.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        awaitMain { home.mBinding.mainVp.adapter?.count == pages.size }
+        val restored = home.childFragmentManager.fragments
+        assertEquals(pages.toSet(), restored.map { (it.requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean).id to it.javaClass }.toSet())
+        screen.get().mBinding.btnConnected.performClick()
+        val next = screen.get().awaitStarted(30)
+        assertEquals(listOf(ControllorDevicesActivity::class.java.name, 5, "SN-12"),
+            listOf(next.component!!.className, next.getIntExtra("type", 0), next.getStringExtra("sn")))
     }
 
     /** Scrolls the list to its end, then pulls up past it. */

@@ -107,6 +107,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         val vp: ViewPager = mBinding.vp
         vp.offscreenPageLimit = 4
 
+        // A recreated screen gets its home tab back from the FragmentManager, which does not call getItem for it.
+        mainFragment = supportFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()
         mAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 var fragment: Fragment? = null
