@@ -27,7 +27,7 @@ import com.melrirex.medisana.temperature.ui.T31TemperatureFragment
 import com.melrirex.medisana.watch.ui.BPWWatchFragment
 import com.melrirex.medisana.weight.ui.FGWeightFragment
 import com.melrirex.medisana.weight.ui.WeightFragment
-import com.qualatia.wldlibrary.bean.DevicesControllerDataBean
+import com.melrirex.medisana.utils.pageDevice
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qualatia.wldlibrary.constant.EventBusConstants
 import com.qualatia.wldlibrary.utils.SpUtils
@@ -218,7 +218,7 @@ class DevicesHomeTest {
         home = screen.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         awaitMain { home.mBinding.mainVp.adapter?.count == pages.size }
         val restored = home.childFragmentManager.fragments
-        assertEquals(pages.toSet(), restored.map { (it.requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean).id to it.javaClass }.toSet())
+        assertEquals(pages.toSet(), restored.map { it.pageDevice.id to it.javaClass }.toSet())
         screen.get().mBinding.btnConnected.performClick()
         val next = screen.get().awaitStarted(30)
         assertEquals(listOf(ControllorDevicesActivity::class.java.name, 5, "SN-12"),

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.Color.TRANSPARENT
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -25,6 +24,9 @@ import com.melrirex.medisana.main.viewmodel.MainViewModel
 import com.melrirex.medisana.temperature.adapter.TabTypeAdapter
 import com.melrirex.medisana.temperature.adapter.TabTypeData
 import com.melrirex.medisana.utils.MyValueFormatter
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.melrirex.medisana.widget.LineChartInViewPager
 import com.qualatia.wldlibrary.base.LazyFragment
 import com.qualatia.wldlibrary.base.LoadState
@@ -53,7 +55,7 @@ class AtomizerAeroInsFragment() :
     LazyFragment<FragmentAtomizerAeroinsBinding>(), OnChartValueSelectedListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     var familyId:String? = null
@@ -91,8 +93,8 @@ class AtomizerAeroInsFragment() :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         this.devicesControllerDataBeans =devicesControllerDataBean
         this.curIndex = index
         this.deviceId = devicesControllerDataBean.id

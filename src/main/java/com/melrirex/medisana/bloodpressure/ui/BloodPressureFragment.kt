@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,6 +27,9 @@ import com.melrirex.medisana.main.viewmodel.MainViewModel
 import com.melrirex.medisana.temperature.adapter.TabTypeAdapter
 import com.melrirex.medisana.temperature.adapter.TabTypeData
 import com.melrirex.medisana.utils.MyValueFormatter
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.qualatia.wldlibrary.base.LazyFragment
 import com.qualatia.wldlibrary.base.LoadState
 import com.qualatia.wldlibrary.bean.DevicesBloodPressureHistoryBean
@@ -55,7 +57,7 @@ class BloodPressureFragment() :
     OnChartValueSelectedListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
     var curIndex: Int? = null
     var curUserId: String? = ""
@@ -86,8 +88,8 @@ class BloodPressureFragment() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         curIndex = index
         deviceId = devicesControllerDataBean.id
         devicesControllerDataBeans = devicesControllerDataBean

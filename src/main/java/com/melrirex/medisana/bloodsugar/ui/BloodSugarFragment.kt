@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -40,6 +39,9 @@ import com.melrirex.medisana.main.viewmodel.MainViewModel
 import com.melrirex.medisana.temperature.adapter.TabTypeAdapter
 import com.melrirex.medisana.temperature.adapter.TabTypeData
 import com.melrirex.medisana.utils.MyValueFormatter
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.melrirex.medisana.widget.LineChartInViewPager
 import com.qualatia.wldlibrary.base.LazyFragment
 import com.qualatia.wldlibrary.base.LoadState
@@ -70,7 +72,7 @@ class BloodSugarFragment() :
     LazyFragment<FragmentBloodsugarBinding>(), OnChartValueSelectedListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     /**
@@ -83,8 +85,8 @@ class BloodSugarFragment() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         devicesControllerDataBeans = devicesControllerDataBean
         curIndex = index
         deviceId = devicesControllerDataBean.id

@@ -2,7 +2,6 @@ package com.melrirex.medisana.ecg.ui
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -17,6 +16,9 @@ import com.melrirex.medisana.R
 import com.melrirex.medisana.databinding.FragmentEcgBinding
 import com.melrirex.medisana.ecg.adapter.EcgListAdapter
 import com.melrirex.medisana.main.viewmodel.MainViewModel
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.qualatia.wldlibrary.base.LazyFragment
@@ -40,7 +42,7 @@ import java.text.SimpleDateFormat
 class ECGFragment() : LazyFragment<FragmentEcgBinding>(), OnChartValueSelectedListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     var page = 1
@@ -62,8 +64,8 @@ class ECGFragment() : LazyFragment<FragmentEcgBinding>(), OnChartValueSelectedLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         deviceId = devicesControllerDataBean.id
         devicesControllerDataBeans = devicesControllerDataBean
         curIndex = index

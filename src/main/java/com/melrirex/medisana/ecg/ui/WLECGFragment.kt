@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,6 +27,9 @@ import com.melrirex.medisana.databinding.FragmentWlecgBinding
 import com.melrirex.medisana.main.viewmodel.MainViewModel
 import com.melrirex.medisana.temperature.adapter.TabTypeAdapter
 import com.melrirex.medisana.temperature.adapter.TabTypeData
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.melrirex.medisana.widget.ScatterChartInViewPager
 import com.qualatia.wldlibrary.base.LazyFragment
 import com.qualatia.wldlibrary.base.LoadState
@@ -56,7 +58,7 @@ import com.qualatia.wldlibrary.widget.customdialog.base.setOnClickListener
 class WLECGFragment() : LazyFragment<FragmentWlecgBinding>(), OnChartValueSelectedListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     var mViewModel: MainViewModel? = null
@@ -94,8 +96,8 @@ class WLECGFragment() : LazyFragment<FragmentWlecgBinding>(), OnChartValueSelect
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         curIndex = index
         deviceId = devicesControllerDataBean.id
         devicesControllerDataBeans = devicesControllerDataBean

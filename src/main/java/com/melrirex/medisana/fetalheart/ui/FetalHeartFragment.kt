@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -28,6 +27,9 @@ import com.melrirex.medisana.main.viewmodel.MainViewModel
 import com.melrirex.medisana.temperature.adapter.TabTypeAdapter
 import com.melrirex.medisana.temperature.adapter.TabTypeData
 import com.melrirex.medisana.utils.MyValueFormatter
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.melrirex.medisana.web.WebViewActivity
 import com.melrirex.medisana.widget.LineChartInViewPager
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -55,7 +57,7 @@ class FetalHeartFragment() :
     LazyFragment<FragmentFetalheartBinding>(), OnChartValueSelectedListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     var devicesControllerDataBeans: DevicesControllerDataBean? = null
@@ -81,8 +83,8 @@ class FetalHeartFragment() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         devicesControllerDataBeans = devicesControllerDataBean
         curIndex = index
         deviceId = devicesControllerDataBean.id

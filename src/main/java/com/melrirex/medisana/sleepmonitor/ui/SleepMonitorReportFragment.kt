@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import com.clj.fastble.BleManager
@@ -42,6 +41,9 @@ import com.melrirex.medisana.bean.mConnectedDevices
 import com.melrirex.medisana.databinding.FragmentSleepmonitorReportBinding
 import com.melrirex.medisana.main.viewmodel.MainViewModel
 import com.melrirex.medisana.sleepmonitor.ext.getDeviceUniqueId
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.melrirex.medisana.utils.toHexString
 import com.qualatia.wldlibrary.base.LazyFragment
 import com.qualatia.wldlibrary.bean.DevicesControllerDataBean
@@ -70,7 +72,7 @@ class SleepMonitorReportFragment() :
     LazyFragment<FragmentSleepmonitorReportBinding>() {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     var userInfo: UserBodyDataBean? = null
@@ -107,8 +109,8 @@ class SleepMonitorReportFragment() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         curIndex = index
         deviceId = devicesControllerDataBean.id
         sn = devicesControllerDataBean.sn

@@ -15,13 +15,15 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.rensavik.t31sdk.helper.IBleOptionHelper
 import com.rensavik.t31sdk.helper.T31OptionHelper
 import com.rensavik.t31sdk.response.code.responseCode
@@ -66,7 +68,7 @@ import unnamed.CustomYAxisRenderer
 class T31TemperatureFragment() : LazyFragment<FragmentT31TemperatureBinding>(), IBleOptionHelper.OnConnectionStateChangeListener, IBleOptionHelper.OnCharacteristicListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
     var mViewModel: MainViewModel? = null
     /**
@@ -97,8 +99,8 @@ class T31TemperatureFragment() : LazyFragment<FragmentT31TemperatureBinding>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         curIndex = index
         deviceId = devicesControllerDataBean.id
         sn = devicesControllerDataBean.sn

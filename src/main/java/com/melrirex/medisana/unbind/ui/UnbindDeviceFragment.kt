@@ -3,7 +3,6 @@ package com.melrirex.medisana.unbind.ui
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -15,6 +14,9 @@ import com.melrirex.medisana.databinding.FragmentUnbinddeviceBinding
 import com.melrirex.medisana.devices.ui.DeviceListsActivity
 import com.melrirex.medisana.recommed.viewmodel.RecommendViewModel
 import com.melrirex.medisana.unbind.adapter.UnbindDeviceAdapter
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.melrirex.medisana.web.WebViewActivity
 import com.qualatia.wldlibrary.base.LazyFragment
 import com.qualatia.wldlibrary.base.LoadState
@@ -32,7 +34,7 @@ import com.qualatia.wldlibrary.utils.ToastUtil
 class UnbindDeviceFragment(): LazyFragment<FragmentUnbinddeviceBinding>(){
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     var curIndex: Int? = 0
@@ -54,8 +56,8 @@ class UnbindDeviceFragment(): LazyFragment<FragmentUnbinddeviceBinding>(){
     var mViewModel: RecommendViewModel? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         this.curIndex = index
         this.devicesControllerDataBeans = devicesControllerDataBean
     }

@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -42,6 +41,9 @@ import com.melrirex.medisana.temperature.adapter.TabTypeAdapter
 import com.melrirex.medisana.temperature.adapter.TabTypeData
 import com.melrirex.medisana.utils.HexUtil
 import com.melrirex.medisana.utils.MyValueFormatter
+import com.melrirex.medisana.utils.devicePageArguments
+import com.melrirex.medisana.utils.pageDevice
+import com.melrirex.medisana.utils.pageIndex
 import com.melrirex.medisana.widget.LineChartInViewPager
 import com.qualatia.wldlibrary.base.LazyFragment
 import com.qualatia.wldlibrary.base.LoadState
@@ -79,7 +81,7 @@ import kotlinx.coroutines.launch
 class BPWWatchFragment() : LazyFragment<FragmentBpwWatchBinding>(), OnChartValueSelectedListener {
 
     constructor(devicesControllerDataBean: DevicesControllerDataBean, index: Int) : this() {
-        arguments = bundleOf("devicesControllerDataBean" to devicesControllerDataBean, "index" to index)
+        arguments = devicePageArguments(devicesControllerDataBean, index)
     }
 
     var mBindSuccessListener: BPWWatchFragment.OnBindSuccessListener? = null
@@ -114,8 +116,8 @@ class BPWWatchFragment() : LazyFragment<FragmentBpwWatchBinding>(), OnChartValue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val devicesControllerDataBean = requireArguments().getSerializable("devicesControllerDataBean") as DevicesControllerDataBean
-        val index = requireArguments().getInt("index")
+        val devicesControllerDataBean = pageDevice
+        val index = pageIndex
         devicesControllerDataBeans = devicesControllerDataBean
         curIndex = index
         deviceId = devicesControllerDataBean.id
