@@ -71,6 +71,18 @@ class T31MonitorTest {
     }
 
     @Test
+    fun aClosedHomeLeavesThePatchToTheNextPage() {
+        val (_, patch, _) = connected("13920001105")
+        // Home closes while the patch stays linked: its next frame reaches no dead page, and a reopened Home gets the one after.
+        closeT31Page()
+        patch.send(0xB1, 0x03, 80, 0x01, 0x68)
+        val page = t31Page()
+        awaitMain { page.helper != null }
+        patch.send(0xB1, 0x03, 80, 0x01, 0x68)
+        assertEquals("80%已连接", page.mBinding.tvBattery.text.toString())
+    }
+
+    @Test
     fun alarmFiresOnceAboveTheThresholdWithinTheInterval() {
         val (page, patch, key) = connected("13920001102")
         page.mBinding.spTime.setSelection(2)

@@ -940,12 +940,15 @@ class T31TemperatureFragment() : LazyFragment<FragmentT31TemperatureBinding>(), 
     }
 
     /**
-     * Stops the measure timer and the view model connection when the fragment is destroyed.
+     * Stops the measure timer and the view model connection when the fragment is destroyed, and
+     * unregisters it from the shared helper so the patch's later callbacks do not reach it.
      */
     override fun onDestroy() {
         super.onDestroy()
         mViewModel!!.stopT31MeasureTimer()
         mViewModel!!.disconnect()
+        helper?.setOnConnectionStateChangeListener(null)
+        helper?.setOnCharacteristicListener(null)
     }
 
 
