@@ -1,7 +1,10 @@
 package com.melrirex.medisana.weight
 
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TimePicker
+import androidx.core.view.children
 import com.calrovia.plugin.ble.SimulatedLsDevices
 import com.calrovia.plugin.ble.data.LSDeviceType
 import com.melrirex.medisana.R
@@ -130,5 +133,19 @@ class LsWeighTest {
 
         val rebuilt = editor()
         assertEquals(listOf(chosen, shown, chosen), listOf(item.time, item.textViewValue, "${rebuilt.hour}:${rebuilt.minute}"))
+    }
+
+    /** Boxes checked in a multiple-choice settings editor stay checked, and the item's, when the list builds the editor again. */
+    @Test
+    fun choicesCheckedInTheSettingsEditorSurviveItsRebuild() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val item = SettingItem("Repeat", SettingOptions.MultipleChoice, null).apply { choiceItems = listOf("Monday", "Tuesday", "Friday") }
+        val adapter = SettingAdapter(activity, listOf(item))
+        fun boxes() = (adapter.getChildView(0, 0, true, null, null) as ViewGroup).children.filterIsInstance<CheckBox>().toList()
+        boxes().let { it[2].performClick(); it[0].performClick() }
+        assertEquals("五,一,", item.textViewValue)
+
+        assertEquals(listOf(true, false, true), boxes().map { it.isChecked })
+        assertEquals(listOf("五,一,", listOf("Friday", "Monday")), listOf(item.textViewValue, item.multiChoiceResults))
     }
 }

@@ -215,14 +215,15 @@ public class SettingAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.multi_select_layout, null);
 
             // This one list is shared by every checkbox here and is also handed to the item, so
-            // each toggle changes the item's list. Order follows the order in which boxes were
-            // checked, not the choice order.
-            List<String> selector = new ArrayList<>();
+            // each toggle changes the item's list. A rebuilt editor takes the item's list and checks
+            // the choices already made. Order follows the order in which boxes were checked, not
+            // the choice order.
+            List<String> selector = item.getMultiChoiceResults() != null ? item.getMultiChoiceResults() : new ArrayList<>();
             if (item.getChoiceItems() != null && item.getChoiceItems().size() > 0) {
                 for (String str : item.getChoiceItems()) {
                     CheckBox mCheckBox = new CheckBox(context);
                     mCheckBox.setText(str);
-                    mCheckBox.setChecked(false);
+                    mCheckBox.setChecked(selector.contains(str));
                     mCheckBox.setOnCheckedChangeListener((button, isChecked) -> {
                         Log.e("LS-BLE", "my checked >> " + isChecked + "; id =" + button.getId() + "; str >>" + str);
                         if (!isChecked) {
@@ -241,8 +242,9 @@ public class SettingAdapter extends BaseExpandableListAdapter {
 
                     LinearLayout layout = (LinearLayout) convertView;
                     layout.addView(mCheckBox);
-                    // Runs once per choice while building. Every box starts unchecked, so the item
-                    // starts with an empty selection and the prompt text from formatArrayValues.
+                    // Runs once per choice while building. On the first build no box is checked, so
+                    // the item starts with an empty selection and the prompt text from
+                    // formatArrayValues; a rebuild keeps the choices already made and their text.
                     item.setTextViewValue(formatArrayValues(selector));
 
                     item.setMultiChoiceResults(selector);

@@ -112,6 +112,10 @@ public class SettingItem {
         this.choiceItems = choiceItems;
     }
 
+    public List<String> getMultiChoiceResults() {
+        return multiChoiceResults;
+    }
+
     public void setMultiChoiceResults(List<String> multiChoiceResults) {
         this.multiChoiceResults = multiChoiceResults;
     }
