@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.espressif.iot.esptouch.SimulatedEsptouch
 import com.example.icreader.NativeReader
@@ -114,6 +115,8 @@ class DevScreensTest {
         screen.mBinding.btnConnected.performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == "a4cf12345678 is connected to the wifi" }
         awaitMain { screen.mBinding.tvConnecting.visibility == View.GONE && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val entries = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals("BSSID：a4cf12345678，IP：192.0.2.10", entries.getItem(0).toString())
 
         // The socket opens at the WebSocket address setting, on the replacement server.
         server.bpSession("13900003010")

@@ -368,7 +368,7 @@ class TestActivity : BaseActivity<ActivityTestBinding, TestViewModel>() {
             val resultMsgList: MutableList<CharSequence> = ArrayList(result.size)
             for (resultInList in result) {
                 val message = activity.getString(
-                    R.string.status_bar_notification_info_overflow,
+                    R.string.esptouch1_configure_result_success_item,
                     resultInList.bssid, resultInList.inetAddress.hostAddress
                 )
                 resultMsgList.add(message)
