@@ -825,7 +825,7 @@ class BindDeviceToWifiActivity :BaseDeviceControllerActivity<ActivityDevicesBind
             }
             val resultMsgList = ArrayList<CharSequence>(result.size)
             for (resultItem in result) {
-                val message = activity.getString(android.R.string.status_bar_notification_info_overflow, resultItem.bssid, resultItem.inetAddress.hostAddress)
+                val message = activity.getString(R.string.esptouch1_configure_result_success_item, resultItem.bssid, resultItem.inetAddress.hostAddress)
                 resultMsgList.add(message)
             }
             val texts = arrayOfNulls<CharSequence>(resultMsgList.size)
