@@ -370,9 +370,12 @@ public class DateUtils {
         Date time = new Date(dateStr);
         cale = new GregorianCalendar();
         cale.setTime(time);
-        // Only the day moves. The input's time of day is kept, so the result is that time on the
-        // last day, not midnight.
+        // The last day of the month, up to its last millisecond, as getWeekEndTime ends its Sunday.
         cale.set(Calendar.DAY_OF_MONTH, cale.getActualMaximum(Calendar.DAY_OF_MONTH));
+        cale.set(Calendar.HOUR_OF_DAY, 23);
+        cale.set(Calendar.MINUTE, 59);
+        cale.set(Calendar.SECOND, 59);
+        cale.set(Calendar.MILLISECOND, 999);
         lastDay = format.format(cale.getTime());
         System.out.println("lastDay:" + lastDay);
         return cale.getTime().getTime();

@@ -56,6 +56,14 @@ class SleepMonitorReportTest {
         assertEquals(android.view.View.VISIBLE, b.monthBarChart.visibility)
     }
 
+    /** A month's end, as the month tab takes it from the current time, is the last millisecond of its last day. */
+    @Test
+    fun monthEndIsTheEndOfItsLastDay() {
+        val zone = ZoneId.systemDefault()
+        val noon = LocalDate.of(2024, 2, 15).atTime(12, 0).atZone(zone).toInstant().toEpochMilli()
+        assertEquals(LocalDate.of(2024, 3, 1).atStartOfDay(zone).toInstant().toEpochMilli() - 1, DateUtils.getMonthEndTime(noon))
+    }
+
     /** The day's report lists its findings, and a row opens its description. */
     @Test
     fun reportRowsAreShownAndOpenTheirDescription() {
