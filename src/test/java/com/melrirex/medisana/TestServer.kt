@@ -10,17 +10,45 @@ import stubserver.StubServer
 object TestServer {
     private var server: StubServer? = null
     private var application: Any? = null
+    private val screens = mutableListOf<android.app.Activity>()
 
     fun start(): StubServer {
         val current = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         if (server == null || application !== current) {
+            closeScreens()
             server?.stop()
             server = StubServer.start(0)
             application = current
+            (current as android.app.Application).registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) { screens += activity }
+                override fun onActivityStarted(activity: android.app.Activity) {}
+                override fun onActivityResumed(activity: android.app.Activity) {}
+                override fun onActivityPaused(activity: android.app.Activity) {}
+                override fun onActivityStopped(activity: android.app.Activity) {}
+                override fun onActivitySaveInstanceState(activity: android.app.Activity, state: android.os.Bundle) {}
+                override fun onActivityDestroyed(activity: android.app.Activity) {}
+            })
         }
         URLConstant.BASE_URL = server!!.baseUrl()
         com.melrirex.medisana.main.viewmodel.MainViewModel.MQTT_SERVER_URI = stubserver.T31Endpoints.brokerUri()
         return server!!
+    }
+
+    /**
+     * Destroys the screens that the last test created, last first, as the next test starts, so that their requests,
+     * event-bus observers and view models end with them: left alive, they would answer the next test's events and
+     * requests in the same JVM.
+     */
+    private fun closeScreens() {
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        screens.reversed().filterNot { it.isDestroyed }.forEach {
+            val state = (it as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState ?: androidx.lifecycle.Lifecycle.State.RESUMED
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(it)
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(it)
+            instrumentation.callActivityOnDestroy(it)
+        }
+        screens.clear()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
 
